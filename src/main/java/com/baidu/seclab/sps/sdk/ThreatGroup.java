@@ -1,0 +1,9 @@
+package com.baidu.seclab.sps.sdk;
+
+import java.util.List;
+
+public interface ThreatGroup {
+    String getPackageName();
+
+    List getThreatList();
+}

@@ -1,0 +1,11 @@
+package com.baidu.seclab.sps.sdk;
+
+public interface ThreatInfo2 {
+    String getDescription();
+
+    int getSecurityLevel();
+
+    int fromSafeType();
+
+    String getSummary();
+}

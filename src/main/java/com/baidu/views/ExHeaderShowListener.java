@@ -1,0 +1,31 @@
+package com.baidu.views;
+
+import android.view.animation.Animation;
+
+class ExHeaderShowListener implements Animation.AnimationListener {
+	final RefreshListViewEx listView;
+	final boolean resetState;
+
+	ExHeaderShowListener(RefreshListViewEx listView, boolean resetState) {
+		this.listView = listView;
+		this.resetState = resetState;
+	}
+
+	public void onAnimationStart(Animation animation) {
+		listView.state = 5;
+	}
+
+	public void onAnimationRepeat(Animation animation) {
+
+	}
+
+	/**
+	 * State becomes 3 only when resetState is true; the header animation is always cleared.
+	 */
+	public void onAnimationEnd(Animation animation) {
+		listView.animationState = 0;
+		if (resetState)
+			listView.state = 3;
+		listView.headerView.clearAnimation();
+	}
+}

@@ -1,0 +1,28 @@
+package com.baidu.views;
+
+import android.view.animation.Animation;
+
+class ExRefreshCompleteListener2 implements Animation.AnimationListener {
+	final RefreshListViewEx listView;
+
+	ExRefreshCompleteListener2(RefreshListViewEx listView) {
+		this.listView = listView;
+	}
+
+	public void onAnimationStart(Animation animation) {
+		listView.state = 5;
+	}
+
+	public void onAnimationRepeat(Animation animation) {
+
+	}
+
+	/**
+	 * State 2 is set before updateHeaderState so the header reflects the finished refresh.
+	 */
+	public void onAnimationEnd(Animation animation) {
+		listView.animationState = 0;
+		listView.state = 2;
+		listView.updateHeaderState();
+	}
+}

@@ -1,0 +1,32 @@
+package com.baidu.views;
+
+import android.view.animation.Transformation;
+import android.view.animation.TranslateAnimation;
+
+/**
+ * 
+ * func:头部视图上边距从指定值过渡到收起位置的动画
+ *
+ */
+class MyNewExHeaderShowAnimation extends TranslateAnimation {
+	final MyNewRefreshListViewEx listView;
+	final int offset;
+
+	MyNewExHeaderShowAnimation(MyNewRefreshListViewEx listView, float fromXDelta,
+			float toXDelta, float fromYDelta, float toYDelta, int offset) {
+		super(fromXDelta, toXDelta, fromYDelta, toYDelta);
+		this.listView = listView;
+		this.offset = offset;
+	}
+
+	protected void applyTransformation(float interpolatedTime, Transformation t) {
+		super.applyTransformation(interpolatedTime, t);
+		if (interpolatedTime > 1.0f)
+			interpolatedTime = 1f;
+		// Moves from offset to minus headerHeight minus 20. For example, offset 30 and height 70
+		// give -35 halfway.
+		int paddingTop = (int) (offset + (-1 * listView.headerHeight - 20 - offset)
+				* interpolatedTime);
+		listView.headerView.setPadding(0, paddingTop, 0, 0);
+	}
+}

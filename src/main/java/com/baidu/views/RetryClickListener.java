@@ -1,0 +1,25 @@
+package com.baidu.views;
+
+import android.view.View;
+
+/**
+ * 重新加载
+ * 
+ */
+class RetryClickListener implements
+		android.view.View.OnClickListener {
+
+	final MyRefreshListViewEx listView;
+
+	RetryClickListener(MyRefreshListViewEx view) {
+		listView = view;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Only footer state 3 retries. The tag must be a non-null Integer, or unboxing throws.
+		if ((Integer) listView.footerView.getTag() == 3)
+			listView.tryLoadMore(true);
+	}
+
+}

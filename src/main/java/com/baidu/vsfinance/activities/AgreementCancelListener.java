@@ -1,0 +1,24 @@
+package com.baidu.vsfinance.activities;
+
+import android.content.DialogInterface;
+
+class AgreementCancelListener implements DialogInterface.OnCancelListener {
+
+    private final AgreementActivity activity;
+
+    AgreementCancelListener(AgreementActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel(DialogInterface arg0) {
+        // Breaks any pending agreement request, then always finishes the activity.
+        if (activity.agreementTask != null) {
+            activity.agreementTask.breakHttpTask();
+            activity.agreementTask = null;
+        }
+
+        activity.finish();
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.baidu.vsfinance.activities;
+
+import android.view.View;
+
+import com.baidu.vsfinance.R;
+
+class AttentionAllTabClickListener implements View.OnClickListener {
+    final MyAttentionActivity activity;
+
+    AttentionAllTabClickListener(MyAttentionActivity shold) {
+        this.activity = shold;
+    }
+
+    @Override
+    public void onClick(View v) {
+        com.baidu.mobstat.e.a(this.activity, "guanzhuleixing", "");
+        if (!this.activity.isResumed) {
+            this.activity.titleView.setTextColor(this.activity.getResources().getColor(R.color.color_e24545));
+            this.activity.titleView.setBackgroundResource(R.drawable.icon_stocktab_right_c2);
+            this.activity.editLabelView.setTextColor(this.activity.getResources().getColor(R.color.color_ffffff));
+            this.activity.editLabelView.setBackgroundResource(R.drawable.icon_stocktab_left_c1);
+            if (this.activity.emptyView.getVisibility() == View.VISIBLE) {
+                this.activity.showEmptyView(false);
+            }
+            this.activity.currentFilter = 0;
+            this.activity.tabRefresher.switchTab(0);
+            this.activity.isResumed = true;
+            this.activity.isFirstLoad = false;
+        }
+
+    }
+}

@@ -1,0 +1,54 @@
+package com.baidu.vsfinance.activities;
+
+import android.view.View;
+
+import com.baidu.sapi2.SapiAccountManager;
+import com.baidu.vsfinance.models.Fund;
+import com.baidu.vsfinance.models.ShowFund;
+import com.baidu.vsfinance.util.FundUtils;
+
+import java.util.List;
+
+class AttentionClickListener implements View.OnClickListener {
+
+	final FundListAdapter adapter;
+
+	AttentionClickListener(FundListAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onClick(View v) {
+		com.baidu.mobstat.e.a(adapter.activity,
+				"",
+				"");
+
+		FundViewHolder holder = (FundViewHolder) v.getTag();
+		if (holder != null) {
+			ShowFund showFund = (ShowFund) adapter.funds.get(holder.position);
+			Fund fund = FundUtils.toFund(showFund);
+
+			adapter.activity.attentionStore.refreshState(fund);
+			if (!fund.getIsAttention()) {
+				adapter.activity.attentionStore.toggle(fund);
+				adapter.activity.showToast(
+						"",
+						false);
+			} else {
+				adapter.activity.showToast(
+						"",
+						true);
+				adapter.activity.attentionStore.toggle(fund);
+			}
+
+			if (SapiAccountManager.getInstance().isLogin()) {
+				List<Fund> funds = adapter.activity.attentionStore.getFunds();
+				if (funds.size() > 0) {
+					adapter.activity.requestAttention(funds);
+				}
+			}
+
+			adapter.activity.updateAttentionIcon(v, fund);
+		}
+	}
+}

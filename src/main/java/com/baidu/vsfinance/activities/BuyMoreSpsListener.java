@@ -1,0 +1,61 @@
+package com.baidu.vsfinance.activities;
+
+import java.util.List;
+
+class BuyMoreSpsListener implements com.baidu.seclab.sps.sdk.c {
+
+    private final BuyMoreActivity activity;
+
+    BuyMoreSpsListener(BuyMoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean appStarting() {
+        return true;
+    }
+
+    @Override
+    public void onViewShouldAppear() {
+
+    }
+
+    @Override
+    public void onViewShouldDisappear() {
+
+    }
+
+    @Override
+    public void onFailure(int arg0, String arg1) {
+
+    }
+
+    @Override
+    public boolean onProgress(int arg0, String arg1, int arg2) {
+        return true;
+    }
+
+    @Override
+    public void onSuccess(List alThreats, boolean arg1) {
+        // Results arriving after the activity began finishing are dropped and leave scanFinished
+        // unchanged.
+        if (activity.isFinishing()) {
+            return;
+        }
+
+        // scanFinished is set even when threatScanner is null.
+        activity.scanFinished = true;
+
+        if (activity.threatScanner != null) {
+            if (activity.threatScanner.isScanning()) {
+
+            }
+
+            // Threat views are redrawn only when shouldRefreshThreats returns true for this list.
+            if (BuyMoreActivity.shouldRefreshThreats(activity, alThreats)) {
+                activity.refreshThreatViews();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.baidu.vsfinance.activities;
+
+import android.content.DialogInterface;
+
+import com.common.util.StringUtils;
+
+class ClearInvalidValueDismissListener
+    implements android.content.DialogInterface.OnDismissListener
+{
+
+    final FundBuyActivity activity;
+
+    @Override
+    public void onDismiss(DialogInterface dialoginterface)
+    {
+        // Closing the dialog discards the verify token, so the next submit takes the
+        // submitWithVerifyToken path.
+        if(!StringUtils.isEmpty(activity.verifyToken))
+            activity.verifyToken = "";
+    }
+
+    ClearInvalidValueDismissListener(FundBuyActivity fundBuyActivity)
+    {
+        activity = fundBuyActivity;
+    }
+}

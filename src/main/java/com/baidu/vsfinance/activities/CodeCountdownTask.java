@@ -1,0 +1,37 @@
+package com.baidu.vsfinance.activities;
+
+import android.widget.TextView;
+
+import com.baidu.vsfinance.AppRuntime;
+import com.baidu.vsfinance.R;
+
+/**
+ * One tick of the code-request countdown, re-posted every 1000 ms through
+ * activity.countdownRunnable.
+ */
+class CodeCountdownTask implements Runnable {
+	final FundBuyActivity activity;
+	CodeCountdownTask(FundBuyActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// The count drops before the check, so starting at 60 the first tick shows 59. The tick
+		// that reaches 0 re-enables the button.
+		activity.countdownSeconds--;
+		// With no codeLayout nothing is re-posted, so the countdown stops.
+		if(activity.codeLayout != null){
+			if(activity.countdownSeconds > 0 ){
+				TextView getCodeTextView = (TextView)activity.codeLayout.findViewById(R.id.detail_code_button);
+				getCodeTextView.setText(activity.countdownSeconds + "秒后重新获取");
+				AppRuntime.mainHandler.postDelayed(activity.countdownRunnable, 1000);
+			}else{
+				TextView getCodeTextView = (TextView)activity.codeLayout.findViewById(R.id.detail_code_button);
+				getCodeTextView.setEnabled(true);
+				getCodeTextView.setText("获取验证码");
+			}
+		}
+		
+	}
+}

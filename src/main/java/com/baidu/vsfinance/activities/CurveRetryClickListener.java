@@ -1,0 +1,24 @@
+package com.baidu.vsfinance.activities;
+
+import android.view.View;
+import android.widget.TextView;
+
+class CurveRetryClickListener implements View.OnClickListener {
+    final CurveCallback callback;
+
+    CurveRetryClickListener(CurveCallback paramCurveCallback) {
+        this.callback = paramCurveCallback;
+    }
+
+    /**
+     * Restores the loading text on the page and reloads the curve for the same index. Does nothing
+     * if the callback has no view.
+     */
+    public void onClick(View paramView) {
+        if (this.callback.view != null) {
+            this.callback.view.findViewById(2131427775).setVisibility(View.VISIBLE);
+            ((TextView) this.callback.view.findViewById(2131427393)).setText("加载中...");
+            this.callback.activity.loadCurve(this.callback.view, this.callback.index);
+        }
+    }
+}

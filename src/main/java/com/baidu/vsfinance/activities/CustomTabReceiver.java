@@ -1,0 +1,27 @@
+package com.baidu.vsfinance.activities;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class CustomTabReceiver extends BroadcastReceiver {
+	final CustomTabActivity activity;
+
+	CustomTabReceiver(CustomTabActivity conv) {
+		activity = conv;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if (intent.getAction().equals(CustomTabActivity.opReceivedAction)) {
+			activity.handleIntentExtras(intent.getBundleExtra("bundle"));
+		} else if (intent.getAction().equals(
+				CustomTabActivity.newMessageAction)) {
+			activity.showNewMessageDot();
+		} else if (intent.getAction().equals(
+				CustomTabActivity.hideMessageAction)) {
+			activity.setNewMessageDotVisible(false);
+		}
+	}
+
+}

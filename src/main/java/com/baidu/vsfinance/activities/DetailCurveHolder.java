@@ -1,0 +1,20 @@
+package com.baidu.vsfinance.activities;
+
+import com.baidu.vsfinance.requests.GetCurveRequest;
+
+/**
+ * Caches the curve response for the detail screen. loaded starts false.
+ */
+class DetailCurveHolder {
+
+   final FundDetailActivity activity;
+    GetCurveRequest.CurveResponse response;
+    boolean loaded;
+
+DetailCurveHolder(final FundDetailActivity activity) {
+    super();
+    this.activity = activity;
+    loaded = false;
+}
+
+}

@@ -1,0 +1,18 @@
+package com.baidu.vsfinance.activities;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel handler with no action. Cancelling leaves the fund detail screen and its requests as they
+ * are.
+ */
+class EmptyCancelListener implements DialogInterface.OnCancelListener {
+    final FundDetailActivity activity;
+
+    EmptyCancelListener(FundDetailActivity paramFundDetailActivity) {
+        this.activity = paramFundDetailActivity;
+    }
+
+    public void onCancel(DialogInterface paramDialogInterface) {
+    }
+}

@@ -1,0 +1,20 @@
+package com.baidu.vsfinance.activities;
+
+import android.view.View;
+
+/**
+ * Used only while editing. Passes the tapped row's holder to activity.clickFund.
+ */
+class FlagClickListener implements View.OnClickListener {
+    final FundListAdapter4 adapter;
+
+    FlagClickListener(FundListAdapter4 adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        FundViewHolder4 holder = (FundViewHolder4) v.getTag();
+        adapter.activity.clickFund(holder);
+    }
+}

@@ -1,0 +1,26 @@
+package com.baidu.vsfinance.activities;
+
+import android.content.DialogInterface;
+
+class FundBuyCancelListener implements DialogInterface.OnCancelListener {
+    final FundBuyActivity activity;
+
+    FundBuyCancelListener(FundBuyActivity paramFundBuyActivity) {
+        this.activity = paramFundBuyActivity;
+    }
+
+    /**
+     * Cancelling aborts both in-flight requests and nulls them. Each is checked for null, so a
+     * repeated cancel does nothing.
+     */
+    public void onCancel(DialogInterface paramDialogInterface) {
+        if (this.activity.makeOrderRequest != null) {
+            this.activity.makeOrderRequest.breakHttpTask();
+            this.activity.makeOrderRequest = null;
+        }
+        if (this.activity.queryRequest != null) {
+            this.activity.queryRequest.breakHttpTask();
+            this.activity.queryRequest = null;
+        }
+    }
+}

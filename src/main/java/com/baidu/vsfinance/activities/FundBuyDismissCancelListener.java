@@ -1,0 +1,26 @@
+package com.baidu.vsfinance.activities;
+
+import android.content.DialogInterface;
+
+class FundBuyDismissCancelListener implements DialogInterface.OnCancelListener {
+    final FundBuyActivity activity;
+
+    FundBuyDismissCancelListener(FundBuyActivity paramFundBuyActivity) {
+        this.activity = paramFundBuyActivity;
+    }
+
+    /**
+     * Cancelling aborts the make-order and query requests and nulls them. The null checks make a
+     * repeated cancel harmless.
+     */
+    public void onCancel(DialogInterface paramDialogInterface) {
+        if (this.activity.makeOrderRequest != null) {
+            this.activity.makeOrderRequest.breakHttpTask();
+            this.activity.makeOrderRequest = null;
+        }
+        if (this.activity.queryRequest != null) {
+            this.activity.queryRequest.breakHttpTask();
+            this.activity.queryRequest = null;
+        }
+    }
+}

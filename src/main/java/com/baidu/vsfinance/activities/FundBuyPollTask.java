@@ -1,0 +1,17 @@
+package com.baidu.vsfinance.activities;
+
+/**
+ * Each run raises pollDelay by 3000, then polls activity.orderNo.
+ */
+class FundBuyPollTask implements Runnable {
+	final FundBuyActivity activity;
+	FundBuyPollTask(FundBuyActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+        activity.pollDelay += 3000;
+        activity.pollOrder(activity.orderNo);
+	}
+}

@@ -1,0 +1,19 @@
+package com.baidu.vsfinance.activities;
+
+import android.view.View;
+
+class FundDetailCloseListener implements View.OnClickListener {
+    final FundDetailActivity activity;
+
+    FundDetailCloseListener(FundDetailActivity paramFundDetailActivity) {
+        this.activity = paramFundDetailActivity;
+    }
+
+    /**
+     * Hides any pop dialog before finishing the fund detail screen.
+     */
+    public void onClick(View paramView) {
+        this.activity.dismissPopDialog();
+        this.activity.finish();
+    }
+}

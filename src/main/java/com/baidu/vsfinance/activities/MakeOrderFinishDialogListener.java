@@ -1,0 +1,25 @@
+package com.baidu.vsfinance.activities;
+
+import android.view.View;
+
+class MakeOrderFinishDialogListener implements View.OnClickListener {
+
+    private final MakeOrderCallback parent;
+
+    MakeOrderFinishDialogListener(MakeOrderCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        parent.activity.dismissPopDialog();
+        // The pay dialog is dismissed only if still showing, and cleared before the activity
+        // finishes.
+        if (parent.activity.payDialog != null && parent.activity.payDialog.isShowing()) {
+            parent.activity.payDialog.dismiss();
+            parent.activity.payDialog = null;
+        }
+        parent.activity.finish();
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.baidu.vsfinance.activities;
+
+import android.view.View;
+import android.widget.Toast;
+
+class OpenAccountOrNextClickListener
+    implements View.OnClickListener
+{
+
+    final FundBuyActivity activity;
+
+    @Override
+    public void onClick(View view)
+    {
+        if(activity.accountInfo != null)
+        {
+            // Questions already loaded are shown directly; a null or empty list triggers a fetch
+            // instead.
+            if(activity.riskQuestions != null && !activity.riskQuestions.isEmpty())
+                activity.showRiskQuestions();
+            else
+                activity.requestRiskQuestions();
+        } else
+        {
+            // Without account info only the toast is shown.
+            Toast.makeText(activity.getApplicationContext(), "\u60A8\u6CA1\u6709\u5F00\u6237", 0).show();
+        }
+    }
+
+    OpenAccountOrNextClickListener(FundBuyActivity fundBuyActivity)
+    {
+        activity = fundBuyActivity;
+    }
+}

@@ -1,0 +1,22 @@
+package com.baidu.vsfinance.activities;
+
+import android.view.View;
+
+import com.baidu.vsfinance.util.FundUtils;
+
+/**
+ * Button handler for the 502 order dialog. It closes every screen, then opens the app market.
+ */
+class OrderDialogFinishListener implements View.OnClickListener {
+    final FundBuyOrderCallback callback;
+
+    OrderDialogFinishListener(FundBuyOrderCallback paramFundBuyOrderCallback) {
+        this.callback = paramFundBuyOrderCallback;
+    }
+
+    public void onClick(View paramView) {
+        this.callback.activity.dismissPopDialog();
+        this.callback.activity.finishAllActivities();
+        FundUtils.openAppMarket(this.callback.activity);
+    }
+}

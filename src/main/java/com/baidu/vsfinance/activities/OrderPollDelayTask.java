@@ -1,0 +1,20 @@
+package com.baidu.vsfinance.activities;
+
+import com.baidu.vsfinance.requests.OrderRequest;
+
+class OrderPollDelayTask implements Runnable {
+    final BuyMoreActivity activity;
+    final OrderRequest.OrderResponse response;
+
+    OrderPollDelayTask(BuyMoreActivity activity, OrderRequest.OrderResponse response) {
+        this.activity = activity;
+        this.response = response;
+    }
+
+    @Override
+    public void run() {
+        // Each run adds 3000 ms and re-queries the same order number held from the response.
+        activity.pollElapsed += 3000L;
+        activity.queryOrderStatus(response.getOrder_no());
+    }
+}

@@ -1,0 +1,25 @@
+package com.baidu.vsfinance.activities;
+
+import com.baidu.vsfinance.requests.OrderRequest;
+
+class OrderPollRunnable
+    implements Runnable
+{
+
+    final FundBuyActivity activity;
+    final OrderRequest.OrderResponse response;
+
+    @Override
+    public void run()
+    {
+        // Each run adds 3000 ms to pollElapsed before polling; four runs give 12000.
+        activity.pollElapsed = activity.pollElapsed + 3000L;
+        FundBuyActivity.pollOrder(activity, response.getOrder_no());
+    }
+
+    OrderPollRunnable(FundBuyActivity fundBuyActivity, OrderRequest.OrderResponse orderResponse)
+    {
+        activity = fundBuyActivity;
+        response = orderResponse;
+    }
+}

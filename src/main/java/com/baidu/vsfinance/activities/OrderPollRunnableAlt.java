@@ -1,0 +1,25 @@
+package com.baidu.vsfinance.activities;
+
+import com.baidu.vsfinance.requests.OrderRequest;
+
+class OrderPollRunnableAlt
+    implements Runnable
+{
+
+    final FundBuyActivity activity;
+    final OrderRequest.OrderResponse response;
+
+    @Override
+    public void run()
+    {
+        // Adds 3000 ms per run, then polls; each new submit attempt resets pollElapsed to 0.
+        activity.pollElapsed = activity.pollElapsed + 3000L;
+        FundBuyActivity.pollOrder(activity, response.getOrder_no());
+    }
+
+    OrderPollRunnableAlt(FundBuyActivity fundBuyActivity, OrderRequest.OrderResponse orderResponse)
+    {
+        activity = fundBuyActivity;
+        response = orderResponse;
+    }
+}

@@ -1,0 +1,25 @@
+package com.baidu.vsfinance.activities;
+
+import com.baidu.vsfinance.requests.OrderRequest;
+
+class OrderPollTask2
+    implements Runnable
+{
+
+    final FundBuyActivity activity;
+    final OrderRequest.OrderResponse response;
+
+    @Override
+    public void run()
+    {
+        // Adds 3000 ms per run before polling, so after three runs pollElapsed is 9000.
+        activity.pollElapsed = activity.pollElapsed + 3000L;
+        FundBuyActivity.pollOrder(activity, response.getOrder_no());
+    }
+
+    OrderPollTask2(FundBuyActivity fundBuyActivity, OrderRequest.OrderResponse orderResponse)
+    {
+        activity = fundBuyActivity;
+        response = orderResponse;
+    }
+}

@@ -1,0 +1,16 @@
+package com.baidu.vsfinance.activities;
+
+class OrderRetryRunnable2 implements Runnable {
+    final FundBuyOrderCallback callback;
+
+    OrderRetryRunnable2(FundBuyOrderCallback paramFundBuyOrderCallback) {
+        this.callback = paramFundBuyOrderCallback;
+    }
+
+    public void run() {
+        // Counts the 3000 ms posting delay into elapsedTime before querying again with the same
+        // extra.
+        this.callback.activity.elapsedTime += 3000L;
+        this.callback.activity.doOrder(this.callback.extra);
+    }
+}

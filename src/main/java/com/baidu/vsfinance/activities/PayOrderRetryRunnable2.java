@@ -1,0 +1,23 @@
+package com.baidu.vsfinance.activities;
+
+import com.baidu.vsfinance.requests.BuyMoreRequest;
+
+class PayOrderRetryRunnable2 implements Runnable {
+
+    private final BuyMoreActivity activity;
+    private final BuyMoreRequest.BuyMoreResponse response;
+
+    PayOrderRetryRunnable2(BuyMoreActivity activity, BuyMoreRequest.BuyMoreResponse response) {
+        this.activity = activity;
+        this.response = response;
+    }
+
+    @Override
+    public void run() {
+        // Same as PayOrderRetryRunnable: wait time resets to 3000 ms, then this response's order
+        // is retried.
+        activity.orderWaitTime = 3000L;
+        BuyMoreActivity.retryOrder(activity, response.getOrder_no());
+    }
+
+}

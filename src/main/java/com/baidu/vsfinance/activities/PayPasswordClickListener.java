@@ -1,0 +1,27 @@
+package com.baidu.vsfinance.activities;
+
+import android.view.View;
+
+import com.baidu.vsfinance.requests.BuyMoreRequest;
+
+class PayPasswordClickListener implements View.OnClickListener {
+
+    private final BuyMoreActivity activity;
+    private final BuyMoreRequest.BuyMoreResponse response;
+
+    PayPasswordClickListener(BuyMoreActivity activity, BuyMoreRequest.BuyMoreResponse response) {
+        this.activity = activity;
+        this.response = response;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.dismissPopupDialog();
+        String phone = response.getPhone();
+        String cardHint = BuyMoreActivity.getCardHint(activity, phone);
+        // The amount is the raw field text with 元 appended, so 100 shows as 100元; the popup is
+        // closed before this dialog opens.
+        BuyMoreActivity.showPasswordDialog(activity, "请输入支付密码", activity.amountText.getText().toString() + "元", cardHint, phone);
+    }
+
+}

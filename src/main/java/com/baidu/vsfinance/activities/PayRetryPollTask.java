@@ -1,0 +1,19 @@
+package com.baidu.vsfinance.activities;
+
+/**
+ * Each run raises pollDelay by 3000, then polls activity.orderNo again.
+ */
+class PayRetryPollTask implements Runnable {
+	final PayRequestCallback requestCallback;
+	PayRetryPollTask(PayRequestCallback requestCallback) {
+		this.requestCallback = requestCallback;
+	}
+
+
+	@Override
+	public void run() {
+        requestCallback.activity.pollDelay += 3000;
+        requestCallback.activity.pollOrder(requestCallback.activity.orderNo);
+	}
+	
+}

@@ -1,0 +1,16 @@
+package com.baidu.vsfinance.activities;
+
+import android.view.View;
+
+/**
+ * Dismisses the error dialog, then finishes all activities of the app.
+ */
+class RootErrorDismissFinishThirdListener implements View.OnClickListener {
+	final RootActivity activity;
+	RootErrorDismissFinishThirdListener(RootActivity a){activity=a;}
+	@Override
+	public void onClick(View v) {
+		activity.errorDialog.dismiss();
+		activity.finishAllActivities();
+	}
+}

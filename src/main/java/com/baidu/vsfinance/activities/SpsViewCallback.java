@@ -1,0 +1,60 @@
+package com.baidu.vsfinance.activities;
+
+import java.util.List;
+
+import com.baidu.seclab.sps.sdk.ScanCallback;
+
+class SpsViewCallback
+    implements ScanCallback
+{
+
+    final FundBuyActivity activity;
+
+    @Override
+    public boolean appStarting()
+    {
+        return true;
+    }
+
+    @Override
+    public void onFailure(int i, String s)
+    {
+    }
+
+    @Override
+    public boolean onProgress(int i, String s, int j)
+    {
+        return true;
+    }
+
+    @Override
+    public void onSuccess(List list, boolean flag)
+    {
+        // Results are dropped once the activity is finishing or the checker has been cleared.
+        if(activity.isFinishing() || activity.riskChecker == null)
+            return;
+        // The result of this check is not used
+        if(activity.riskChecker.isAlerted())
+        {
+        }
+        // onRiskPassed runs only when checkRiskList accepts the result list; failure and progress
+        // callbacks take no action.
+        if(FundBuyActivity.checkRiskList(activity, list))
+            activity.onRiskPassed();
+    }
+
+    @Override
+    public void onViewShouldAppear()
+    {
+    }
+
+    @Override
+    public void onViewShouldDisappear()
+    {
+    }
+
+    SpsViewCallback(FundBuyActivity fundBuyActivity)
+    {
+        activity = fundBuyActivity;
+    }
+}

@@ -1,0 +1,85 @@
+package com.baidu.vsfinance.activities;
+
+import android.database.DataSetObserver;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.ae;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+class TabPagerAdapter extends ae {
+	final CommonActivity activity;
+
+	private List<View> pages;
+
+	public TabPagerAdapter(CommonActivity activity, List<View> pages) {
+		super();
+		this.activity = activity;
+		this.pages = pages;
+	}
+
+	@Override
+	public int b() {
+		return pages.size();
+	}
+
+	@Override
+	public int a(Object object) {
+		return super.a(object);
+	}
+
+	@Override
+	public void b(View arg0) {
+	}
+
+	@Override
+	public void a(ViewGroup container, int position, Object object) {
+		((ViewPager) container).removeView((View) object);
+	}
+
+	 @Override
+	public void b(View arg0, int arg1, Object arg2) {
+	 }
+
+	@Override
+	public boolean a(View arg0, Object arg1) {
+		return arg0 == arg1;
+	}
+
+	@Override
+	public void b(DataSetObserver observer) {
+		if (observer != null)
+			super.b(observer);
+	}
+
+	@Override
+	public Object a(ViewGroup container, int position) {
+		try {
+			TabPage page = (TabPage) pages.get(position).getTag();
+			if (page != null) {
+				if (!page.loaded) {
+					page.loaded = true;
+					activity.loadTabData(pages.get(position), position);
+				} else {
+					if (page.response != null) {
+						activity.commandListResponse = page.response;
+						activity.fillTabs(position);
+						activity.bindTab(position);
+						if (activity.commandListResponse.getTabs() == null
+								|| activity.commandListResponse.getTabs().size() <= 1)
+							activity.selectTab(position, -1, true);
+						else
+							activity.selectTab(position, page.selectedTab, true);
+					} else {
+						page.loaded = true;
+						activity.loadTabData(pages.get(position), position);
+					}
+				}
+			}
+			((ViewPager) container).addView(pages.get(position), 0);
+		} catch (Exception e) {
+		}
+		return pages.get(position);
+	}
+}

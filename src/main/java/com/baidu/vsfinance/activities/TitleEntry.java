@@ -1,0 +1,10 @@
+package com.baidu.vsfinance.activities;
+
+class TitleEntry {
+    String title;
+    final MyAssestListActivity activity;
+
+    TitleEntry(MyAssestListActivity shold) {
+        activity = shold;
+    }
+}

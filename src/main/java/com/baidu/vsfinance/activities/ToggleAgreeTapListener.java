@@ -1,0 +1,25 @@
+package com.baidu.vsfinance.activities;
+
+import android.view.View;
+
+class ToggleAgreeTapListener implements View.OnClickListener {
+    final BindCardActivity activity;
+
+    ToggleAgreeTapListener(BindCardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Flips hasShownTip. The submit button is enabled only while it is true.
+        if (activity.hasShownTip) {
+            activity.helpIcon.setImageResource(2130837749);
+            activity.hasShownTip = false;
+        } else {
+            activity.hasShownTip = true;
+            activity.helpIcon.setImageResource(2130837750);
+        }
+        // ToggleAgreeClickListener flips the same flag and icons, so the two must stay in step.
+        activity.submitButton.setEnabled(activity.hasShownTip);
+    }
+}

@@ -1,0 +1,26 @@
+package com.baidu.vsfinance.activities;
+
+import android.content.Intent;
+import android.view.View;
+
+class VendorPwdChangeClickListener implements View.OnClickListener {
+
+    private final BuyMoreActivity activity;
+
+    VendorPwdChangeClickListener(BuyMoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(activity, VendorChangePwdActivity.class);
+        // Without a vendor nothing is started, but the popup is still dismissed below.
+        if (activity.vendor != null) {
+            intent.putExtra("vendor_id", activity.vendor.getVendor_id());
+            intent.putExtra("vendor_name", activity.vendor.getVendor_name() + "账户");
+            activity.startActivity(intent);
+        }
+        activity.dismissPopupDialog();
+    }
+
+}

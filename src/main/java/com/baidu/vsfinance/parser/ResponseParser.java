@@ -1,0 +1,126 @@
+package com.baidu.vsfinance.parser;
+
+import com.common.a.a;
+import com.common.a.b;
+import com.common.a.l;
+import com.common.e.e;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns a raw HTTP body into a status, message and parsed data. Subclasses parse the "data" object
+ * or supply fake data.
+ */
+public abstract class ResponseParser extends a {
+
+	protected abstract Object parseFakeBody(String responseString);
+
+	protected abstract Object parseBody(String body);
+
+	/**
+	 * 构造一个用于解析报文主体的解析器
+	 */
+	@Override
+	protected abstract a createParser();
+
+	@Override
+	public l parse(InputStream responseStream) {
+
+		l response = null;
+		int responseCode = 200;
+		ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
+		// Reads one byte at a time until -1. Any exception sets 5004 and skips parsing of the
+		// partial bytes.
+		while (true) {
+			int b;
+			try {
+				b = responseStream.read();
+				if (b != -1) {
+					byteStream.write(b);
+				} else {
+					break;
+				}
+			} catch (IOException e) {
+				responseCode = 5004;
+				e.printStackTrace();
+				break;
+			} catch (Exception e) {
+				responseCode = 5004;
+				e.printStackTrace();
+				break;
+			}
+		}
+
+		if (responseCode == 200) {
+			byte[] data = byteStream.toByteArray();
+			// Decoded with the platform default charset.
+			String responseString = new String(data);
+			try {
+				com.common.Log.a.a("VSFinanceHttp", "response:" + responseString);
+				response = parser(responseString);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+		}
+
+		// Callers never receive null. A read or parse failure yields status 5004 with an empty
+		// message.
+		if (response == null) {
+			response = new l();
+			response.setStatus(5004);
+			response.setMsg("");
+		}
+		return response;
+	}
+
+	@Override
+	protected l parser(String responseString) {
+		l result = null;
+
+		// With fakeTest set, the body is ignored and parseFakeBody(null) supplies the data with
+		// status 200.
+		if (b.fakeTest) {
+			result = new l();
+			result.setStatus(200);
+			result.setData(parseFakeBody(null));
+			return result;
+		}
+
+		if (responseString.startsWith("local://")) {
+			result = new l();
+			result.setStatus(200);
+			result.setData(parseFakeBody(responseString));
+			return result;
+		}
+
+		result = new l();
+		// Stays 5004 unless the JSON supplies its own status.
+		result.setStatus(5004);
+		JSONObject jso = null;
+		try {
+			jso = new JSONObject(responseString);
+			if (jso != null) {
+				result.setStatus(jso.getInt("status"));
+				result.setMsg(jso.getString("msg"));
+				// getJSONObject throws when "data" is missing or not an object. The catch below
+				// then resets the status to 5004 even after status and msg were read.
+				JSONObject datajso = jso.getJSONObject("data");
+				if (datajso != null && !e.b(datajso.toString())) {
+					result.setData(parseBody(datajso.toString()));
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			result.setStatus(5004);
+		}
+
+		return result;
+	}
+
+}

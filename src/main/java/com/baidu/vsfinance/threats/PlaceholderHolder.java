@@ -1,0 +1,7 @@
+package com.baidu.vsfinance.threats;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+class PlaceholderHolder {
+}

@@ -1,0 +1,8 @@
+package com.baidu.vsfinance.views;
+
+/**
+ * Callback that reports a selected position index.
+ */
+public interface PositionListener {
+    public void onSelected(int position);
+}

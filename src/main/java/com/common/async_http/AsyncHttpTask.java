@@ -1,7 +1,6 @@
 package com.common.async_http;
 
-import com.baidu.http.q;
-import com.baidu.http.r;
+import com.android.volley.Response;
 import com.baidu.vsfinance.AppRuntime;
 import com.baidu.vsfinance.requests.ApiRequest;
 import com.common.Log.LogUtil;
@@ -74,7 +73,7 @@ public abstract class AsyncHttpTask {
     }
 
     private void cancel() {
-        AppRuntime.requestQueue.a(getClass().getName());
+        AppRuntime.requestQueue.cancelAll(getClass().getName());
     }
 
     /**
@@ -101,9 +100,9 @@ public abstract class AsyncHttpTask {
                 listener.onRequestComplete(result);
             }
         } else {
-            r<String> success = new TaskSuccessListener(
+            Response.Listener<String> success = new TaskSuccessListener(
                     this, parser);
-            q errerListener = new TaskErrorListener(
+            Response.ErrorListener errerListener = new TaskErrorListener(
                     this);
             SessionCookieRequest request = new SessionCookieRequest(method,
                     sendData.getUrl(), success, errerListener, timeOut);
@@ -116,9 +115,9 @@ public abstract class AsyncHttpTask {
             String taskName = getClass().getName();
             Object tag = taskName;
 
-            request.a(false);
-            request.a(tag);
-            AppRuntime.requestQueue.a(request);
+            request.setShouldCache(false);
+            request.setTag(tag);
+            AppRuntime.requestQueue.add(request);
         }
     }
 }

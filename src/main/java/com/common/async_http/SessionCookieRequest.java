@@ -1,8 +1,10 @@
 package com.common.async_http;
 
-import com.baidu.http.r;
-import com.baidu.http.t;
-import com.baidu.http.toolbox.ae;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.vsfinance.AppConfig;
 import com.baidu.vsfinance.AppRuntime;
@@ -12,7 +14,7 @@ import com.common.util.StringUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SessionCookieRequest extends ae {
+public class SessionCookieRequest extends StringRequest {
 	 
 	/**
 	 * Reused across calls; entries put here stay in the map for later calls.
@@ -21,9 +23,10 @@ public class SessionCookieRequest extends ae {
 	 
 	private Map<String,String> params = new HashMap<String, String>();
 	
-	public SessionCookieRequest(int method, String url, r<String> listener, com.baidu.http.q errorListener,int timeout) {
+	public SessionCookieRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener,int timeout) {
 		super(method, url, listener, errorListener);
-		a_3 = timeout; 
+		setRetryPolicy(new DefaultRetryPolicy(timeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+				DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 	}
 	
 	/**
@@ -45,12 +48,12 @@ public class SessionCookieRequest extends ae {
 	}
 	
 	@Override
-	public t u() { 
-		return super.u();
+	public Request.Priority getPriority() { 
+		return super.getPriority();
 	}
 	
 	public void setParams(Map<String, String> params){
-		// Stores the caller's map itself, so later changes to it show up in what n() returns; null
+		// Stores the caller's map itself, so later changes to it show up in what getParams() returns; null
 		// replaces the default empty map.
 		this.params = params;
 	}
@@ -59,7 +62,7 @@ public class SessionCookieRequest extends ae {
 	 * Request headers: user agent plus the stored session cookie and, when logged in, BDUSS.
 	 */
 	@Override
-    public Map<String, String> i() {
+    public Map<String, String> getHeaders() {
 		headers.put("User-Agent", AppConfig.buildUserAgent());
     	String cookie = PreferenceHelper.getInstance(AppRuntime.getInstance().getContext()).getString("cookie");
     	if (!StringUtils.isEmpty(cookie)) {
@@ -81,19 +84,19 @@ public class SessionCookieRequest extends ae {
 	}
 	 
 	@Override
-	protected com.baidu.http.p<String> a(com.baidu.http.k response) {
+	protected Response<String> parseNetworkResponse(NetworkResponse response) {
 		// 每一次都要保存Cookie
-		String setCookie = response.c.get("Set-Cookie");
+		String setCookie = response.headers.get("Set-Cookie");
 		// Runs on every response so the newest session id replaces the stored one.
 		saveCookies(setCookie);
-		return super.a(response);
+		return super.parseNetworkResponse(response);
 	}
 	 
 	/**
 	 * Request parameters.
 	 */
 	@Override
-	protected Map<String, String> n() {
+	protected Map<String, String> getParams() {
 		return params;
 	}
 	 

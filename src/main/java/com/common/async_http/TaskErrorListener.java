@@ -2,10 +2,10 @@ package com.common.async_http;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.baidu.http.CertificationError;
-import com.baidu.http.TimeoutError;
-import com.baidu.http.VolleyError;
-import com.baidu.http.q;
 import com.baidu.vsfinance.AppRuntime;
 import com.common.Log.LogUtil;
 
@@ -13,7 +13,7 @@ import com.common.Log.LogUtil;
  * Turns every request failure into an HttpResult, so callers see errors only as a status code and
  * never as an exception.
  */
-class TaskErrorListener implements q {
+class TaskErrorListener implements Response.ErrorListener {
     final AsyncHttpTask task;
 
     TaskErrorListener(AsyncHttpTask asynchttptask) {
@@ -21,7 +21,7 @@ class TaskErrorListener implements q {
     }
 
     @Override
-    public void a(VolleyError volleyerror) {
+    public void onErrorResponse(VolleyError volleyerror) {
         HttpResult result = new HttpResult();
         final int NET_TIMEOUTERROR = 6000;
         final int ERROR_PERSION = 7000;

@@ -1,12 +1,12 @@
 package com.common.async_http;
 
-import com.baidu.http.r;
+import com.android.volley.Response;
 
 /**
  * Parses the raw response body and hands the result to the task's current listener, which must be
  * non-null by now.
  */
-class TaskSuccessListener implements r<String> {
+class TaskSuccessListener implements Response.Listener<String> {
     final AsyncHttpTask task;
     final ResponseParser parser;
 
@@ -16,7 +16,7 @@ class TaskSuccessListener implements r<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         HttpResult result = parser.parser(response);
         task.listener.onRequestComplete(result);
     }

@@ -14,7 +14,7 @@ import com.baidu.vsfinance.models.Fund;
 import com.baidu.vsfinance.models.Value;
 import com.baidu.vsfinance.requests.GetAssestDetailRequest;
 import com.baidu.vsfinance.util.FundUtil;
-import com.common.util.StrUtil;
+import com.common.util.StringUtils;
 
 import java.text.DecimalFormat;
 
@@ -62,7 +62,7 @@ public class AssestDetailActivity extends BaseActivity implements View.OnClickLi
 			return;
 		}
 
-		if (StrUtil.isEmpty(value)) {
+		if (StringUtils.isEmpty(value)) {
 			textView.setText("0.00");
 		} else if (value.equals("0")) {
 			textView.setText("0.00");
@@ -86,7 +86,7 @@ public class AssestDetailActivity extends BaseActivity implements View.OnClickLi
 			return;
 		}
 		textView.setTextColor(Color.rgb(255, 0, 0));
-		if (StrUtil.isEmpty(value)) {
+		if (StringUtils.isEmpty(value)) {
 			if (isNoDataShowDash) {
 				textView.setText("-");
 			} else {
@@ -141,7 +141,7 @@ public class AssestDetailActivity extends BaseActivity implements View.OnClickLi
 		}
 		// Top-up is enabled only for a non-empty value other than "1". Both "1" and an empty value
 		// disable it and grey the text.
-		if (!StrUtil.isEmpty(detailResponse.getAllowGM())) {
+		if (!StringUtils.isEmpty(detailResponse.getAllowGM())) {
 			if (detailResponse.getAllowGM().equals("1")) {
 				buyMoreButton.setEnabled(false);
 				buyMoreButton.setTextColor(Color.rgb(0xbd, 0xc4, 0xcc));
@@ -165,7 +165,7 @@ public class AssestDetailActivity extends BaseActivity implements View.OnClickLi
 				+ " 更新");
 		// Without a fund type, the name, code and profit fields are set but the four value fields
 		// keep their earlier text.
-		if (StrUtil.isEmpty(detailResponse.getFund_type())) {
+		if (StringUtils.isEmpty(detailResponse.getFund_type())) {
 			return;
 		}
 		// Type "0" uses the seven-day yield layout, where the second value is a percentage. Every
@@ -202,7 +202,7 @@ public class AssestDetailActivity extends BaseActivity implements View.OnClickLi
 			return;
 		}
 
-		if (StrUtil.isEmpty(value)) {
+		if (StringUtils.isEmpty(value)) {
 			textView.setText("-");
 		} else if (value.equals("0")) {
 			textView.setText("-");
@@ -223,7 +223,7 @@ public class AssestDetailActivity extends BaseActivity implements View.OnClickLi
 			return;
 		}
 
-		if (StrUtil.isEmpty(value)) {
+		if (StringUtils.isEmpty(value)) {
 			if (isNoDataShowDash) {
 				textView.setText("-");
 			} else {
@@ -264,7 +264,7 @@ public class AssestDetailActivity extends BaseActivity implements View.OnClickLi
 		// Labels are set from the passed-in value so they are right before the reply arrives.
 		// bindDetail sets them again from the response.
 		if (fundValue != null) {
-			if (!StrUtil.isEmpty(fundValue.getFund_type())) {
+			if (!StringUtils.isEmpty(fundValue.getFund_type())) {
 				if (fundValue.getFund_type().equals("0")) {
 					rateLabel.setText("七日年化收益率");
 					unitLabel.setText("万份收益(元)");

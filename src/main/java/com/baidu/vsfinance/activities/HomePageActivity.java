@@ -23,9 +23,9 @@ import com.baidu.vsfinance.AppGlobals;
 import com.baidu.vsfinance.R;
 import com.baidu.vsfinance.models.SelectFund;
 import com.baidu.vsfinance.requests.GetHomePageRequest;
-import com.common.data.PreferenceStore;
+import com.common.prefs.PreferenceHelper;
 import com.common.json.GlobalGSon;
-import com.common.utils.CommonUtils;
+import com.common.util.StringUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -164,7 +164,7 @@ public class HomePageActivity extends RootFragmentActivity implements BannerScro
         refreshListView.setLayoutParams(new AbsListView.LayoutParams(screenWidth,
                 AbsListView.LayoutParams.MATCH_PARENT));
 
-        refreshListView.setLastUpdated(PreferenceStore.from(this).getString("homepage",
+        refreshListView.setLastUpdated(PreferenceHelper.getInstance(this).getString("homepage",
                 "还未更新过"));
 
         // Must run before the banner and grid layout params below, which read bannerHeight and
@@ -176,11 +176,11 @@ public class HomePageActivity extends RootFragmentActivity implements BannerScro
         listContainer.addView(refreshListView);
 
         LayoutInflater inflater = LayoutInflater.from(this);
-        CommonUtils.getDesignWidth(this);
-        CommonUtils.getScreenWidth(this);
+        StringUtils.getDesignWidth(this);
+        StringUtils.getScreenWidth(this);
         userHeader = (RelativeLayout) inflater.inflate(
                 R.layout.first_user_info, null);
-        userHeader.setLayoutParams(new AbsListView.LayoutParams(screenWidth, CommonUtils.dip2px(this,
+        userHeader.setLayoutParams(new AbsListView.LayoutParams(screenWidth, StringUtils.dip2px(this,
                 102)));
 
         //初始化广告栏
@@ -195,7 +195,7 @@ public class HomePageActivity extends RootFragmentActivity implements BannerScro
                 .inflate(R.layout.home_page_indicator, null);
 
         // This 50 dp matches the indicator height counted in totalHeaderHeight.
-        AbsListView.LayoutParams lp = new AbsListView.LayoutParams(screenWidth, CommonUtils.dip2px(
+        AbsListView.LayoutParams lp = new AbsListView.LayoutParams(screenWidth, StringUtils.dip2px(
                 this, 50));
         indicatorLayout.setLayoutParams(lp);
 
@@ -227,10 +227,10 @@ public class HomePageActivity extends RootFragmentActivity implements BannerScro
         dotViews = new ImageView[homePageResponse.getFund_list().size()];
         for (int i = 0; i < homePageResponse.getFund_list().size(); i++) {
             ImageView img = new ImageView(getApplicationContext());
-            LinearLayout.LayoutParams inlp = new LinearLayout.LayoutParams(CommonUtils
-                    .dip2px(getApplicationContext(), 10), CommonUtils.dip2px(
+            LinearLayout.LayoutParams inlp = new LinearLayout.LayoutParams(StringUtils
+                    .dip2px(getApplicationContext(), 10), StringUtils.dip2px(
                     getApplicationContext(), 10));
-            inlp.leftMargin = CommonUtils.dip2px(getApplicationContext(), 10);
+            inlp.leftMargin = StringUtils.dip2px(getApplicationContext(), 10);
             if (i == 0) {
                 img.setImageBitmap(selectedDot);
             } else {
@@ -283,7 +283,7 @@ public class HomePageActivity extends RootFragmentActivity implements BannerScro
             if (homePageResponse != null) {
                 // Both values must be present and parse as numbers, since Double.valueOf throws on
                 // other text. If either is empty, both fields read 0.00.
-                if (!CommonUtils.isEmpty(homePageResponse.getZrsy()) && !CommonUtils.isEmpty(homePageResponse.getLjsy())) {
+                if (!StringUtils.isEmpty(homePageResponse.getZrsy()) && !StringUtils.isEmpty(homePageResponse.getLjsy())) {
                     ((TextView) userHeader
                             .findViewById(R.id.user_yesterday))
                             .setText((amountFormat.format(Double.valueOf(homePageResponse.getZrsy()))));
@@ -357,9 +357,9 @@ public class HomePageActivity extends RootFragmentActivity implements BannerScro
 
         // Scales the banner from design size to the screen. Example: 300 px tall, design width
         // 720, screen 1080 gives 450. Integer division truncates.
-        scaledHeight = (background.getIntrinsicHeight() * screenWidth / CommonUtils
+        scaledHeight = (background.getIntrinsicHeight() * screenWidth / StringUtils
                 .getDesignWidth(getApplicationContext()));
-        scaledWidth = background.getIntrinsicWidth() * screenWidth / CommonUtils.getDesignWidth(getApplicationContext());
+        scaledWidth = background.getIntrinsicWidth() * screenWidth / StringUtils.getDesignWidth(getApplicationContext());
 
         // Arrow and mark keep their size relative to the background.
         arrowHeight = scaledHeight * arrow.getIntrinsicHeight()
@@ -373,10 +373,10 @@ public class HomePageActivity extends RootFragmentActivity implements BannerScro
                 / background.getIntrinsicWidth();
 
         // Uses the unscaled intrinsic height plus 80 dp. The grid row gets the same height.
-        bannerHeight = background.getIntrinsicHeight() + (CommonUtils.dip2px(this, 80));
+        bannerHeight = background.getIntrinsicHeight() + (StringUtils.dip2px(this, 80));
         activityRowHeight = bannerHeight;
         // The extra 50 dp is the indicator row.
-        totalHeaderHeight = bannerHeight + activityRowHeight + CommonUtils.dip2px(this, 50);
+        totalHeaderHeight = bannerHeight + activityRowHeight + StringUtils.dip2px(this, 50);
     }
 
     @Override
@@ -385,22 +385,22 @@ public class HomePageActivity extends RootFragmentActivity implements BannerScro
         setContentView(R.layout.activity_blank);
         // Built once and reused by buildDots for every dot.
         if (normalDot == null) {
-            normalDot = CommonUtils.createDotBitmap(CommonUtils.dip2px(getApplicationContext(), 5), false, 0.0F,
+            normalDot = StringUtils.createDotBitmap(StringUtils.dip2px(getApplicationContext(), 5), false, 0.0F,
                     255, 1, 96, 186);
         }
         if (selectedDot == null) {
-            selectedDot = CommonUtils.createDotBitmap(CommonUtils.dip2px(getApplicationContext(), 5), false, 0.0F,
+            selectedDot = StringUtils.createDotBitmap(StringUtils.dip2px(getApplicationContext(), 5), false, 0.0F,
                     255, 255, 255, 255);
         }
         bitmapLoader = FinalBitmap.create(this);
         bitmapLoader.configDiskCachePath(Environment
                 .getExternalStorageDirectory() + "/.vsfinance_2/user_icon/");
         // Must be read before initViews, which sizes every header from it.
-        screenWidth = CommonUtils.getScreenWidth(this);
+        screenWidth = StringUtils.getScreenWidth(this);
         // 读取缓存的首页数据
-        String content = PreferenceStore.from(this).getValue("home_res");
+        String content = PreferenceHelper.getInstance(this).getString("home_res");
         // The cached JSON lets the page show the last response before the network answers.
-        if (!CommonUtils.isEmpty(content)) {
+        if (!StringUtils.isEmpty(content)) {
             homePageResponse = GlobalGSon.getInstance().fromJson(content,
                     GetHomePageRequest.HomePageResponse.class);
         }
@@ -459,14 +459,14 @@ public class HomePageActivity extends RootFragmentActivity implements BannerScro
 
         // One-shot flag, cleared after use so the refresh runs once per login. If there is no list
         // yet, the data is loaded directly.
-        if (PreferenceStore.getInstance().getBoolean(
+        if (PreferenceHelper.getInstance().getBoolean(
                 "isLogin")) {
             if (refreshListView != null) {
                 refreshListView.setRefresh(true);
             } else {
                 loadHomePage();
             }
-            PreferenceStore.getInstance().putBoolean("isLogin", false);
+            PreferenceHelper.getInstance().putBoolean("isLogin", false);
         }
     }
 

@@ -22,7 +22,7 @@ import com.baidu.vsfinance.AppGlobals;
 import com.baidu.vsfinance.R;
 import com.baidu.vsfinance.models.FundStore;
 import com.baidu.vsfinance.requests.GetHomePageRequest;
-import com.common.utils.CommonUtils;
+import com.common.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,8 +112,8 @@ public class HomePageActivity_Org extends RootActivity implements BannerScrollLi
         contentLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         LayoutInflater inflater = LayoutInflater.from(this);
-        CommonUtils.getDesignWidth(this);
-        CommonUtils.getScreenWidth(this);
+        StringUtils.getDesignWidth(this);
+        StringUtils.getScreenWidth(this);
         userHeader = (RelativeLayout) inflater.inflate(
                 R.layout.first_user_info, null);
         // Measures the header at exactly the screen width with unbounded height, then fixes its
@@ -139,7 +139,7 @@ public class HomePageActivity_Org extends RootActivity implements BannerScrollLi
         LinearLayout indicatorLayout = (LinearLayout) inflater
                 .inflate(R.layout.home_page_indicator, null);
 
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(screenWidth, CommonUtils.dip2px(
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(screenWidth, StringUtils.dip2px(
                 this, 50));
         indicatorLayout.setLayoutParams(lp);
         contentLayout.addView(indicatorLayout);
@@ -253,9 +253,9 @@ public class HomePageActivity_Org extends RootActivity implements BannerScrollLi
                 / background.getIntrinsicWidth();
 
         // Scaled banner height plus 80 dp. The grid row is 90% of it, truncated: 690 gives 621.
-        bannerHeight = scaledHeight + (CommonUtils.dip2px(this, 80));
+        bannerHeight = scaledHeight + (StringUtils.dip2px(this, 80));
         activityRowHeight = (int) (bannerHeight * 0.9F);
-        totalHeaderHeight = bannerHeight + activityRowHeight + CommonUtils.dip2px(this, 50);
+        totalHeaderHeight = bannerHeight + activityRowHeight + StringUtils.dip2px(this, 50);
     }
 
     @Override
@@ -270,7 +270,7 @@ public class HomePageActivity_Org extends RootActivity implements BannerScrollLi
         // A press inside the banner pauses auto-scroll. Any release restarts it after
         // autoScrollDelay, removing the old callback first so only one run is pending.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            if (CommonUtils.isTouchInView(bannerView, ev)) {
+            if (StringUtils.isTouchInView(bannerView, ev)) {
                 AppGlobals.handler
                         .removeCallbacks(autoScrollRunnable);
             }
@@ -290,7 +290,7 @@ public class HomePageActivity_Org extends RootActivity implements BannerScrollLi
         bitmapLoader = FinalBitmap.create(this);
         bitmapLoader.configDiskCachePath(Environment
                 .getExternalStorageDirectory() + "/.vsfinance_2/user_icon/");
-        screenWidth = CommonUtils.getScreenWidth(this);
+        screenWidth = StringUtils.getScreenWidth(this);
         // Auto-scroll is scheduled before any data arrives.
         AppGlobals.handler.postDelayed(autoScrollRunnable,
                 autoScrollDelay);

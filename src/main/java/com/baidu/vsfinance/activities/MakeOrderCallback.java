@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.baidu.vsfinance.response.MakeOrderResponse;
 import com.common.async_http.HttpResult;
 import com.common.async_http.ResponseCallback;
-import com.common.util.TextUtil;
+import com.common.util.StringUtils;
 
 class MakeOrderCallback extends ResponseCallback {
 
@@ -34,7 +34,7 @@ class MakeOrderCallback extends ResponseCallback {
 
                 // payOrder runs only with a non-empty orderNo; otherwise the user is told to
                 // retry.
-                if (!TextUtil.isEmpty(activity.orderNo)) {
+                if (!StringUtils.isEmpty(activity.orderNo)) {
                     activity.payOrder(orderId, phone);
                 } else {
                     Toast.makeText(activity.getApplicationContext(), "购买失败请重试", Toast.LENGTH_SHORT).show();

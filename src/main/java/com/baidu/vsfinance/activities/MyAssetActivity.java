@@ -48,7 +48,7 @@ public class MyAssetActivity extends BaseActivity implements View.OnClickListene
 	private void setAmountText(TextView view, String data) {
 		if (data == null) {
 			view.setText("暂无数据");
-		} else if (!com.common.e.e.b(data)) {
+		} else if (!com.common.util.StringUtils.isEmpty(data)) {
 			if (data.equals("0")) {
 				view.setText("0.00");
 			} else {
@@ -69,7 +69,7 @@ public class MyAssetActivity extends BaseActivity implements View.OnClickListene
 		} else {
 			if (data == null) {
 				view.setText("暂无数据");
-			} else if (!com.common.e.e.b(data)) {
+			} else if (!com.common.util.StringUtils.isEmpty(data)) {
 				if (data.equals("0")) {
 					view.setText("0.00元");
 				} else {
@@ -96,7 +96,7 @@ public class MyAssetActivity extends BaseActivity implements View.OnClickListene
 		initTitleBar();
 		bindViews();
 		// This only warns; the request below is still attempted offline.
-		if (!com.common.e.b.a().b(getApplicationContext())) {
+		if (!com.common.util.DeviceInfoHelper.getInstance().isNetworkAvailable(getApplicationContext())) {
 			Toast.makeText(getApplicationContext(), getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
 		}
 		// The first load shows the loading dialog. The call from onResume is skipped while this
@@ -180,7 +180,7 @@ public class MyAssetActivity extends BaseActivity implements View.OnClickListene
 			setAmountTextWithUnit(((TextView) itemView.findViewById(R.id.profit_text)), values.get(i).getLjsy(), true);
 			setAmountTextWithUnit(((TextView) itemView.findViewById(R.id.asset_text)), values.get(i).getZcze(), true);
 
-			itemView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, com.common.e.e.a(this, 70)));
+			itemView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, com.common.util.StringUtils.dipToPx(this, 70)));
 
 			// The row's Value rides on the tag so the shared click handler can pass the right fund
 			// to PayActivity.
@@ -318,7 +318,7 @@ public class MyAssetActivity extends BaseActivity implements View.OnClickListene
 						startActivity(new Intent(MyAssetActivity.this, LoginActivity.class));
 						return;
 					} else {
-						if (com.common.e.e.b(errMsg)) {
+						if (com.common.util.StringUtils.isEmpty(errMsg)) {
 							Toast.makeText(getApplicationContext(), Constants.Server_Error_Msg, Toast.LENGTH_SHORT).show();
 						} else {
 							Toast.makeText(getApplicationContext(), errMsg, Toast.LENGTH_SHORT).show();

@@ -48,7 +48,7 @@ public class PayResultActivity extends BaseActivity {
 			phoneView.setText(getIntent().getStringExtra("phone"));
 			// The dial action is attached only when the "phone" extra passes this check. The
 			// failure screen below always attaches one.
-			if (!com.common.e.e.b(getIntent().getStringExtra("phone"))) {
+			if (!com.common.util.StringUtils.isEmpty(getIntent().getStringExtra("phone"))) {
 				phoneView.setOnClickListener(new View.OnClickListener() {
 
 					@Override

@@ -1,9 +1,9 @@
 package com.baidu.vsfinance.parser;
 
-import com.common.a.a;
-import com.common.a.b;
-import com.common.a.l;
-import com.common.e.e;
+import com.common.Log.LogUtil;
+import com.common.async_http.AsyncHttpTask;
+import com.common.async_http.HttpResult;
+import com.common.util.StringUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Turns a raw HTTP body into a status, message and parsed data. Subclasses parse the "data" object
  * or supply fake data.
  */
-public abstract class ResponseParser extends a {
+public abstract class ResponseParser extends com.common.async_http.ResponseParser {
 
 	protected abstract Object parseFakeBody(String responseString);
 
@@ -26,12 +26,12 @@ public abstract class ResponseParser extends a {
 	 * 构造一个用于解析报文主体的解析器
 	 */
 	@Override
-	protected abstract a createParser();
+	protected abstract com.common.async_http.ResponseParser createParser();
 
 	@Override
-	public l parse(InputStream responseStream) {
+	public HttpResult parse(InputStream responseStream) {
 
-		l response = null;
+		HttpResult response = null;
 		int responseCode = 200;
 		ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
 		// Reads one byte at a time until -1. Any exception sets 5004 and skips parsing of the
@@ -61,7 +61,7 @@ public abstract class ResponseParser extends a {
 			// Decoded with the platform default charset.
 			String responseString = new String(data);
 			try {
-				com.common.Log.a.a("VSFinanceHttp", "response:" + responseString);
+				LogUtil.verbose("VSFinanceHttp", "response:" + responseString);
 				response = parser(responseString);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -72,7 +72,7 @@ public abstract class ResponseParser extends a {
 		// Callers never receive null. A read or parse failure yields status 5004 with an empty
 		// message.
 		if (response == null) {
-			response = new l();
+			response = new HttpResult();
 			response.setStatus(5004);
 			response.setMsg("");
 		}
@@ -80,26 +80,26 @@ public abstract class ResponseParser extends a {
 	}
 
 	@Override
-	protected l parser(String responseString) {
-		l result = null;
+	protected HttpResult parser(String responseString) {
+		HttpResult result = null;
 
 		// With fakeTest set, the body is ignored and parseFakeBody(null) supplies the data with
 		// status 200.
-		if (b.fakeTest) {
-			result = new l();
+		if (AsyncHttpTask.fakeTest) {
+			result = new HttpResult();
 			result.setStatus(200);
 			result.setData(parseFakeBody(null));
 			return result;
 		}
 
 		if (responseString.startsWith("local://")) {
-			result = new l();
+			result = new HttpResult();
 			result.setStatus(200);
 			result.setData(parseFakeBody(responseString));
 			return result;
 		}
 
-		result = new l();
+		result = new HttpResult();
 		// Stays 5004 unless the JSON supplies its own status.
 		result.setStatus(5004);
 		JSONObject jso = null;
@@ -111,7 +111,7 @@ public abstract class ResponseParser extends a {
 				// getJSONObject throws when "data" is missing or not an object. The catch below
 				// then resets the status to 5004 even after status and msg were read.
 				JSONObject datajso = jso.getJSONObject("data");
-				if (datajso != null && !e.b(datajso.toString())) {
+				if (datajso != null && !StringUtils.isEmpty(datajso.toString())) {
 					result.setData(parseBody(datajso.toString()));
 				}
 			}

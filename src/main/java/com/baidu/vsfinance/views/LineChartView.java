@@ -129,7 +129,7 @@ public class LineChartView extends View {
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(0);
         paint.setTextSize(StringUtils
-                .a(getContext(), 10));
+                .dipToPxFloat(getContext(), 10));
         DecimalFormat d = new DecimalFormat("0.00");
         // percentValues needs at least five entries, one per horizontal grid line.
         for (int i = 0; i < 5; i++) {
@@ -140,12 +140,12 @@ public class LineChartView extends View {
                 // The top label is pushed down by one text height so it is not clipped at the
                 // view's top edge.
                 canvas.drawText(percent,
-                        StringUtils.a(getContext(), 10),
+                        StringUtils.dipToPxFloat(getContext(), 10),
                         getTextHeight(paint) - 2,
                         paint);
             } else if (i == 4) {
                 canvas.drawText(percent,
-                        StringUtils.a(getContext(), 10),
+                        StringUtils.dipToPxFloat(getContext(), 10),
                         chartHeight / 4 * i,
                         paint);
             } else {
@@ -153,7 +153,7 @@ public class LineChartView extends View {
                 // Middle labels sit half a text height below their line. chartHeight / 4 is
                 // integer division, e.g. 402 gives 100.
                 canvas.drawText(percent,
-                        StringUtils.a(getContext(), 10),
+                        StringUtils.dipToPxFloat(getContext(), 10),
                         chartHeight / 4 * i + getTextHeight(paint) / 2,
 
                         paint);
@@ -172,12 +172,12 @@ public class LineChartView extends View {
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeWidth(1f);
         paint.setTextSize(StringUtils
-                .a(getContext(), 13.0F));
+                .dipToPxFloat(getContext(), 13.0F));
         paint.setColor(Color.rgb(95, 109, 122));
         // Width left for plotting after the left padding and a 5 dp right margin, e.g. 600 - 40 -
         // 10 = 550. With 12 labels the step is 550 / 11 = 50.
         float fullLength = (width - paddingLeft - StringUtils
-                .a(getContext(), 5));
+                .dipToPxFloat(getContext(), 5));
 
         // Each series takes its x step from its own label array: xLabels for series 1, yLabels for
         // series 2 and zLabels for series 3.
@@ -198,7 +198,7 @@ public class LineChartView extends View {
             xCoords1[0] = paddingLeft;
             xCoords1[xCoords1.length - 1] = width
                     - StringUtils
-                    .a(getContext(), 5);
+                    .dipToPxFloat(getContext(), 5);
 
             yCoords1[0] =
                     (float) (1-(series1Values[0] - minValue) / delta) * step;
@@ -216,7 +216,7 @@ public class LineChartView extends View {
             if (xCoords2 != null && xCoords2.length > 1) {
                 xCoords2[0] = paddingLeft;
                 xCoords2[xCoords2.length - 1] = width
-                        - StringUtils.a(getContext(), 5);
+                        - StringUtils.dipToPxFloat(getContext(), 5);
 
                 yCoords2[0] =
                         (float) (1-(series2Values[0] - minValue) / delta) * step;
@@ -232,7 +232,7 @@ public class LineChartView extends View {
             if (xCoords3 != null && xCoords3.length >= 1) {
                 xCoords3[0] = paddingLeft;
                 xCoords3[xCoords3.length - 1] = width
-                        - StringUtils.a(getContext(), 5);
+                        - StringUtils.dipToPxFloat(getContext(), 5);
 
                 yCoords3[0] =
                         (float) (1-(series3Values[0] - minValue) / delta) * step;
@@ -247,7 +247,7 @@ public class LineChartView extends View {
         }
 
         canvas.save();
-        paint.setTextSize(StringUtils.a(getContext(), 13));
+        paint.setTextSize(StringUtils.dipToPxFloat(getContext(), 13));
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(0);
         paint.setColor(Color.rgb(32, 52, 89));
@@ -259,13 +259,13 @@ public class LineChartView extends View {
         for (float i = 0; i < 5; i++) {
             y = step / 4 * i;
             canvas.drawLine(paddingLeft, y, width
-                    - StringUtils.a(getContext(), 5), y, paint);
+                    - StringUtils.dipToPxFloat(getContext(), 5), y, paint);
 
         }
         //绘制9条垂直线
         for (int i = 0; i < 9; i++) {
             x = (width - StringUtils
-                    .a(getContext(), 5) - paddingLeft) / 8 * i;
+                    .dipToPxFloat(getContext(), 5) - paddingLeft) / 8 * i;
             if (i == 0 || i == 8) {
                 drawXLabel(canvas, i, x);
             }
@@ -345,7 +345,7 @@ public class LineChartView extends View {
             paint.setStyle(Paint.Style.FILL);
             paint.setStrokeWidth(0);
             paint.setTextSize(StringUtils
-                    .a(getContext(), 10));
+                    .dipToPxFloat(getContext(), 10));
             xLabel = "";
             switch (i) {
                 case 0:
@@ -363,17 +363,17 @@ public class LineChartView extends View {
                 // The last label is right-aligned to its line so it stays inside the view, while
                 // the first is centred.
                 canvas.drawText(xLabel, x + labelOffset - textWidth,
-                        chartHeight + StringUtils.a(getContext(), 5)
+                        chartHeight + StringUtils.dipToPxFloat(getContext(), 5)
                                 + getTextHeight(paint), paint);
             } else {
                 canvas.drawText(xLabel, x + labelOffset - (textWidth / 2),
-                        chartHeight + StringUtils.a(getContext(), 5)
+                        chartHeight + StringUtils.dipToPxFloat(getContext(), 5)
                                 + getTextHeight(paint), paint);
             }
             // Restores the grid-line paint, because drawChart keeps drawing lines with the same
             // paint after this call.
             paint.setTextSize(StringUtils
-                    .a(getContext(), 13));
+                    .dipToPxFloat(getContext(), 13));
             paint.setStyle(Paint.Style.FILL);
             paint.setStrokeWidth(0);
             paint.setColor(Color.rgb(32, 52, 89));

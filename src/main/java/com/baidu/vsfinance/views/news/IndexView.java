@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
 import com.baidu.vsfinance.R;
-import com.common.util.DensityUtil;
+import com.common.util.StringUtils;
 
 import java.util.List;
 
@@ -39,11 +39,11 @@ public class IndexView extends RelativeLayout {
     public void setIndexViewMode(int viewMode) {
         if (viewMode == 0) {
             setBackgroundResource(R.drawable.index_bg_common);
-            textX = DensityUtil.dpToPx(getContext(), 18);
+            textX = StringUtils.dpToPx(getContext(), 18);
             paint.setColor(Color.rgb(49, 49, 49));
         } else {
             setBackgroundResource(R.drawable.index_bg_night);
-            textX = DensityUtil.dpToPx(getContext(), 12);
+            textX = StringUtils.dpToPx(getContext(), 12);
             paint.setColor(Color.WHITE);
         }
     }
@@ -51,7 +51,7 @@ public class IndexView extends RelativeLayout {
     // 定义分组索引值
     public void setIndeces(List<String> indeces) {
         this.indeces = indeces;
-        paint.setTextSize(DensityUtil.dpToPx(context, 12));
+        paint.setTextSize(StringUtils.dpToPx(context, 12));
         paint.setAntiAlias(true);
         invalidate();
     }

@@ -41,7 +41,7 @@ class BindCardListCallback extends ResponseCallback {
 
             // buyAmount keeps its earlier value when the server sends no limit.
             if (!StringUtils.isEmpty(activity.bindCardResponse.getMax_app_limit())) {
-                activity.buyAmount = StringUtils.formatAmount(activity.bindCardResponse.getMax_app_limit());
+                activity.buyAmount = StringUtils.parseDouble(activity.bindCardResponse.getMax_app_limit());
             }
             // A missing or empty card list means the user has no account with this vendor yet.
             if (activity.bindCardResponse.getList() == null || activity.bindCardResponse.getList().size() <= 0) {

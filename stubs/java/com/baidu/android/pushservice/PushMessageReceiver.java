@@ -1,0 +1,40 @@
+// Stand-in for the Baidu push SDK: the receiver the app extends; with no push service running,
+// no broadcast reaches it and it dispatches none.
+package com.baidu.android.pushservice;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.List;
+
+public abstract class PushMessageReceiver extends BroadcastReceiver {
+
+    public static final String TAG = "PushMessageReceiver";
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+    }
+
+    public abstract void onBind(Context context, int errorCode, String appId, String userId,
+            String channelId, String requestId);
+
+    public abstract void onUnbind(Context context, int errorCode, String requestId);
+
+    public abstract void onSetTags(Context context, int errorCode, List<String> successTags,
+            List<String> failTags, String requestId);
+
+    public abstract void onDelTags(Context context, int errorCode, List<String> successTags,
+            List<String> failTags, String requestId);
+
+    public abstract void onListTags(Context context, int errorCode, List<String> tags,
+            String requestId);
+
+    public abstract void onMessage(Context context, String message, String customContent);
+
+    public abstract void onNotificationClicked(Context context, String title, String description,
+            String customContent);
+
+    public abstract void onNotificationArrived(Context context, String title,
+            String description, String customContent);
+}

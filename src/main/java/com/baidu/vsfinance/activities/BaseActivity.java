@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.systembar.tint.SystemBarTint;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.baidu.vsfinance.AppRuntime;
 import com.baidu.vsfinance.R;
 import com.common.util.StringUtils;
@@ -32,9 +32,9 @@ public class BaseActivity extends RootActivity {
 
     protected boolean useStatusBarPadding = true;
 
-    private SystemBarTint systemBarTint;
+    private SystemBarTintManager systemBarTint;
 
-    private StatusBarHelper statusBarHelper;
+    private SystemBarTintManager statusBarHelper;
 
     private View contentView;
 
@@ -84,7 +84,7 @@ public class BaseActivity extends RootActivity {
 
         initStatusBar();
 
-        statusBarHelper = new StatusBarHelper(this);
+        statusBarHelper = new SystemBarTintManager(this);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class BaseActivity extends RootActivity {
 
             setContentView(contentLayout);
 
-            overlayButton.setOnClickListener(new OverlayClickListener(this));
+            overlayButton.setOnClickListener(new BaseActivityClickListener(this));
         }
     }
 

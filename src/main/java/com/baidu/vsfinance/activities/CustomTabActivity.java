@@ -55,9 +55,9 @@ public class CustomTabActivity extends RootActivityGroup {
 	private void showNewMessageDot() {
 		// The flag is saved so the new-message state is kept beyond this view. The dot is not
 		// shown while tab 3 is already current.
-		PreferenceHelper.getInstance().put("hasNew", true);
+		PreferenceHelper.getInstance().putBoolean("hasNew", true);
 		if(currentTab != 3){
-			tabHost.getTabWidget().getChildAt(3).findViewById(R.id.new_msg_dot)
+			tabHost.getTabWidget().getChildAt(3).findViewById(R.id.mine_dot)
 					.setVisibility(View.VISIBLE);
 		}
 	}
@@ -65,9 +65,9 @@ public class CustomTabActivity extends RootActivityGroup {
 	private void setNewMessageDotVisible(boolean visible) {
 		View tabView = tabHost.getTabWidget().getChildAt(3);
 		if (visible) {
-			tabView.findViewById(R.id.new_msg_dot).setVisibility(View.VISIBLE);
+			tabView.findViewById(R.id.mine_dot).setVisibility(View.VISIBLE);
 		} else {
-			tabView.findViewById(R.id.new_msg_dot).setVisibility(View.GONE);
+			tabView.findViewById(R.id.mine_dot).setVisibility(View.GONE);
 		}
 	}
 
@@ -80,12 +80,12 @@ public class CustomTabActivity extends RootActivityGroup {
 			View oldtab = tabHost.getTabWidget().getChildAt(oldIndex);
 			View selectedTab = tabHost.getTabWidget().getChildAt(currIndex);
 			if (oldtab != null && selectedTab != null && oldIndex != currIndex) {
-				ImageView img = (ImageView) oldtab.findViewById(R.id.tab_icon);
-				TextView lab = (TextView) oldtab.findViewById(R.id.tab_label);
+				ImageView img = (ImageView) oldtab.findViewById(R.id.icon_tab_pressed);
+				TextView lab = (TextView) oldtab.findViewById(R.id.tab_name);
 				ImageView img2 = (ImageView) selectedTab
-						.findViewById(R.id.tab_icon);
+						.findViewById(R.id.icon_tab_pressed);
 				TextView lab2 = (TextView) selectedTab
-						.findViewById(R.id.tab_label);
+						.findViewById(R.id.tab_name);
 				img.setImageResource(normalIcons[oldIndex]);
 				lab.setTextColor(Color.rgb(0, 146, 255));
 
@@ -95,9 +95,9 @@ public class CustomTabActivity extends RootActivityGroup {
 				tabHost.setCurrentTab(currentTab);
 			} else if (oldtab != null && selectedTab != null) {
 				ImageView img2 = (ImageView) selectedTab
-						.findViewById(R.id.tab_icon);
+						.findViewById(R.id.icon_tab_pressed);
 				TextView lab2 = (TextView) selectedTab
-						.findViewById(R.id.tab_label);
+						.findViewById(R.id.tab_name);
 				img2.setImageResource(normalIcons[currIndex]);
 				lab2.setTextColor(Color.rgb(0, 146, 255));
 				currentTab = currIndex;
@@ -122,7 +122,7 @@ public class CustomTabActivity extends RootActivityGroup {
 			// set one. The target and previous tabs travel along as "preIndex" and "prePre".
 			if(next >= 0 && next < 4 && currIndex >=0){
 				LockInfo myinfo = new LockInfo(SapiAccountManager.getInstance().getSession("uid"), "");
-				LockInfo myinfo2 = ListCache.getInstance().find(myinfo, AppConfig.gestureLockPath);
+				LockInfo myinfo2 = (LockInfo) ListCache.getInstance().find(myinfo, AppConfig.gestureLockPath);
 				if(myinfo2 == null && SapiAccountManager.getInstance().isLogin()){
 					Intent setHand = new Intent(CustomTabActivity.this, SetHandGestureActivity.class);
 					setHand.putExtra("fromLogin", true);

@@ -17,10 +17,10 @@ class CustomTabReceiver extends BroadcastReceiver {
 			activity.handleIntentExtras(intent.getBundleExtra("bundle"));
 		} else if (intent.getAction().equals(
 				CustomTabActivity.newMessageAction)) {
-			activity.showNewMessageDot();
+			CustomTabActivity.access$1800(activity);
 		} else if (intent.getAction().equals(
 				CustomTabActivity.hideMessageAction)) {
-			activity.setNewMessageDotVisible(false);
+			CustomTabActivity.access$2200(activity, false);
 		}
 	}
 

@@ -151,7 +151,7 @@ public class HomeActivity extends CustomTabActivity {
 			break;
 		}
 
-		TabHost h = getCustomTabHost();
+		TabHost h = getTabHost();
 		View n = h.getTabWidget().getChildAt(pos);
 		ImageView imageView = (ImageView) n
 				.findViewById(R.id.icon_tab_pressed);
@@ -182,7 +182,7 @@ public class HomeActivity extends CustomTabActivity {
 
 		// Each tab's view tag, icon tag and spec name carry the same index, 0 to 3. selectTab and
 		// the click listeners rely on that order.
-		TabHost host = getCustomTabHost();
+		TabHost host = getTabHost();
 		assert host != null;
 		if (host != null) {
 			host.setup();
@@ -267,7 +267,7 @@ public class HomeActivity extends CustomTabActivity {
 		// Each tab gets a click listener that holds its own index, replacing the default tab click
 		// handling.
 		for (int i = 0; i < host.getTabWidget().getChildCount(); i++) {
-			View tv = getCustomTabWidget().getChildAt(i);
+			View tv = getTabWidget().getChildAt(i);
 			tv.setOnClickListener(new HomeTabClickListener(this, i));
 		}
 		host.setCurrentTab(0);

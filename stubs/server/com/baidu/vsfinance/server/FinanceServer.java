@@ -1,7 +1,7 @@
 /*
  * Stand-in for the finance server that can't be had here: a small working replacement on
- * loopback (com.sun.net.httpserver). It keeps its own state, seeded from seed.json beside this
- * file, and answers each path of ApiRequest that a job calls with the envelope the app's parsers
+ * loopback (com.sun.net.httpserver). It keeps its own state, seeded from the seed*.json files
+ * beside this file, and answers each path of ApiRequest that a job calls with the envelope the app's parsers
  * read: {"status": 200, "msg": "...", "data": {...}} (an empty data object with an error status),
  * computed from that state and the request's
  * fields.
@@ -26,7 +26,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +36,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class FinanceServer {
 
-    public static final String SEED = "stubs/server/com/baidu/vsfinance/server/seed.json";
+    /** The folder of the seed files: each seed*.json adds its top-level keys to the state. */
+    public static final String SEEDS = "stubs/server/com/baidu/vsfinance/server";
 
     /** The part of every base URL in ApiRequest that comes before a path. */
     public static final String ROOT = "/trade/data";
@@ -87,9 +90,31 @@ public class FinanceServer {
     private HttpServer http;
 
     public FinanceServer() throws IOException {
-        state = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(SEED)),
-                StandardCharsets.UTF_8)).getAsJsonObject();
+        state = new JsonObject();
+        try (DirectoryStream<Path> seeds = Files.newDirectoryStream(Paths.get(SEEDS), "seed*.json")) {
+            for (Path seed : seeds) {
+                JsonObject part = JsonParser.parseString(new String(Files.readAllBytes(seed),
+                        StandardCharsets.UTF_8)).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> e : part.entrySet()) {
+                    state.add(e.getKey(), e.getValue());
+                }
+            }
+        }
         FundRoutes.register(this);
+        // routes: home tab (i5)
+
+        // routes: funds tab (i6)
+
+        // routes: watch list, login, account, messages (i78)
+
+        // routes: account opening, bank cards (i9)
+
+        // routes: trading (i10)
+
+        // routes: me tab (i11)
+
+        // routes: wealth (i12)
+
     }
 
     /** Starts a server on a free loopback port and points the app's base URLs at it. */

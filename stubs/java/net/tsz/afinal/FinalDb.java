@@ -119,10 +119,18 @@ public class FinalDb {
         return findAllByWhere(clazz, null);
     }
 
+    public <T> List<T> findAll(Class<T> clazz, String orderBy) {
+        return findAllByWhere(clazz, null, orderBy);
+    }
+
     public <T> List<T> findAllByWhere(Class<T> clazz, String where) {
+        return findAllByWhere(clazz, where, null);
+    }
+
+    public <T> List<T> findAllByWhere(Class<T> clazz, String where, String orderBy) {
         TableInfo table = checkTable(clazz);
         log("SELECT * FROM " + table.name + (where == null ? "" : " WHERE " + where));
-        Cursor cursor = db.query(table.name, null, where, null, null, null, null);
+        Cursor cursor = db.query(table.name, null, where, null, null, null, orderBy);
         try {
             List<T> list = new ArrayList<T>();
             while (cursor.moveToNext()) {

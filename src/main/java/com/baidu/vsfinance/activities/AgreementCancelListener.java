@@ -13,9 +13,9 @@ class AgreementCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface arg0) {
         // Breaks any pending agreement request, then always finishes the activity.
-        if (activity.agreementTask != null) {
-            activity.agreementTask.breakHttpTask();
-            activity.agreementTask = null;
+        if (activity.agreementRequest != null) {
+            activity.agreementRequest.breakHttpTask();
+            activity.agreementRequest = null;
         }
 
         activity.finish();

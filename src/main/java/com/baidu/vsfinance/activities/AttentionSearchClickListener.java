@@ -16,6 +16,6 @@ class AttentionSearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(this.activity, TabSearchActivity.class);
         this.activity.startActivity(intent);
-        TabSelectionState.applyTransition(R.anim.push_in_from_right, R.anim.push_out_to_left);
+        TabSelectionState.save(R.anim.push_in_from_right, R.anim.push_out_to_left);
     }
 }

@@ -148,7 +148,7 @@ public class BaiduLoginActivity extends RootActivity {
      * 登陆成功后进行的一系列操作，包括同步关注的基金
      */
     final void onLoginSuccess() {
-        PreferenceHelper.getInstance().setBooleanExtra("isLogin", true);
+        PreferenceHelper.getInstance().putBoolean("isLogin", true);
 
         //关注的基金同步至服务器
         if(fundAttention.getItems() != null && fundAttention.getItems().size() > 0){
@@ -279,9 +279,8 @@ public class BaiduLoginActivity extends RootActivity {
         if (SapiAccountManager.getInstance().isLogin()) {
             displayName = SapiAccountManager.getInstance().getSession("displayname");
 
-            // The cache is keyed by display name. Any non-null list, even an empty one, counts as
-            // an existing lock.
-            List<LockInfo> dbInfo = ListCache.getInstance().find(
+            // The cache is keyed by display name. A cached record counts as an existing lock.
+            LockInfo dbInfo = (LockInfo) ListCache.getInstance().find(
                     new LockInfo(displayName, ""), AppConfig.gestureLockPath);
 
             if (dbInfo != null) {

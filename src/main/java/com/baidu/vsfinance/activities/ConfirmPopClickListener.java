@@ -12,8 +12,8 @@ class ConfirmPopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // onConfirm runs before the pop dialog is dismissed.
-        owner.activity.onConfirm();
+        // Login completes before the pop dialog is dismissed.
+        owner.activity.onLoginSuccess();
         owner.activity.dismissPopDialog();
     }
 }

@@ -3,7 +3,7 @@ package com.baidu.vsfinance.activities;
 import android.view.View;
 
 /**
- * Used only while editing. Passes the tapped row's holder to activity.clickFund.
+ * Used only while editing. Passes the tapped row's holder to activity.toggleItemSelected.
  */
 class FlagClickListener implements View.OnClickListener {
     final FundListAdapter4 adapter;
@@ -15,6 +15,6 @@ class FlagClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         FundViewHolder4 holder = (FundViewHolder4) v.getTag();
-        adapter.activity.clickFund(holder);
+        adapter.activity.toggleItemSelected(holder);
     }
 }

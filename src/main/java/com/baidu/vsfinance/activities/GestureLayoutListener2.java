@@ -16,7 +16,7 @@ class GestureLayoutListener2 implements android.view.ViewTreeObserver.OnGlobalLa
     public void onGlobalLayout() {
         // Removes itself first, so later layout passes do not resize again.
         activity.getWindow().getDecorView().getViewTreeObserver().removeGlobalOnLayoutListener(this);
-        LogUtil.d("onGlobalLayout", "onGlobalLayout SetHandGestureActivity");
+        LogUtil.debug("onGlobalLayout", "onGlobalLayout SetHandGestureActivity");
         if (!activity.hasSetFirstGesture) {
             activity.adjustGestureHeight();
             activity.hasSetFirstGesture = true;

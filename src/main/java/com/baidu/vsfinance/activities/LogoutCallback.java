@@ -43,7 +43,7 @@ class LogoutCallback extends ResponseCallback {
         }
         // The progress is dismissed here only when the messages' string form is empty; otherwise
         // requestLogout(false) runs next.
-        if (!StringUtils.isEmpty(activity.messageSync.getMessages().toString())) {
+        if (!StringUtils.isEmpty(activity.messageSync.getUpStatus().toString())) {
             activity.requestLogout(false);
         } else {
             activity.dismissLoadingProgress();

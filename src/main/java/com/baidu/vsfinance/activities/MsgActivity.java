@@ -13,8 +13,8 @@ import com.baidu.vsfinance.R;
 import com.baidu.vsfinance.models.MessageDb;
 import com.baidu.vsfinance.models.PageBean;
 import com.baidu.vsfinance.requests.ApiRequest;
-import com.baidu.vsfinance.requests.MsgRequest$MsgParser;
-import com.baidu.vsfinance.requests.MsgRequest$MsgReponse;
+import com.baidu.vsfinance.requests.MsgRequest;
+import com.common.prefs.PreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class MsgActivity extends BaseActivity {
 	com.baidu.vsfinance.util.attention.AttentionStore2<com.baidu.vsfinance.models.Message> messageAttention;
 	com.baidu.views.RequestConfig2 refreshController;
 
-	MsgRequest$MsgParser msgAttentionParser;
+	MsgRequest.MsgParser msgAttentionParser;
 	MsgAdapter adapter;
 	List<com.baidu.vsfinance.models.Message> messages;
 	private RelativeLayout headerBanner;
@@ -68,7 +68,7 @@ public class MsgActivity extends BaseActivity {
 		messages = new ArrayList<com.baidu.vsfinance.models.Message>();
 		messageAttention = new com.baidu.vsfinance.util.attention.AttentionStore2<com.baidu.vsfinance.models.Message>(MessageDb.class);
 		refreshController = new com.baidu.views.RequestConfig2();
-		msgAttentionParser = new MsgRequest$MsgParser();
+		msgAttentionParser = new MsgRequest.MsgParser();
 		messageRequest = new com.baidu.vsfinance.requests.ApiRequest(ApiRequest.secondaryTradeUrl);
 		pageBean = new PageBean();
 		adapter = new MsgAdapter(this, getApplicationContext(), messages, 0);
@@ -132,7 +132,7 @@ public class MsgActivity extends BaseActivity {
 	}
 
 	com.baidu.vsfinance.requests.MsgRequest msgRequest;
-	MsgRequest$MsgReponse msgResponse;
+	MsgRequest.MsgReponse msgResponse;
 
 	void clearAttention(java.util.List<com.baidu.vsfinance.models.Message> msgs) {
 		for (com.baidu.vsfinance.models.Message m : msgs) {
@@ -140,6 +140,36 @@ public class MsgActivity extends BaseActivity {
 		}
 	}
 	
+	/**
+	 * 把已读状态交给服务器，服务器返回的列表由MsgRequestCallback存下。
+	 */
+	void uploadAttention(List<MessageDb> readList) {
+		StringBuffer ids = new StringBuffer();
+		for (MessageDb row : readList) {
+			ids.append(ids.length() > 0 ? "," : "").append(row.getId());
+		}
+		requestMsg(ids);
+	}
+
+	/**
+	 * 记下看过的最大消息id，查询新消息时从它往后算，新消息标记随之清除。
+	 */
+	void onMessagesLoaded(List<com.baidu.vsfinance.models.Message> msgs) {
+		int maxId = PreferenceHelper.getInstance().getInt("max_id", 0);
+		for (com.baidu.vsfinance.models.Message m : msgs) {
+			try {
+				maxId = Math.max(maxId, Integer.parseInt(m.getId()));
+			} catch (NumberFormatException e) {
+			}
+		}
+		PreferenceHelper.getInstance().putInt("max_id", maxId);
+		PreferenceHelper.getInstance().putBoolean("hasNew", false);
+	}
+
+	void showEmptyPage(boolean empty) {
+		adapter.setEmptyVisible(empty);
+	}
+
 	@Override
 	public void hideOverlay() {
 		super.hideOverlay();

@@ -299,7 +299,7 @@ public class MsgDetailActivity extends BaseActivity implements
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.show_title_bar_left_button: {
+		case R.id.left_btn: {
 			onBackPressed();
 			break;
 		}
@@ -360,9 +360,9 @@ public class MsgDetailActivity extends BaseActivity implements
 		msg.setTime(time);
 		msg.setMsg_title(title);
 		msg.setMsg_type(msgType);
-		attentionStore.checkAttention(msg);
+		attentionStore.loadAttention(msg);
 		if (!msg.getIsAttention()) {
-			attentionStore.add(msg);// 尚未读标记为已读
+			attentionStore.toggleAttention(msg);// 尚未读标记为已读
 
 			Bundle args = new Bundle();
 			args.putBoolean("hasReadMsg", true);

@@ -23,7 +23,7 @@ class MsgListCallback extends ResponseCallback {
         if (result.isSuccess() && result.getData() != null && (result.getData() instanceof MsgRequest.MsgReponse)) {
             activity.msgResponse = (MsgRequest.MsgReponse) result.getData();
             if (activity.msgResponse != null) {
-                activity.messageSync.updateMessages(activity.msgResponse.getList());
+                activity.messageSync.saveAll(activity.msgResponse.getList());
             }
         }
     }

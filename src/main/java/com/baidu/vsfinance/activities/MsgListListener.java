@@ -28,7 +28,7 @@ class MsgListListener implements RefreshResultListener {
 		// Cleared and refilled on every status callback, so the list mirrors the store, newest
 		// first by msg_time.
 		activity.messages.clear();
-		List<Message> msglist = activity.messageAttention.queryAll(Message.class, "msg_time desc");
+		List<Message> msglist = activity.messageAttention.findAll(Message.class, "msg_time desc");
 		if (msglist != null) {
 			activity.messages.addAll(msglist);
 		}

@@ -33,7 +33,7 @@ class MsgPageLoader implements RequestConfigProvider {
         activity.messageRequest.putQueryParam("page_size", String.valueOf(pageSize));
         // The request and parser are set on the controller before it is returned.
         activity.refreshController.sendData = activity.messageRequest;
-        activity.refreshController.parser = activity.msgParser;
+        activity.refreshController.parser = activity.msgAttentionParser;
         return activity.refreshController;
     }
 

@@ -1,6 +1,5 @@
 package com.baidu.vsfinance.activities;
 
-import com.baidu.vsfinance.requests.GetAttentionRequest.AttentionResponse;
 import com.baidu.vsfinance.requests.MsgRequest.MsgReponse;
 import com.common.async_http.HttpResult;
 import com.common.async_http.ResponseCallback;
@@ -22,11 +21,11 @@ class MsgRequestCallback extends ResponseCallback {
         // The pending request is cleared first on both outcomes.
         activity.msgRequest = null;
         if (result.isSuccess() && result.getData() != null
-                && result.getData() instanceof AttentionResponse) {
+                && result.getData() instanceof MsgReponse) {
             activity.msgResponse = (MsgReponse) result.getData();
             // Messages sync only when the response has a non-null list.
             if (activity.msgResponse != null && activity.msgResponse.getList() != null) {
-                activity.messageAttention.syncList(activity.msgResponse.getList());
+                activity.messageAttention.saveAll(activity.msgResponse.getList());
             }
             // isUpdate is set to true whether or not the request succeeded.
             PreferenceHelper.getInstance().putBoolean("isUpdate", true);

@@ -26,7 +26,7 @@ import com.baidu.vsfinance.util.RSAUtil;
 import com.baidu.vsfinance.views.RoundImageView;
 import com.common.util.StringUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.baidu.vsfinance.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
@@ -142,7 +142,7 @@ public class MyAccountActivity extends BaseActivity implements
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.show_title_bar_left_button: {
+		case R.id.left_btn: {
 			this.finish();
 			break;
 		}
@@ -198,7 +198,7 @@ public class MyAccountActivity extends BaseActivity implements
 		// An existing avatarUrl is shown directly; otherwise the portrait is requested with the
 		// session's bduss, ptoken and stoken, only while logged in.
 		if (!TextUtils.isEmpty(avatarUrl)) {
-			AppRuntime.imageLoader.a(avatarUrl, avatarView);
+			AppRuntime.imageLoader.displayImage(avatarUrl, avatarView);
 		} else {
 			SapiAccountManager accountService = SapiAccountManager.getInstance();
 			SapiAccount session = accountService.getSession();
@@ -341,25 +341,25 @@ public class MyAccountActivity extends BaseActivity implements
 				+ "imageloader");
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
 				.bitmapConfig(Bitmap.Config.RGB_565)
-				.a(R.drawable.icon_head)
-				.b(R.drawable.icon_head)
-				.a(true)
-				.b(true)
-				.a(new com.nostra13.universalimageloader.core.b.b(500))
-				.a();
+				.showImageForEmptyUri(R.drawable.icon_head)
+				.showImageOnFail(R.drawable.icon_head)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(500))
+				.build();
 		// Memory-cached images are limited to 480x800, and load tasks run first in, first out.
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				this)
-				.a(new com.nostra13.universalimageloader.a.a.a.b(file))
+				.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(file))
 				.memoryCacheExtraOptions(480, 800)
-				.a(3)
-				.b(4)
+				.threadPoolSize(3)
+				.threadPriority(4)
 				.tasksProcessingOrder(QueueProcessingType.FIFO)
-				.a()
-				.a(new com.nostra13.universalimageloader.a.b.a.c())
-				.c(2 * 1024 * 1024)
+				.denyCacheImageMultipleSizesInMemory()
+				.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache())
+				.memoryCacheSize(2 * 1024 * 1024)
 				.defaultDisplayImageOptions(options)
-				.b();
+				.build();
 		imageLoader = ImageLoader.getInstance();
 		imageLoader.init(config);
 	}

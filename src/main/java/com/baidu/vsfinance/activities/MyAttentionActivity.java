@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.framework.ui.TabRefreshController;
-import com.baidu.framework.ui.TabRefreshController$NetWorkRequestElementCreator;
+import com.baidu.framework.ui.RefreshPageResonse;
 import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.views.ItemSelectListener;
 import com.baidu.views.TabScrollViewPagerView;
@@ -26,7 +26,6 @@ import com.baidu.vsfinance.models.FundDb;
 import com.baidu.vsfinance.models.PageBean;
 import com.baidu.vsfinance.requests.ApiRequest;
 import com.baidu.vsfinance.requests.GetAttentionRequest;
-import com.baidu.vsfinance.requests.GetAttentionRequest$AttentionResponse;
 import com.baidu.vsfinance.util.attention.AttentionStore;
 import com.baidu.vsfinance.util.attention.SyncItem;
 import com.common.prefs.PreferenceHelper;
@@ -44,7 +43,7 @@ import java.util.List;
  */
 public class MyAttentionActivity extends BaseActivity implements View.OnClickListener, ItemSelectListener {
 
-    TabRefreshController$NetWorkRequestElementCreator requestCreator = new AttentionRefreshElementCreator(this);
+    TabRefreshController.NetWorkRequestElementCreator requestCreator = new AttentionRefreshElementCreator(this);
 
     TextView titleView;
     ImageButton backButton;
@@ -75,7 +74,7 @@ public class MyAttentionActivity extends BaseActivity implements View.OnClickLis
     FundListLoadTask[] pageListeners;
     ApiRequest[] productRequests;
     GetAttentionRequest syncRequest;
-    GetAttentionRequest$AttentionResponse attentionResponse;
+    GetAttentionRequest.AttentionResponse attentionResponse;
 
     /**
      * Removing a fund here also queues sync items, which removeSelected later sends.
@@ -122,7 +121,7 @@ public class MyAttentionActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void toggleItemSelected(FundViewHolder4 holder) {
+    void toggleItemSelected(FundViewHolder4 holder) {
         if (holder != null) {
             // holder.position indexes the list of the selected tab's adapter. Flipping the flag
             // and changing the count must stay paired.
@@ -188,7 +187,7 @@ public class MyAttentionActivity extends BaseActivity implements View.OnClickLis
         tabPager.bindAdapter();
     }
 
-    private void setAllSelected(List<Fund> fundList, boolean selected) {
+    void setAllSelected(List<Fund> fundList, boolean selected) {
         if (fundList != null) {
             for (Fund item : fundList) {
                 item.setIsflag(selected);
@@ -205,7 +204,7 @@ public class MyAttentionActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void removeSelected(List<Fund> fundList) {
+    void removeSelected(List<Fund> fundList) {
 
         // Removing through the iterator avoids ConcurrentModificationException. Each flagged fund
         // is also deleted from the store.
@@ -345,7 +344,7 @@ public class MyAttentionActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.attention_btn_left:
+            case R.id.left_btn:
                 List<Fund> selectedList = this.fundAdapters[this.tabPager.getSelectedIndex()].getList();
                 // The edit toggle does nothing when the current tab has no funds.
                 if (selectedList == null || selectedList.size() <= 0) {
@@ -374,7 +373,7 @@ public class MyAttentionActivity extends BaseActivity implements View.OnClickLis
                     this.bottomBar.setVisibility(View.VISIBLE);
                 }
                 break;
-            case R.id.attention_btn_right:
+            case R.id.right_btn:
                 com.baidu.mobstat.e.a(this, "tongyongsousuo", "通用搜索-搜索列表");
                 Intent intent = new Intent(this, TabSearchActivity.class);
                 startActivity(intent);
@@ -383,7 +382,7 @@ public class MyAttentionActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void reloadTab(int position) {
+    void reloadTab(int position) {
         this.fundLists[position].clear();
 
         // Filter 1 limits the list to fund_type '0'; any other filter loads all funds. The old
@@ -401,7 +400,7 @@ public class MyAttentionActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void showEmptyView(boolean empty) {
+    void showEmptyView(boolean empty) {
         if (empty) {
             this.tabPager.setVisibility(View.GONE);
             this.emptyView.setVisibility(View.VISIBLE);
@@ -412,6 +411,12 @@ public class MyAttentionActivity extends BaseActivity implements View.OnClickLis
             this.emptyView.setVisibility(View.GONE);
             this.editToggleButton.setVisibility(View.VISIBLE);
         }
+    }
+
+    /**
+     * Fixes the generic page response to Fund items and adds no members.
+     */
+    static class FundListResponse extends RefreshPageResonse<Fund> {
     }
 
     @Override

@@ -120,7 +120,7 @@ public class SetHandGestureActivity extends RootActivity implements StringInputL
 	/**
 	 * Statuses outside 0 to 4 leave the text unchanged but still update the tag.
 	 */
-	private void showHint(int status)
+	void showHint(int status)
 	{
 		if(status==0)
 		{

@@ -26,7 +26,7 @@ import com.baidu.vsfinance.requests.MsgRequest;
 import com.baidu.vsfinance.util.FundUtils;
 import com.baidu.vsfinance.util.NewAES;
 import com.baidu.vsfinance.util.attention.AttentionStore;
-import com.baidu.vsfinance.util.attention.MessageAttentionStore;
+import com.baidu.vsfinance.util.attention.AttentionStore2;
 import com.baidu.vsfinance.util.attention.SyncItem;
 import com.baidu.vsfinance.views.SharePopupWindow;
 import com.common.prefs.PreferenceHelper;
@@ -291,7 +291,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		versionRequest = new CheckVersionRequest();
 		showLoadingProgress("正在检查新版本...", null,
 				new SettingCancelListener(this));
-		versionRequest.StartRequest(new SettingVersionCheckCallback(this));
+		versionRequest.StartRequest(new VersionCheckCallback2(this));
 	} 
 
 
@@ -359,7 +359,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				}else {
 					// Pending message parameters are sent with a progress dialog before the local
 					// logout below.
-					if (!StringUtils.isEmpty(messageSync.getParams().toString())) {
+					if (!StringUtils.isEmpty(messageSync.getUpStatus().toString())) {
 						requestLogout(true);
                 		
 					} 
@@ -394,7 +394,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			Intent intent = new Intent(this, PhoneActivity.class);
 			startActivity(intent);
 		} else if (v == shareLayout) {
-			FundUtils.share(this);
+			showSharePopup();
 		} else if (v == versionLayout) {
 			checkVersion();
 		} else if (v == mailLayout) {
@@ -434,7 +434,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		if(sharePopup == null){
 			sharePopup = new SharePopupWindow(this, shareContent, shareTitle, shareUrl);
 		}
-		sharePopup.showAtLocation(findViewById(R.id.setting_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		sharePopup.showAtLocation((View) findViewById(R.id.setting_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	volatile boolean toggleScheduled;
@@ -445,7 +445,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	GetAttentionRequest attentionRequest;
 	GetAttentionRequest.AttentionResponse attentionResponse;
 	AttentionStore<Fund> fundSync = new AttentionStore<Fund>(FundDb.class);
-	MessageAttentionStore<Message> messageSync = new MessageAttentionStore<Message>(MessageDb.class);
+	AttentionStore2<Message> messageSync = new AttentionStore2<Message>(MessageDb.class);
 	
 	final void requestLogout(boolean progress) {
 		// Does nothing while msgRequest is still set, so repeated taps don't start a second
@@ -453,7 +453,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		if(msgRequest == null) {
 			if(progress)
     			showLoadingProgress("正在退出登录...", null);
-			msgRequest = new MsgRequest(messageSync.getParams());
+			msgRequest = new MsgRequest(messageSync.getUpStatus());
 			msgRequest.StartRequest(new MsgListCallback(this));
 		}
 	}

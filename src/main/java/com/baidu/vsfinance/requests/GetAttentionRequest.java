@@ -26,7 +26,7 @@ public class GetAttentionRequest extends AsyncHttpTask {
 		
 		// Always sends 9999 as the page size, whatever the number of items.
 		sendData.putFormParam("page_size", "9999");
-		sendData.setUseGet(false);
+		sendData.setGetRequest(false);
 		return sendData;
 	}
 	

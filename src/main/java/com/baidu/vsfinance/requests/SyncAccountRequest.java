@@ -52,13 +52,13 @@ public class SyncAccountRequest extends AsyncHttpTask {
 
     @Override
     protected ApiRequest createSendData() {
-        // One ApiRequest is kept and reset on each call. setPath then replaces the empty
+        // One ApiRequest is kept and reset on each call. setUrl then replaces the empty
         // placeholder URL.
         if (sendData == null) {
             sendData = new ApiRequest("");
         }
         sendData.reset();
-        sendData.setPath(ApiRequest.quinaryTradeUrl
+        sendData.setUrl(ApiRequest.quinaryTradeUrl
                 + ApiRequest.inviteFriendPath);
         sendData.setAuthRequired(false);
 

@@ -360,7 +360,7 @@ public class RSAUtil {
     }
 
     public static String getBASE64(byte[] bytes) {
-        return bytes == null ? null : com.common.util.Base64Util.encode(bytes);
+        return bytes == null ? null : android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP);
     }
 
     /**
@@ -373,7 +373,7 @@ public class RSAUtil {
         if (base64 == null) return null;
         byte[] b = null;
         try {
-            b = com.common.util.Base64Util.decode(base64);
+            b = android.util.Base64.decode(base64, android.util.Base64.DEFAULT);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -561,7 +561,7 @@ public class RSAUtil {
             origin = DecryptMessage(encodeText, DecodePrivateKey(RSAUtil.getPrivateKeyFromPkcs8DerFile()));
         } catch (Exception e1) {
             e1.printStackTrace();
-            com.common.Log.LogUtil.d("RSA", "加密失败，密文为：" + encodeText);
+            com.common.Log.LogUtil.debug("RSA", "加密失败，密文为：" + encodeText);
             return origin;
         }
         return origin;

@@ -91,7 +91,7 @@ class NinePointCell {
 	 */
 	public boolean isHit(int x, int y) {
 		// 点击判定区域向四周扩展的边距
-		int margin = (lineView.viewWidth - lineView.selectedBitmap.getWidth() * 3) / 4 / 4;
+		int margin = (lineView.width - lineView.selectedBitmap.getWidth() * 3) / 4 / 4;
 		boolean b = x > centerX - margin && x < centerX + lineView.normalBitmap.getWidth() + margin;
 		boolean c = y > centerY - margin && y < margin + (centerY + lineView.normalBitmap.getHeight());
 		return b && c;

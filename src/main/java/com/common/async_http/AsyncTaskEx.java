@@ -125,4 +125,8 @@ public abstract class AsyncTaskEx<Params, Progress, Result> {
 	protected ThreadPoolExecutor getThreadPoolExecutor() {
 		return sExecutor;
 	}
+
+	public enum Status {
+		PENDING, RUNNING, FINISHED
+	}
 }

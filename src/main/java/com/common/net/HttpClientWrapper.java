@@ -138,7 +138,7 @@ public class HttpClientWrapper {
 
                 // 添加cookie.
                 String cookie = PreferenceHelper.getInstance(AppRuntime.getInstance()
-                        .getContext()).get("cookie");
+                        .getContext()).getString("cookie");
                 // Logged in with a stored cookie: stored cookie plus BDUSS. Logged out: stored
                 // cookie only. No stored cookie and logged in: BDUSS only. No stored cookie and
                 // logged out: no Cookie header.
@@ -263,7 +263,7 @@ public class HttpClientWrapper {
                 if (!StringUtils.isEmpty(vals[i])) {
                     if (vals[i].startsWith("PHPSESSID")) {
                         PreferenceHelper.getInstance(AppRuntime.getInstance().getContext())
-                                .put("cookie", vals[i]);
+                                .putString("cookie", vals[i]);
                     }
                 }
             }

@@ -136,7 +136,7 @@ public class HomeActivity extends CustomTabActivity {
 		super.onNewIntent(intent);
 	}
 
-	private void selectTab(int pos) {
+	void selectTab(int pos) {
 		// Tabs 1 and 2 set AppConfig.otherChannel. Tabs 0 and 3 leave it as it was.
 		switch (pos) {
 		case 0:

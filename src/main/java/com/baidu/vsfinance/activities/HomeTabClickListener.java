@@ -25,7 +25,7 @@ class HomeTabClickListener implements View.OnClickListener {
         int indexNow = ((Integer) v.getTag()).intValue();
 
         // Clicking the current tab does nothing.
-        if (activity.currentTabIndex == indexNow) {
+        if (activity.currentTab == indexNow) {
             return;
         }
 
@@ -33,9 +33,9 @@ class HomeTabClickListener implements View.OnClickListener {
         // as "index" and the current tab as "pre".
         if (index == 3) {
             if (SapiAccountManager.getInstance().isLogin()) {
-                activity.switchToTab(index);
+                activity.selectTab(index);
             } else {
-                ImageView imgGo = (ImageView) activity.getHomeTabHost()
+                ImageView imgGo = (ImageView) activity.getTabHost()
                         .getTabWidget()
                         .getChildAt(index)
                         .findViewById(R.id.mine_dot);
@@ -45,12 +45,12 @@ class HomeTabClickListener implements View.OnClickListener {
                 }
                 Intent intent = new Intent(activity, BaiduLoginActivity.class);
                 intent.putExtra("index", indexNow);
-                intent.putExtra("pre", activity.currentTabIndex);
+                intent.putExtra("pre", activity.currentTab);
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 activity.startActivity(intent);
             }
         } else {
-            activity.switchToTab(index);
+            activity.selectTab(index);
         }
     }
 }

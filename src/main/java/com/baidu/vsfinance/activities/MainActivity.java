@@ -8,7 +8,7 @@ public class MainActivity extends BaseActivity {
     int placeholderCount = 0;
 
     public void showComingSoon() {
-        super.showMessage("待开发中敬请等候");
+        super.showToast("待开发中敬请等候");
     }
 
 

@@ -6,7 +6,7 @@ import java.util.List;
  * Success and failure act the same: re-enable the start button and move on. The other callbacks do
  * nothing and return true.
  */
-class TutorialsCallback implements com.baidu.seclab.sps.sdk.c {
+class TutorialsCallback implements com.baidu.seclab.sps.sdk.ScanCallback {
 
 	final NewUserTutorialsActivity activity;
 	

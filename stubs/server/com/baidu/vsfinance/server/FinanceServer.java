@@ -1,10 +1,9 @@
 /*
  * Stand-in for the finance server that can't be had here: a small working replacement on
  * loopback (com.sun.net.httpserver). It keeps its own state, seeded from the seed*.json files
- * beside this file, and answers each path of ApiRequest that a job calls with the envelope the app's parsers
- * read: {"status": 200, "msg": "...", "data": {...}} (an empty data object with an error status),
- * computed from that state and the request's
- * fields.
+ * beside this file, and answers each path of ApiRequest that a job calls with the envelope that
+ * the app's parsers read, {"status": 200, "msg": "...", "data": {...}} (an empty data object
+ * with an error status), computed from that state and the request's fields.
  */
 package com.baidu.vsfinance.server;
 

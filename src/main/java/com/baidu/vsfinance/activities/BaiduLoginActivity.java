@@ -151,8 +151,8 @@ public class BaiduLoginActivity extends RootActivity {
         PreferenceHelper.getInstance().putBoolean("isLogin", true);
 
         //关注的基金同步至服务器
-        if(fundAttention.getItems() != null && fundAttention.getItems().size() > 0){
-            syncAttention(fundAttention.getItems());
+        if(fundAttention.getSyncItems() != null && fundAttention.getSyncItems().size() > 0){
+            syncAttention(fundAttention.getSyncItems());
         }
 
         Toast.makeText(this,"登录成功",Toast.LENGTH_SHORT).show();

@@ -63,7 +63,7 @@ public class FundListLoadTask extends BaseResponseParser {
         // Filter 1 keeps only stored rows with fund_type '0'; any other filter takes every stored
         // fund.
         if (activity.currentFilter == 1) {
-            activity.fundLists[index] = activity.attentionStore.queryWhere(Fund.class, "fund_type='0'");
+            activity.fundLists[index] = activity.attentionStore.query(Fund.class, "fund_type='0'");
         }
         else {
             activity.fundLists[index] = activity.attentionStore.queryAll(Fund.class);

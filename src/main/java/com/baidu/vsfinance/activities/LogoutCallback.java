@@ -36,7 +36,7 @@ class LogoutCallback extends ResponseCallback {
             activity.updateLoginState();
             // Attention is synced only when the response carries a list.
             if (activity.attentionResponse != null && activity.attentionResponse.getList() != null) {
-                activity.fundSync.syncAttention(activity.attentionResponse.getList(), true);
+                activity.fundSync.setAttentionList(activity.attentionResponse.getList());
             }
             PreferenceHelper.getInstance().putBoolean("isUpdate", true);
             Toast.makeText(activity.getApplicationContext(), "退出成功", 0).show();

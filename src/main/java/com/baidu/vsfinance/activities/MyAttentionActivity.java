@@ -211,7 +211,7 @@ public class MyAttentionActivity extends BaseActivity implements View.OnClickLis
         for (Iterator<Fund> it = fundList.iterator(); it.hasNext(); ) {
             Fund item = it.next();
             if (item.getIsflag()) {
-                this.attentionStore.delete(item);
+                this.attentionStore.toggleAttention(item);
                 it.remove();
             }
         }

@@ -354,8 +354,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			} else {
 				// With unsynced followed funds, logout only starts the sync here and continues in
 				// LogoutCallback. The session is not cleared on this path.
-				if(fundSync.getUnsyncedItems().size() > 0){
-					syncAttention(fundSync.getUnsyncedItems());
+				if(fundSync.getSyncItems().size() > 0){
+					syncAttention(fundSync.getSyncItems());
 				}else {
 					// Pending message parameters are sent with a progress dialog before the local
 					// logout below.

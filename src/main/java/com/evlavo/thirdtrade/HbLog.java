@@ -9,4 +9,9 @@ public class HbLog {
 		if(GlobalParams.DEBUGFLAG)
 			Log.d(tag, message);
 	}
+
+	public static void logDebug(String tag, String message) {
+		if (GlobalParams.DEBUGFLAG)
+			Log.d(tag, message);
+	}
 }

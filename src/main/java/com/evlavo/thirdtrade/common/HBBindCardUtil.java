@@ -16,6 +16,7 @@ import com.evlavo.thirdtrade.ui.FragBind;
 import com.evlavo.thirdtrade.ui.FragRes;
 import com.evlavo.thirdtrade.ui.FragVeriy;
 import com.evlavo.thirdtrade.ui.HBDoActivity;
+import com.evlavo.thirdtrade.ui.HBHandleActivity;
 import com.hxcr.chinapay.util.CPGlobaInfo;
 import com.hxcr.chinapay.util.Utils;
 
@@ -192,7 +193,7 @@ public class HBBindCardUtil {
 		// On failure the error code string, not XML, is what gets passed as "res".
 		String xml = parsingJsonToXml(jsonstr, isTest);
 
-		Intent intent = new Intent(context, HBDoActivity.class);
+		Intent intent = new Intent(context, HBHandleActivity.class);
 		intent.putExtra("res", xml);
 		// With NO_HISTORY, the activity is not kept in the back stack once the user leaves it.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);

@@ -127,14 +127,14 @@ public class FragBind extends FragAbs
 		Bundle bundle = getArguments();
 
 		mParams = bundle.getParcelable("Intent_bean");
-		mIntoType = bundle.getInt("Intent_type_into");
+		mIntoType = bundle.getInt("Intent_type");
 
 		mTvBankNo.setText(StringUtil.formatInputBankCard(mParams.getCardNo()));
 		mTvBankName.setText(mParams.getBankName());
 		// In this entry type, the bind info arrives in the arguments and ChinaPay is started at
 		// once, skipping the form.
 		if (mIntoType == Into_Type_Sound) {
-			mBindCardInf = bundle.getParcelable("Intent_type1");
+			mBindCardInf = bundle.getParcelable("Intent_bean1");
 			startCp(mBindCardInf);
 		}
 	}

@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.evlavo.thirdtrade.SpannClickable;
 import com.evlavo.thirdtrade.SpannWatcher;
-import com.evlavo.thirdtrade.common.CodeDes$ErrorState;
-import com.evlavo.thirdtrade.common.CodeDes$Parser;
+import com.evlavo.thirdtrade.common.CodeDes.ErrorState;
+import com.evlavo.thirdtrade.common.CodeDes.Parser;
 import com.evlavo.thirdtrade.common.InputParams;
 import com.evlavo.thirdtrade.common.JarResUtil;
 import com.evlavo.thirdtrade.common.NavBarHelp;
@@ -32,8 +32,8 @@ public class FragRes extends FragAbs{
     public final static String Type_Success="Type_Success";
     public final static String Type_Fail="Type_Fail";
     /**
-     * Entry types are compared as strings against the "Intent_type_sub" argument, so "2" means the
-     * bind flow.
+     * Entry types arrive as the int "Intent_type_into" argument and are compared as strings, so
+     * "2" means the bind flow.
      */
     public final static int InTo_Type_Veriy=1;
     public final static int InTo_Type_Bind=2;
@@ -108,7 +108,7 @@ public class FragRes extends FragAbs{
         mParams=bdl.getParcelable("Intent_bean");
         mStatusType=bdl.getString("Intent_type");
         mStatusCode=bdl.getString("Intent_id");
-        mIntoType=bdl.getString("Intent_type_sub");
+        mIntoType=String.valueOf(bdl.getInt("Intent_type_into"));
         custBankId=bdl.getString("custBankId");
         // Must run before setFail, which parses mStatusCode. An empty or missing code becomes
         // code_hb_unknownerror.
@@ -117,7 +117,7 @@ public class FragRes extends FragAbs{
             // A success from the bind flow with no custBankId is shown as a failure page under
             // code_hb_success2. The code is set before setFail so the title uses its description.
             if(TextUtils.isEmpty(custBankId)&&String.valueOf(InTo_Type_Bind).equals(mIntoType)){
-                mStatusCode=CodeDes$ErrorState.code_hb_success2.getCode();
+                mStatusCode=ErrorState.code_hb_success2.getCode();
                 setFail();
             }else{
                 setSuccess();
@@ -130,7 +130,7 @@ public class FragRes extends FragAbs{
     private void setSuccess(){
         // Overwrites the incoming code, so every exit path after a success reports
         // code_hb_success.
-        mStatusCode=CodeDes$ErrorState.code_hb_success.getCode();
+        mStatusCode=ErrorState.code_hb_success.getCode();
         mIvStatus.setImageResource( JarResUtil.getDrawables(getActivity(), "ic_success"));
         mTvStatus.setText(JarResUtil.getString(getActivity(), "res_title_success"));
         mBtSubmit.setText(JarResUtil.getString(getActivity(), "res_bt_success"));
@@ -168,12 +168,12 @@ public class FragRes extends FragAbs{
     }
     
     private String getErrorInfo(){
-        return CodeDes$Parser.parse(CodeDes$ErrorState.values(), mStatusCode).getDescribe();
+        return Parser.parse(ErrorState.values(), mStatusCode).getDescribe();
     }
     
     private String checkErrorCode(){
         if(TextUtils.isEmpty(mStatusCode)){
-            mStatusCode=CodeDes$ErrorState.code_hb_unknownerror.getCode();
+            mStatusCode=ErrorState.code_hb_unknownerror.getCode();
         }
         return  mStatusCode;
     }
@@ -184,7 +184,7 @@ public class FragRes extends FragAbs{
             // Left nav, back and submit all exit with the current status code and custBankId.
             onExit(mStatusCode,custBankId);
         }else if(v.getId()==JarResUtil.getId(getActivity(), "bt_navbar_right")){
-            onExit(CodeDes$ErrorState.code_hb_exit_exit.getCode(),null);
+            onExit(ErrorState.code_hb_exit_exit.getCode(),null);
         }else if(v.getId()==JarResUtil.getId(getActivity(), "bt_submit")){
             onBackPressed(false);
         }

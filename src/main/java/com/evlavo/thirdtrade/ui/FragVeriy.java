@@ -18,7 +18,7 @@ import com.evlavo.thirdtrade.SpannableUtil;
 import com.evlavo.thirdtrade.StringUtil;
 import com.evlavo.thirdtrade.api.dto.BindCardDto;
 import com.evlavo.thirdtrade.api.dto.BindCardInf;
-import com.evlavo.thirdtrade.common.CodeDes$ErrorState;
+import com.evlavo.thirdtrade.common.CodeDes.ErrorState;
 import com.evlavo.thirdtrade.common.InputParams;
 import com.evlavo.thirdtrade.common.IntentUtil;
 import com.evlavo.thirdtrade.common.JarResUtil;
@@ -142,7 +142,7 @@ public class FragVeriy extends FragAbs {
 	public void onClick(View view) {
 		// The left nav button exits at once with the back-exit code; the right one asks first.
 		if (view.getId() == JarResUtil.getId(getActivity(), "bt_navbar_left")) {
-			onExit(CodeDes$ErrorState.code_hb_back_exit.getCode());
+			onExit(ErrorState.code_hb_back_exit.getCode());
 		} else if (view.getId() == JarResUtil.getId(getActivity(),
 				"bt_navbar_right")) {
 			onDialogExit(true);
@@ -200,7 +200,7 @@ public class FragVeriy extends FragAbs {
 							Bundle mBundle=new Bundle();
 							mBundle.putParcelable("Intent_bean", mParams);
 							mBundle.putString("Intent_type", "Type_Fail");
-							mBundle.putString("Intent_id",CodeDes$ErrorState.code_hb_maxlogin.getCode());
+							mBundle.putString("Intent_id",ErrorState.code_hb_maxlogin.getCode());
 							IntentUtil.startIntent(getActivity(),FragRes.class.getName(),mBundle);
 							// Only the failure path finishes the host activity; the status
 							// branches below leave it open.

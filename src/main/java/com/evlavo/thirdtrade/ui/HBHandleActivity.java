@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.evlavo.thirdtrade.common.CodeDes$ErrorState;
+import com.evlavo.thirdtrade.common.CodeDes.ErrorState;
 import com.evlavo.thirdtrade.common.HBBindCardUtil;
 import com.hxcr.chinapay.activity.Initialize;
 import com.hxcr.chinapay.util.Utils;
@@ -22,7 +22,7 @@ public class HBHandleActivity extends Activity{
         String xml=getIntent().getStringExtra("res");
         // These three error codes arrive in place of XML and are reported straight back. Anything
         // else, null included, goes on as the "xml" extra.
-        if(xml!=null&&(xml.equals(CodeDes$ErrorState.code_hb_paramsnull.getCode())||xml.equals(CodeDes$ErrorState.code_hb_parseerror.getCode())||xml.equals(CodeDes$ErrorState.code_hb_unspportchannl.getCode()))){
+        if(xml!=null&&(xml.equals(ErrorState.code_hb_paramsnull.getCode())||xml.equals(ErrorState.code_hb_parseerror.getCode())||xml.equals(ErrorState.code_hb_unspportchannl.getCode()))){
             HBBindCardUtil.setPayResult(xml);
         }else{
             Utils.setPackageName(getApplicationContext().getPackageName());

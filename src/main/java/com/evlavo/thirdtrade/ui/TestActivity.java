@@ -14,8 +14,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evlavo.thirdtrade.R;
-import com.evlavo.thirdtrade.common.CodeDes$ErrorState;
-import com.evlavo.thirdtrade.common.CodeDes$Parser;
+import com.evlavo.thirdtrade.common.CodeDes.ErrorState;
+import com.evlavo.thirdtrade.common.CodeDes.Parser;
 import com.evlavo.thirdtrade.common.GlobalParams;
 import com.evlavo.thirdtrade.common.HBBindCardUtil;
 import com.evlavo.thirdtrade.common.InputParams;
@@ -95,7 +95,7 @@ public class TestActivity extends Activity{
                 if (bdl != null) {
                     String errorCode = bdl.getString("result");
                     if(!TextUtils.isEmpty(errorCode)){
-                        ((TextView)findViewById(R.id.tv_res)).setText(errorCode+"\r\n"+CodeDes$Parser.parse(CodeDes$ErrorState.values(), errorCode).getDescribe());
+                        ((TextView)findViewById(R.id.tv_res)).setText(errorCode+"\r\n"+Parser.parse(ErrorState.values(), errorCode).getDescribe());
                     }
                 }
             }

@@ -1,0 +1,53 @@
+package com.evlavo.thirdtrade.ui;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+
+import com.evlavo.thirdtrade.api.dto.SupportBankAndProvinceDto;
+
+import java.util.List;
+
+/**
+ * 选择开户省份
+ */
+public class DialogBankProviceFragment extends DialogFragment {
+
+	public interface BankAndProvinceCb {
+		void onBankProvinceSelect(int priovoceTag, String bankAndProvice, String bankAndProvinceName);
+	}
+
+	private int mTag;
+	private SupportBankAndProvinceDto mDto;
+	private BankAndProvinceCb mCb;
+
+	/**
+	 * @param tag
+	 *            选择后原样传回回调
+	 */
+	public static DialogBankProviceFragment newInstance(int tag, SupportBankAndProvinceDto dto, BankAndProvinceCb cb) {
+		DialogBankProviceFragment dialog = new DialogBankProviceFragment();
+		dialog.mTag = tag;
+		dialog.mDto = dto;
+		dialog.mCb = cb;
+		return dialog;
+	}
+
+	@Override
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		final List<String[]> provinces = mDto.getProvinces();
+		String[] names = new String[provinces.size()];
+		for (int i = 0; i < names.length; i++) {
+			names[i] = provinces.get(i)[1];
+		}
+		return new AlertDialog.Builder(getActivity()).setTitle("选择开户省份")
+				.setItems(names, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						mCb.onBankProvinceSelect(mTag, provinces.get(which)[0], provinces.get(which)[1]);
+					}
+				}).create();
+	}
+}

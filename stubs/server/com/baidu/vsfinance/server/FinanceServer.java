@@ -104,7 +104,7 @@ public class FinanceServer {
 
         // routes: funds tab (i6)
 
-        // routes: watch list, login, account, messages (i78)
+        UserRoutes.register(this);
 
         // routes: account opening, bank cards (i9)
 

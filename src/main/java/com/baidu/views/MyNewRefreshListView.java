@@ -78,11 +78,11 @@ public class MyNewRefreshListView extends ListView implements AbsListView.OnScro
     public MyNewRefreshListView(Context context, AttributeSet attr) {
         super(context, attr);
         TypedArray typedArray = context.obtainStyledAttributes(attr, R.styleable.RefreshListView);
-        footerEnabled = typedArray.getBoolean(R.styleable.RefreshListView_refresh_footerEnabled, true);
+        footerEnabled = typedArray.getBoolean(R.styleable.RefreshListView_is_enable, true);
         // The header layout root must be a LinearLayout. init looks up its lv_head_* children and
         // fails if any of them is absent.
-        layout = (LinearLayout) (LayoutInflater.from(context)).inflate(typedArray.getResourceId(R.styleable.RefreshListView_refresh_header, R.layout.my_new_list_head), null);
-        footerView = LayoutInflater.from(context).inflate(typedArray.getResourceId(R.styleable.RefreshListView_refresh_footer, R.layout.my_new_loading_common), null);
+        layout = (LinearLayout) (LayoutInflater.from(context)).inflate(typedArray.getResourceId(R.styleable.RefreshListView_header_view, R.layout.my_new_list_head), null);
+        footerView = LayoutInflater.from(context).inflate(typedArray.getResourceId(R.styleable.RefreshListView_footer_view, R.layout.my_new_loading_common), null);
         typedArray.recycle();
         init(context);
     }

@@ -54,7 +54,7 @@ public class MakeOrderRequest extends AsyncHttpTask {
     protected ApiRequest createSendData() {
         ApiRequest savedData = new ApiRequest(ApiRequest.primaryTradeUrl
                 + ApiRequest.orderConfirmPath);
-        savedData.setAuthRequired(false);
+        savedData.setGetRequest(false);
         savedData.putFormParam("fund_code", fundCode);
         savedData.putFormParam("uvb_id", uvbId);
         savedData.putFormParam("vendor_id", vendorId);

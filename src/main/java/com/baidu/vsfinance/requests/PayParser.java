@@ -12,14 +12,15 @@ public class PayParser extends BaseResponseParser {
     }
 
     /**
-     * Parses redemption replies into RedemResponse. A null body returns null.
+     * Parses payment and redemption replies into PayRequest.PayResponse, a RedemResponse. A null
+     * body returns null.
      */
     @Override
     protected Object parseBody(String body) {
-        RedemResponse response = null;
+        PayRequest.PayResponse response = null;
         if (body != null) {
-            response = (RedemResponse) GlobalGSon.getInstance().fromJson(body,
-                    RedemResponse.class);
+            response = GlobalGSon.getInstance().fromJson(body,
+                    PayRequest.PayResponse.class);
         }
         return response;
     }
@@ -29,7 +30,7 @@ public class PayParser extends BaseResponseParser {
      */
     @Override
     protected Object parseFakeBody(String body) {
-        RedemResponse response = new RedemResponse();
+        PayRequest.PayResponse response = new PayRequest.PayResponse();
         response.setResult("1");
         response.setMsg("验证码错误");
         return response;

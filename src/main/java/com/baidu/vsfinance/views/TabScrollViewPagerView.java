@@ -105,17 +105,17 @@ public class TabScrollViewPagerView extends RelativeLayout implements ViewPager.
 	private void initAttrs(AttributeSet attrs) {
 		TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs,
 				R.styleable.TabScrollRefreshView);
-		textSize = (int) typedArray.getDimension(R.styleable.TabScrollRefreshView_dv_textSize, (float) StringUtils.dip2px(getContext(), 14));
+		textSize = (int) typedArray.getDimension(R.styleable.TabScrollRefreshView_textSize, (float) StringUtils.dip2px(getContext(), 14));
 		textColor = typedArray.getColor(
-				R.styleable.TabScrollRefreshView_dv_textColor, 0);
+				R.styleable.TabScrollRefreshView_unselectedColor, 0);
 		selectedTextColor = typedArray.getColor(
-				R.styleable.TabScrollRefreshView_dv_selectedTextColor, 0);
+				R.styleable.TabScrollRefreshView_selectedColor, 0);
 		indicatorColor = typedArray.getColor(
-				R.styleable.TabScrollRefreshView_dv_indicatorColor, 0);
+				R.styleable.TabScrollRefreshView_hintColor, 0);
 		lineHeight = (int) typedArray.getDimension(
-				R.styleable.TabScrollRefreshView_dv_lineHeight, 0);
+				R.styleable.TabScrollRefreshView_hintHeight, 0);
 		edgeMargin = (int) typedArray.getDimension(
-				R.styleable.TabScrollRefreshView_dv_edgeMargin, 0);
+				R.styleable.TabScrollRefreshView_righPadding, 0);
 		typedArray.recycle();
 
 		//设置view 色彩

@@ -44,9 +44,9 @@ public class TabView extends RelativeLayout {
 		super(context, attrs);
 		TypedArray ta = context.obtainStyledAttributes(attrs,
 				R.styleable.TabView);
-		indicatorColor = ta.getColor(R.styleable.TabView_indicator_color,
+		indicatorColor = ta.getColor(R.styleable.TabView_navIndicatorColor,
 				defaultColor);
-		tabBackground = ta.getDrawable(R.styleable.TabView_tab_background);
+		tabBackground = ta.getDrawable(R.styleable.TabView_navTextColorStyle);
 		ta.recycle();
 		initViews();
 	}

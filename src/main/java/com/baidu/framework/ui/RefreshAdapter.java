@@ -1,0 +1,4 @@
+package com.baidu.framework.ui;
+
+public class RefreshAdapter {
+}

@@ -1,0 +1,26 @@
+package com.baidu.vsfinance.models;
+
+/**
+ * A contact chosen to receive an invitation.
+ */
+public class SyncNewAccount {
+
+	private String name;
+	private String phone;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getPhone() {
+		return phone;
+	}
+
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
+}

@@ -1,0 +1,4 @@
+package com.baidu.vsfinance.util.attention;
+
+public class AttentionStore {
+}

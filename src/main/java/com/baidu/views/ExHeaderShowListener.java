@@ -23,7 +23,7 @@ class ExHeaderShowListener implements Animation.AnimationListener {
 	 * State becomes 3 only when resetState is true; the header animation is always cleared.
 	 */
 	public void onAnimationEnd(Animation animation) {
-		listView.animationState = 0;
+		listView.pullOffset = 0;
 		if (resetState)
 			listView.state = 3;
 		listView.headerView.clearAnimation();

@@ -24,11 +24,11 @@ class ExResetListener implements Animation.AnimationListener {
 	 */
 	public void onAnimationEnd(Animation animation) {
 		listView.state = 3;
-		listView.animationState = 0;
-		listView.loadingView.setVisibility(View.GONE);
-		listView.indicatorImageView.clearAnimation();
-		listView.indicatorImageView.setImageResource(listView.indicatorResId);
-		listView.tipsTextView.setText("下拉刷新");
-		listView.hintView.setVisibility(View.VISIBLE);
+		listView.pullOffset = 0;
+		listView.headerProgress.setVisibility(View.GONE);
+		listView.arrowView.clearAnimation();
+		listView.arrowView.setImageResource(listView.arrowResId);
+		listView.headerTextView.setText("下拉刷新");
+		listView.lastUpdatedView.setVisibility(View.VISIBLE);
 	}
 }

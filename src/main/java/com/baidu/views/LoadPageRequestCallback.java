@@ -22,9 +22,9 @@ class LoadPageRequestCallback extends ResponseCallback {
 	public void onRequestComplete(HttpResult result) {
 		// Only the reply whose seq equals the owner's current prefix plus number is handled;
 		// replies to other sequence numbers change nothing.
-		if (getSeq().equals(owner.seqPrefix + owner.seqNumber)) {
-			owner.requesting = false;
-			owner.loadingNext = false;
+		if (getSeq().equals(owner.cacheKey + owner.requestId)) {
+			owner.loading = false;
+			owner.loadingMore = false;
 			// A success whose data is null takes the failure path.
 			if (result.isSuccess() && result.getData() != null) {
 				// 修改页号
@@ -33,68 +33,68 @@ class LoadPageRequestCallback extends ResponseCallback {
 					if (resetOnFirst) {
 						// With resetOnFirst, appending while on page 1 keeps page 1 instead of
 						// advancing to 2.
-						if (owner.pageInfo.getCurrentPage() != 1) {
-							owner.pageInfo.setCurrentPage(owner.pageInfo
+						if (owner.pageBean.getCurrentPage() != 1) {
+							owner.pageBean.setCurrentPage(owner.pageBean
 									.getCurrentPage() + 1);
 						} else {
-							owner.pageInfo.setCurrentPage(1);
+							owner.pageBean.setCurrentPage(1);
 						}
 					} else {
-						owner.pageInfo.setCurrentPage(owner.pageInfo
+						owner.pageBean.setCurrentPage(owner.pageBean
 								.getCurrentPage() + 1);
 					}
 				} else {
 					// A non-append load always restarts at page 1.
-					owner.pageInfo.setCurrentPage(1);
+					owner.pageBean.setCurrentPage(1);
 				}
-				if (owner.resultListener != null) {
+				if (owner.dataSource != null) {
 					// 重置模式下的第一页按非追加处理
-					if (resetOnFirst && owner.pageInfo.getCurrentPage() == 1) {
-						owner.resultListener.onResult(owner, false, result.getData());
+					if (resetOnFirst && owner.pageBean.getCurrentPage() == 1) {
+						owner.dataSource.onResult(owner, false, result.getData());
 					} else {
-						owner.resultListener.onResult(owner, appendMode, result.getData());
+						owner.dataSource.onResult(owner, appendMode, result.getData());
 					}
 
 				}
-				if (owner.resultListener != null) {
+				if (owner.dataSource != null) {
 					// 重置模式下的第一页按非追加处理
-					if (resetOnFirst && owner.pageInfo.getCurrentPage() == 1) {
-						owner.resultListener.onStatusResult(owner, false, true,
+					if (resetOnFirst && owner.pageBean.getCurrentPage() == 1) {
+						owner.dataSource.onStatusResult(owner, false, true,
 								result.getStatus(), result.getMsg());
 					} else {
-						owner.resultListener.onStatusResult(owner, appendMode, true,
+						owner.dataSource.onStatusResult(owner, appendMode, true,
 								result.getStatus(), result.getMsg());
 					}
 
 				}
 				// Data is bound before the wrapped adapter is notified, so the list redraws with
 				// the new rows.
-				owner.bindData(result.getData(),
-						owner.pendingRequest, true);
+				owner.onHttpRequestCompleted(result.getData(),
+						owner.request, true);
 				// The list adapter must be a HeaderViewListAdapter wrapping a BaseAdapter, or
 				// these casts throw.
 				BaseAdapter adapter = (BaseAdapter) ((HeaderViewListAdapter) owner
 						.getAdapter()).getWrappedAdapter();
 				adapter.notifyDataSetChanged();
-				owner.pendingRequest = null;
+				owner.request = null;
 			} else {
-				if (owner.resultListener != null) {
+				if (owner.dataSource != null) {
 					// 重置模式下的第一页按非追加处理
-					if (resetOnFirst && owner.pageInfo.getCurrentPage() == 1) {
-						owner.resultListener.onStatusResult(owner, false, false,
+					if (resetOnFirst && owner.pageBean.getCurrentPage() == 1) {
+						owner.dataSource.onStatusResult(owner, false, false,
 								result.getStatus(), result.getMsg());
 					} else {
-						owner.resultListener.onStatusResult(owner, appendMode, false,
+						owner.dataSource.onStatusResult(owner, appendMode, false,
 								result.getStatus(), result.getMsg());
-						// onLoadFailed runs only here: with a listener set and outside the first
+						// the failure is shown only here: with a listener set and outside the first
 						// page reset case.
-						owner.onLoadFailed();
+						owner.onHttpRequestCompleted(null, owner.request, false);
 					}
 
 				}
 				// Footer state 3 is the one the footer click listener treats as retry.
 				owner.setFooterView(3);
-				owner.pendingRequest = null;
+				owner.request = null;
 			}
 		}
 	}

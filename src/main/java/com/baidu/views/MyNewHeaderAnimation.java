@@ -24,6 +24,6 @@ class MyNewHeaderAnimation extends TranslateAnimation {
 		// Starts at 0 and ends at minus headerHeight minus 20. For example, height 60 gives -40
 		// halfway.
 		int paddingTop = (int) ((-1 * listView.headerHeight - 20) * interpolatedTime);
-		listView.headerView.setPadding(0, paddingTop, 0, 0);
+		listView.layout.setPadding(0, paddingTop, 0, 0);
 	}
 }

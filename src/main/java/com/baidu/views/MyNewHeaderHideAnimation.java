@@ -20,7 +20,7 @@ class MyNewHeaderHideAnimation extends TranslateAnimation {
 			interpolatedTime = 1f;
 		// Linear from offset to 0. For example, offset 50 gives 25 halfway and 0 at the end.
 		int paddingTop = (int) (offset - offset * interpolatedTime);
-		listView.headerView.setPadding(0, paddingTop, 0, 0);
+		listView.layout.setPadding(0, paddingTop, 0, 0);
 	}
 
 }

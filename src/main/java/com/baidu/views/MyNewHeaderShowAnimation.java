@@ -27,6 +27,6 @@ class MyNewHeaderShowAnimation extends TranslateAnimation {
 		// give -30 halfway.
 		int paddingTop = (int) (offset + (-1 * listView.headerHeight - 20 - offset)
 				* interpolatedTime);
-		listView.headerView.setPadding(0, paddingTop, 0, 0);
+		listView.layout.setPadding(0, paddingTop, 0, 0);
 	}
 }

@@ -24,9 +24,9 @@ class MyNewHeaderShowListener implements Animation.AnimationListener {
 	 * afterwards.
 	 */
 	public void onAnimationEnd(Animation animation) {
-		listView.animationState = 0;
+		listView.pullOffset = 0;
 		if (resetState)
 			listView.state = 3;
-		listView.headerView.clearAnimation();
+		listView.layout.clearAnimation();
 	}
 }

@@ -287,19 +287,19 @@ public class MyNewRefreshListView extends ListView implements AbsListView.OnScro
         }
     }
 
-    private void notifyRefreshListener(boolean isHeader) {
+    void notifyRefreshListener(boolean isHeader) {
         if (refreshListener != null) {
             if (isHeader) {
-                // The header path calls onLoadMore without any of the listener checks.
-                refreshListener.onLoadMore(this, isHeader);
+                // The header path calls onLoadNext without any of the listener checks.
+                refreshListener.onLoadNext(this, isHeader);
             } else {
-                boolean isNetChanging = refreshListener.isNetChanging(this);
-                boolean isLoadNextPageing = refreshListener.isLoadingNextPage(this);
-                boolean isFirstPageComplete = refreshListener.isFirstPageComplete(this);
+                boolean isNetChanging = refreshListener.isRefreshing(this);
+                boolean isLoadNextPageing = refreshListener.isLoadingNext(this);
+                boolean isFirstPageComplete = refreshListener.hasMore(this);
                 // Load-more fires only when the network is not changing, no next page is already
                 // loading, the first page is complete, and the list is not in NONE_NET_LOADING.
                 if (!isNetChanging && !isLoadNextPageing && isFirstPageComplete && state != NONE_NET_LOADING) {
-                    refreshListener.onLoadMore(this, isHeader);
+                    refreshListener.onLoadNext(this, isHeader);
                 }
             }
         }
@@ -582,7 +582,7 @@ public class MyNewRefreshListView extends ListView implements AbsListView.OnScro
 
     // 头部状态每次变化都会调用
     // 不同状态下最后更新控件的样式动画不同
-    private void updateHeaderState() {
+    void updateHeaderState() {
         switch (state) {
         // 松开刷新状态
             case RELEASE_To_REFRESH:

@@ -31,6 +31,6 @@ class PaddingAnimation extends TranslateAnimation {
         } else {
             topPadding = interpolated;
         }
-        this.listView.headerView.setPadding(0, topPadding, 0, 0);
+        this.listView.headerLayout.setPadding(0, topPadding, 0, 0);
     }
 }

@@ -22,8 +22,8 @@ class RefreshCompleteListener2 implements Animation.AnimationListener {
 	 * the new state.
 	 */
 	public void onAnimationEnd(Animation animation) {
-		listView.animationState = 0;
+		listView.paddingOffset = 0;
 		listView.state = 2;
-		listView.updateHeaderState();
+		listView.updateHeaderByState();
 	}
 }

@@ -22,7 +22,7 @@ class RefreshHeaderHideAnimation extends TranslateAnimation {
 		// Top padding shrinks linearly from offset to 0. For example, offset 60 gives 30 at half
 		// time and 0 at the end.
 		int paddingTop = (int) (offset - offset * interpolatedTime);
-		listView.headerView.setPadding(0, paddingTop, 0, 0);
+		listView.header.setPadding(0, paddingTop, 0, 0);
 	}
 
 }

@@ -32,6 +32,6 @@ class RefreshHeaderShowAnimation extends TranslateAnimation {
 		int paddingTop = (int) (basePadding + (-1 * listView.headerHeight - 20 - basePadding)
 						* interpolatedTime);
 	
-		listView.headerView.setPadding(0, paddingTop, 0, 0);
+		listView.header.setPadding(0, paddingTop, 0, 0);
 	}
 }

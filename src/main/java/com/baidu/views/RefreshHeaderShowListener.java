@@ -24,10 +24,10 @@ class RefreshHeaderShowListener implements Animation.AnimationListener {
 	 * is.
 	 */
 	public void onAnimationEnd(Animation animation) {
-		listView.animationState = 0;
+		listView.paddingOffset = 0;
 		if (resetState)
 			listView.state = 3;
-		listView.headerView.clearAnimation();
+		listView.header.clearAnimation();
 	}
 
 }

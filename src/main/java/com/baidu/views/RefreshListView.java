@@ -341,7 +341,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 		}
 	}
 
-	private void requestNextPage(boolean byTouch) {
+	void requestNextPage(boolean byTouch) {
 		if (this.refreshListener != null) {
 			// A retry tap skips the refreshing, loading and hasMore checks.
 			if (byTouch) {
@@ -622,7 +622,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 
 	int paddingOffset;
 
-	private void updateHeaderByState() {
+	void updateHeaderByState() {
 		switch (this.state) {
 		case RELEASE_TO_REFRESH:
 			this.arrowImage.setVisibility(View.VISIBLE);

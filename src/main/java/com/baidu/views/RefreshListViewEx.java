@@ -391,7 +391,7 @@ public class RefreshListViewEx extends ListView implements AbsListView.OnScrollL
     }
   }
 
-  private void tryLoadMore(boolean isLastPage) {
+  void tryLoadMore(boolean isLastPage) {
     if (refreshListener != null) {
       if (isLastPage) {
         refreshListener.onRefreshFinished(this, isLastPage);
@@ -654,7 +654,7 @@ public class RefreshListViewEx extends ListView implements AbsListView.OnScrollL
     return super.onTouchEvent(event);
   }
 
-  private void updateHeaderState() {
+  void updateHeaderState() {
     switch (state) {
     case STATE_PULL_TO_REFRESH:
       arrowView.setVisibility(View.VISIBLE);

@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.cc;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -35,7 +34,7 @@ import java.util.HashMap;
  * follows page scrolling, and the strip scrolls to keep that tab in view.
  */
 @SuppressLint("NewApi")
-public class TabScrollViewPagerView extends RelativeLayout implements cc {
+public class TabScrollViewPagerView extends RelativeLayout implements ViewPager.OnPageChangeListener {
 	private RelativeLayout rootLayout;
 	private HorizontalScrollView tabScrollView;
 	private LinearLayout tabContainer;
@@ -346,13 +345,13 @@ public class TabScrollViewPagerView extends RelativeLayout implements cc {
 
 	// page scroll state changed
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	// page scrolled: move the indicator along with the page offset
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Needs a tab for every page position; getChildAt returns null past the last tab. The bar
 		// keeps the current tab's width and slides by offset times that width: posX 100, length
 		// 80, offset 0.5 gives 140 to 220.
@@ -384,7 +383,7 @@ public class TabScrollViewPagerView extends RelativeLayout implements cc {
 
 	// page selected
 	@Override
-	public void a(int index) {
+	public void onPageSelected(int index) {
 		if (indicatorView == null || tabScrollView == null || tabContainer == null) {
 			return;
 		}

@@ -15,6 +15,11 @@ import com.common.util.StringUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.baidu.vsfinance.requests.ApiRequest;
+import com.common.async_http.AsyncHttpTask;
+import com.common.async_http.AsyncTaskEx;
+import com.common.async_http.ResponseParser;
+import java.util.Comparator;
 
 /**
  * Drives a pager of pull-to-refresh lists. There is one RefreshRecord per sub-tab position, shared
@@ -22,12 +27,12 @@ import java.util.List;
  */
 public class Org_TabRefreshController implements RefreshCallback, ViewItemProvider, ItemSelectListener {
 
-	private List<Org_TabRefreshController$TabRecord> tabRecords = new ArrayList<Org_TabRefreshController$TabRecord>();
+	private List<TabRecord> tabRecords = new ArrayList<TabRecord>();
 	/**
 	 * Null until build() runs. It is sized to the largest sub-tab count and indexed by pager
 	 * position, which is also the list view tag.
 	 */
-	List<Org_TabRefreshController$RefreshRecord> refreshRecords;
+	List<RefreshRecord> refreshRecords;
 	int     currentTab	= 	0;
 	private List<Integer> subTabs = new ArrayList<Integer>(); 
 	private Context context;
@@ -44,7 +49,7 @@ public class Org_TabRefreshController implements RefreshCallback, ViewItemProvid
 	 * Keeps the given list itself, so later addTabRecord calls add to the caller's list. A null
 	 * list leaves subTabs as it was.
 	 */
-	public void setTabRecords(List<Org_TabRefreshController$TabRecord> records) {
+	public void setTabRecords(List<TabRecord> records) {
 		tabRecords = records;
 		if (records != null) {
 			subTabs.clear();
@@ -62,7 +67,7 @@ public class Org_TabRefreshController implements RefreshCallback, ViewItemProvid
 	public void addTabRecord(String tab, String[] subTabs) {
 		if( this.tabRecords != null && !StringUtils.isEmpty(tab)
 				&& subTabs != null && subTabs.length > 0) {
-			Org_TabRefreshController$TabRecord tabRecord = new Org_TabRefreshController$TabRecord();
+			TabRecord tabRecord = new TabRecord();
 			tabRecord.tab = tab;
 			tabRecord.subTabs = Arrays.asList(subTabs);
 			this.tabRecords.add(tabRecord);
@@ -72,10 +77,10 @@ public class Org_TabRefreshController implements RefreshCallback, ViewItemProvid
 	/**
 	 * Only works after build(). A null adapter or an out-of-range subTab is ignored.
 	 */
-	public void setRefreshRecord(int subTab, Org_TabRefreshController$NetWorkRequestElementCreator requestCreator, RefreshAdapter refreshAdapter, List<String> dataList) {
+	public void setRefreshRecord(int subTab, NetWorkRequestElementCreator requestCreator, RefreshAdapter refreshAdapter, List<String> dataList) {
 		if( refreshAdapter != null ){
 			if (refreshRecords != null && subTab >= 0 && subTab < refreshRecords.size()) {
-				Org_TabRefreshController$RefreshRecord refreshRecord = refreshRecords.get(subTab);
+				RefreshRecord refreshRecord = refreshRecords.get(subTab);
 				if (refreshRecord != null) {
 					refreshRecord.adapter = refreshAdapter;
 					refreshRecord.dataList = dataList;
@@ -101,16 +106,16 @@ public class Org_TabRefreshController implements RefreshCallback, ViewItemProvid
 		int num = findMaxSubTabsNum();
 		if (num > 0) {
 			if (refreshRecords == null) {
-				refreshRecords = new ArrayList<Org_TabRefreshController$RefreshRecord>();
+				refreshRecords = new ArrayList<RefreshRecord>();
 			}
 			refreshRecords.clear();
 
 			// setting property
 			for (int i = 0; i < num; i++) {
-				Org_TabRefreshController$RefreshRecord record = new Org_TabRefreshController$RefreshRecord();
+				RefreshRecord record = new RefreshRecord();
 				record.page = new PageBean();
 
-				record.request = new Org_TabRefreshController$RefreshHttpRequest();
+				record.request = new RefreshHttpRequest();
 				record.request.tab = 0;
 				record.request.subTab = i;
 				
@@ -127,7 +132,7 @@ public class Org_TabRefreshController implements RefreshCallback, ViewItemProvid
 	private int findMaxSubTabsNum() {
 		int num = 0;
 		if (tabRecords != null) {
-			for(Org_TabRefreshController$TabRecord tabRecord : tabRecords) {
+			for(TabRecord tabRecord : tabRecords) {
 				if (tabRecord.subTabs != null) {
 					if (num < tabRecord.subTabs.size()) {
 						num = tabRecord.subTabs.size();
@@ -171,12 +176,12 @@ public class Org_TabRefreshController implements RefreshCallback, ViewItemProvid
 	@Override
 	public Object getViewItem(View parent, int position) {
 		checkForTab();
-		Org_TabRefreshController$RefreshRecord record = refreshRecords.get(position);
+		RefreshRecord record = refreshRecords.get(position);
 		// The tag is how every callback below finds this record.
 		record.listView.setTag(position);
 		record.listView.setOnRefreshListener(this);
 
-		if (record.status == Org_TabRefreshController$RefreshRecord.STATUS_REFRESH) {
+		if (record.status == RefreshRecord.STATUS_REFRESH) {
 				record.listView.setRefresh(false);
 				record.listView.setAdapter(record.adapter);
 				updateRefreshListView(record);					
@@ -203,21 +208,21 @@ public class Org_TabRefreshController implements RefreshCallback, ViewItemProvid
 	public void onRefresh(RefreshListView listView) {
 		// Ignored while a refresh is already running. A pending load-next is cancelled first.
 		Integer tag = (Integer) listView.getTag();
-		Org_TabRefreshController$RefreshRecord record = refreshRecords.get(tag);
+		RefreshRecord record = refreshRecords.get(tag);
 		if (record != null) {
-			if (record.status == Org_TabRefreshController$RefreshRecord.STATUS_REFRESH) {
+			if (record.status == RefreshRecord.STATUS_REFRESH) {
 				return;
 			}
 
 			if (record.request != null && record.request.request != null) {
-				if (record.status == Org_TabRefreshController$RefreshRecord.STATUS_LOADNEXT) {
+				if (record.status == RefreshRecord.STATUS_LOADNEXT) {
 					record.request.request.cancel(true);
 					listView.setFooterView(0);
 				}
 			}
 
-			record.status = Org_TabRefreshController$RefreshRecord.STATUS_REFRESH;
-			record.request.request = new Org_TabRefreshController$FakeHttpRequest(this, currentTab, tag, false);
+			record.status = RefreshRecord.STATUS_REFRESH;
+			record.request.request = new FakeHttpRequest(this, currentTab, tag, false);
 			
 			httpRequestPreStart(record.request.request);
 			record.request.request.launchTask();   
@@ -228,14 +233,14 @@ public class Org_TabRefreshController implements RefreshCallback, ViewItemProvid
 	@Override
 	public void onLoadingNext(RefreshListView listView, boolean force) {
 		Integer tag = (Integer) listView.getTag();
-		Org_TabRefreshController$RefreshRecord record = refreshRecords.get(tag);
+		RefreshRecord record = refreshRecords.get(tag);
 		if (record != null) {
 			// force skips the idle check.
-			if (record.status == Org_TabRefreshController$RefreshRecord.STATUS_IDLE || force) {
-				record.status = Org_TabRefreshController$RefreshRecord.STATUS_LOADNEXT;
+			if (record.status == RefreshRecord.STATUS_IDLE || force) {
+				record.status = RefreshRecord.STATUS_LOADNEXT;
 				listView.setFooterView(1);
 
-				record.request.request = new Org_TabRefreshController$FakeHttpRequest(this, currentTab, tag, true);
+				record.request.request = new FakeHttpRequest(this, currentTab, tag, true);
 				
 				httpRequestPreStart(record.request.request);
 				record.request.request.launchTask();
@@ -247,9 +252,9 @@ public class Org_TabRefreshController implements RefreshCallback, ViewItemProvid
 	public boolean isLoadingNext(RefreshListView listView) {
 		// Returns false in every case; the status check has no effect.
 		Integer tag = (Integer) listView.getTag();
-		Org_TabRefreshController$RefreshRecord record = refreshRecords.get(tag);
+		RefreshRecord record = refreshRecords.get(tag);
 		if (record != null) {
-			if (record.status == Org_TabRefreshController$RefreshRecord.STATUS_IDLE) {
+			if (record.status == RefreshRecord.STATUS_IDLE) {
 
 			}
 		}
@@ -259,9 +264,9 @@ public class Org_TabRefreshController implements RefreshCallback, ViewItemProvid
 	@Override
 	public boolean isRefreshing(RefreshListView listView) {
 		Integer tag = (Integer) listView.getTag();
-		Org_TabRefreshController$RefreshRecord record = refreshRecords.get(tag);
+		RefreshRecord record = refreshRecords.get(tag);
 		if (record != null) {
-			return record.status == Org_TabRefreshController$RefreshRecord.STATUS_REFRESH;
+			return record.status == RefreshRecord.STATUS_REFRESH;
 		}
 		return false;
 	}
@@ -269,7 +274,7 @@ public class Org_TabRefreshController implements RefreshCallback, ViewItemProvid
 	@Override
 	public boolean hasMore(RefreshListView listView) {
 		Integer tag = (Integer) listView.getTag();
-		Org_TabRefreshController$RefreshRecord record = refreshRecords.get(tag);
+		RefreshRecord record = refreshRecords.get(tag);
 		if (record != null) {
 			return record.page.hasMore();
 		}
@@ -290,7 +295,7 @@ public class Org_TabRefreshController implements RefreshCallback, ViewItemProvid
 	 * Cancels any pending request and clears data, paging and scroll. hasRefresh false makes the
 	 * next getViewItem refresh. dataList must not be null.
 	 */
-	private void resetTabRecord(Org_TabRefreshController$RefreshRecord record) {
+	private void resetTabRecord(RefreshRecord record) {
 		if (record != null) {
 
 			if (record.request.request != null) {
@@ -301,7 +306,7 @@ public class Org_TabRefreshController implements RefreshCallback, ViewItemProvid
 
 			record.firstVisiblePos = 0;
 			record.startPosY = 0;
-			record.status = Org_TabRefreshController$RefreshRecord.STATUS_IDLE;
+			record.status = RefreshRecord.STATUS_IDLE;
 			record.listView.setFooterView(0);
 			record.dataList.clear();
 			record.page.reset();
@@ -321,7 +326,7 @@ public class Org_TabRefreshController implements RefreshCallback, ViewItemProvid
 		titles.toArray(titleArrays);
 		tabScrollViewPagerView.setTitles(titleArrays, true);
 		
-		for (Org_TabRefreshController$RefreshRecord record : refreshRecords) {
+		for (RefreshRecord record : refreshRecords) {
 			resetTabRecord(record);
 		}
 
@@ -339,22 +344,22 @@ public class Org_TabRefreshController implements RefreshCallback, ViewItemProvid
 	 * Footer codes by status: idle 0, load-next 1, done 2, error 3, refresh 4. The scroll position
 	 * is restored afterwards.
 	 */
-	public void updateRefreshListView(Org_TabRefreshController$RefreshRecord record) {
+	public void updateRefreshListView(RefreshRecord record) {
 		RefreshListView listview = record.listView;
 		if (listview != null && record != null) {
-			if (record.status == Org_TabRefreshController$RefreshRecord.STATUS_IDLE) {
+			if (record.status == RefreshRecord.STATUS_IDLE) {
 				listview.finishRefresh();
 				listview.setFooterView(0);
-			} else if (record.status == Org_TabRefreshController$RefreshRecord.STATUS_LOADERROR) {
+			} else if (record.status == RefreshRecord.STATUS_LOADERROR) {
 				listview.finishRefresh();
 				listview.setFooterView(3);
-			} else if (record.status == Org_TabRefreshController$RefreshRecord.STATUS_REFRESH) {
+			} else if (record.status == RefreshRecord.STATUS_REFRESH) {
 				listview.setRefresh(false);
 				listview.setFooterView(4);
-			} else if (record.status == Org_TabRefreshController$RefreshRecord.STATUS_LOADNEXT) {
+			} else if (record.status == RefreshRecord.STATUS_LOADNEXT) {
 				listview.finishRefresh();
 				listview.setFooterView(1);
-			} else if (record.status == Org_TabRefreshController$RefreshRecord.STATUS_LOADEDONE) {
+			} else if (record.status == RefreshRecord.STATUS_LOADEDONE) {
 				listview.finishRefresh();
 				listview.setFooterView(2);
 			}
@@ -368,7 +373,7 @@ public class Org_TabRefreshController implements RefreshCallback, ViewItemProvid
 	 * Only saved when the list has children: the first visible position and the pixel top of its
 	 * view.
 	 */
-	public void saveRefreshRecord(Org_TabRefreshController$RefreshRecord refreshcontext) {
+	public void saveRefreshRecord(RefreshRecord refreshcontext) {
 		if (refreshcontext != null) {
 			if (null != refreshcontext.listView && refreshcontext.listView.getChildCount() > 0) {
 				refreshcontext.firstVisiblePos = refreshcontext.listView.getFirstVisiblePosition();
@@ -382,8 +387,8 @@ public class Org_TabRefreshController implements RefreshCallback, ViewItemProvid
 	 */
 	boolean isFirstTime = true;
 	
-	private void httpRequestPreStart(Org_TabRefreshController$FakeHttpRequest request) {
-		Org_TabRefreshController$RefreshRecord record = refreshRecords.get(request.subTab);
+	private void httpRequestPreStart(FakeHttpRequest request) {
+		RefreshRecord record = refreshRecords.get(request.subTab);
 		// A full refresh restarts paging; a load-next keeps the page count.
 		if( !record.request.request.isLoadNext) {
 			record.page.reset();
@@ -415,8 +420,8 @@ public class Org_TabRefreshController implements RefreshCallback, ViewItemProvid
 	 * On success the page advances, and a refresh clears the list first. A non-final page appends
 	 * one page size. The final page appends up to the total, e.g. 108 minus 100 loaded adds 8.
 	 */
-	final void httpRequestCompleted(Org_TabRefreshController$FakeHttpRequest request, boolean isOK) {
-		Org_TabRefreshController$RefreshRecord record = refreshRecords.get(request.subTab);
+	final void httpRequestCompleted(FakeHttpRequest request, boolean isOK) {
+		RefreshRecord record = refreshRecords.get(request.subTab);
 
 		if (isOK) {
 
@@ -438,14 +443,14 @@ public class Org_TabRefreshController implements RefreshCallback, ViewItemProvid
 				if (listView != null) {
 					listView.setFooterView(0);
 				}
-				record.status = Org_TabRefreshController$RefreshRecord.STATUS_IDLE;
+				record.status = RefreshRecord.STATUS_IDLE;
 				fillStrings(tabRecords.get(this.currentTab).tab, request.subTab, record.dataList, record.page.getPageSize());
 				record.adapter.notifyDataSetChanged();
 			} else {
 				if (listView != null) {
 					listView.setFooterView(2);
 				}
-				record.status = Org_TabRefreshController$RefreshRecord.STATUS_LOADEDONE;
+				record.status = RefreshRecord.STATUS_LOADEDONE;
 				fillStrings(tabRecords.get(this.currentTab).tab, request.subTab, record.dataList, record.page.getTotalSize() - record.dataList.size());
 				record.adapter.notifyDataSetChanged();
 			}
@@ -455,7 +460,7 @@ public class Org_TabRefreshController implements RefreshCallback, ViewItemProvid
 
 		} else {
 			// On failure the page counter is left unchanged.
-			record.status = Org_TabRefreshController$RefreshRecord.STATUS_LOADERROR;
+			record.status = RefreshRecord.STATUS_LOADERROR;
 			RefreshListView listView = record.listView;
 			if (listView != null) {
 				listView.finishRefresh();
@@ -465,5 +470,140 @@ public class Org_TabRefreshController implements RefreshCallback, ViewItemProvid
 		}
 	}
 
+	public static class FakeHttpRequest extends AsyncTaskEx<Void, Void, Void> {
+		final Org_TabRefreshController controller;
 
+		public int tab;
+		public int subTab;
+		public boolean isLoadNext;
+
+		public FakeHttpRequest(Org_TabRefreshController controller, int tab, int subTab, boolean isLoadNext) {
+			this.controller = controller;
+			this.tab	=	tab;
+			this.subTab = subTab;
+			this.isLoadNext = isLoadNext;
+		}
+
+		public int getTab() {
+			return tab;
+		}
+
+		public int getSubTab() {
+			return subTab;
+		}
+
+		/**
+		 * Waits 4 seconds to simulate latency. An interruption is only logged.
+		 */
+		@Override
+		protected Void doInBackground(Void... arg0) {
+			try {
+				Thread.sleep(4000);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			// The first page-1 completion for sub-tab 0 reports failure once; later ones all succeed.
+			if( this.subTab == 0 && controller.refreshRecords.get(controller.currentTab).page.getCurrentPage() == 1 && controller.isFirstTime == true ) {
+				controller.isFirstTime	=	false;
+				controller.httpRequestCompleted(this, false);
+			} else {
+				controller.httpRequestCompleted(this, true);
+			}
+		}
+
+		public void launchTask() {
+			execute(null, null, null);
+		}
+	}
+
+	/**
+	 * Builds the async task loading one page of a tab and sub-tab.
+	 */
+	public interface HttpRequestCreator {
+		public AsyncTaskEx createRequester(int tab, int subTab, PageBean page);
+	}
+
+	/**
+	 * Bundles the request data, parser, result type and ordering for one load.
+	 */
+	public static class NetWorkRequestElement<T,V> {
+		public ApiRequest requestData;
+		public ResponseParser parser;
+		public Class<T> classType;
+		public Comparator<V> comparator;
+	}
+
+	/**
+	 * Supplies the request element for a tab, sub-tab and page.
+	 */
+	public interface NetWorkRequestElementCreator {
+		public NetWorkRequestElement NetWorkRequestElementCreator(int tab, int subTab, PageBean page);
+	}
+
+	/**
+	 * Per-record request state. request is null whenever no load is pending.
+	 */
+	public static class RefreshHttpRequest {
+		public int tab;
+		public int subTab;
+		public FakeHttpRequest request;
+		public TabRefreshRequest tabRefreshRequest;
+		public NetWorkRequestElementCreator requestCreator;
+	}
+
+	/**
+	 * State of one sub-tab page. The status values map to footer codes in updateRefreshListView.
+	 */
+	public static class RefreshRecord {
+		public static final int STATUS_IDLE = 0;
+		public static final int STATUS_REFRESH = 1;
+		public static final int STATUS_LOADNEXT = 2;
+		public static final int STATUS_LOADERROR = 3;
+		public static final int STATUS_LOADEDONE = 4;
+
+		public List<String> dataList;
+		public RefreshListView listView;
+		public PageBean page;
+		public RefreshAdapter adapter;
+		public RefreshHttpRequest request;
+		public int firstVisiblePos;
+		public int startPosY;
+		public int status = STATUS_IDLE;
+		/**
+		 * False makes the next getViewItem start a refresh.
+		 */
+		public boolean hasRefresh;
+	}
+
+	/**
+	 * A top-level tab title with its own sub-tab titles.
+	 */
+	public static class TabRecord {
+		public String tab;
+		public List<String> subTabs;
+	}
+
+	/**
+	 * Request data and parser come from element, which must be set before the task builds them.
+	 */
+	public static class TabRefreshRequest<T, V>	extends AsyncHttpTask {
+		public int tab;
+		public int subTab;
+		public NetWorkRequestElement<T,V> element;
+		public boolean isLoadNext;
+		@Override
+		protected ApiRequest createSendData() {
+			return element.requestData;
+		}
+		@Override
+		protected ResponseParser createParser() {
+			return element.parser;
+		}
+
+	}
 }

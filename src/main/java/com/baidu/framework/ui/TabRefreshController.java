@@ -537,4 +537,26 @@ public class TabRefreshController <T> implements RefreshCallback,ViewItemProvide
             }
 		}
 	}
+
+	/**
+	 * The request data and parser of one page load, made by a NetWorkRequestElementCreator.
+	 */
+	public static class NetWorkRequestElement extends com.baidu.framework.ui.NetWorkRequestElement {
+	}
+
+	/**
+	 * Builds the request of a page: tab and sub-tab, the page number (from 1) and its size.
+	 */
+	public interface NetWorkRequestElementCreator {
+		NetWorkRequestElement creatElement(int tab, int subTab, int curPage, int pageSize);
+	}
+
+	/**
+	 * Told of each loaded page before the adapter is notified, and of each load's outcome.
+	 */
+	public interface RefreshListener {
+		void onProcessData(int tab, int subTab, boolean isLoadNext, List newList, List oldList);
+
+		void onDidRefresh(int tab, int subTab, boolean isLoadNext, boolean success, String errCode);
+	}
 }

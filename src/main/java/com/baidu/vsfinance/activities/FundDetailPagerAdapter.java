@@ -26,9 +26,9 @@ public class FundDetailPagerAdapter extends PageViewAdapter {
 
     @Override
     public View createPageView() {
-        // Returns the first child of the current page's stock_chart layout, or null before any
+        // Returns the first child of the current page's fund_detail_chart layout, or null before any
         // primary page exists.
-        return currentView != null ? ((LinearLayout) currentView.findViewById(R.id.stock_chart)).getChildAt(0) : currentView;
+        return currentView != null ? ((LinearLayout) currentView.findViewById(R.id.fund_detail_chart)).getChildAt(0) : currentView;
     }
 
     public FundDetailPagerAdapter(FundDetailActivity activity, final ArrayList ls) {
@@ -53,7 +53,7 @@ public class FundDetailPagerAdapter extends PageViewAdapter {
     public void destroyItem(final ViewGroup container, final int position, final Object object) {
         // The page is looked up by position in pageViews, not taken from `object`.
         final View view = (View) activity.pageViews.get(position);
-        final LinearLayout chartLayout = (LinearLayout) view.findViewById(R.id.stock_chart);
+        final LinearLayout chartLayout = (LinearLayout) view.findViewById(R.id.fund_detail_chart);
         // Chart bitmaps are released before the page leaves the pager. TrendChartView2 and
         // StockChartView each use their own release method.
         if (chartLayout != null && chartLayout.getChildCount() > 0) {

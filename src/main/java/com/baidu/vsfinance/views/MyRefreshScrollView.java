@@ -482,7 +482,7 @@ public class MyRefreshScrollView extends ScrollView implements AbsListView.OnScr
             lastUpdatedText.setText("最近更新:" + lastUpdated);
         }
         // The text is also stored in preferences under "myAsset".
-        PreferenceHelper.getInstance(getContext()).put("myAsset", lastUpdated);
+        PreferenceHelper.getInstance(getContext()).putString("myAsset", lastUpdated);
     }
 
     /**

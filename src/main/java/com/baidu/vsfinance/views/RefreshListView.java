@@ -296,7 +296,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 	/*
 	 * 触发加载更多数据
 	 */
-	private void triggerLoad(boolean pullUp) {
+	void triggerLoad(boolean pullUp) {
 		if (refreshListener != null) {
 			if (pullUp) {
 				refreshListener.onRefreshState(this, pullUp);

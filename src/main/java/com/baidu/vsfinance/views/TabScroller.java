@@ -6,11 +6,11 @@ import android.widget.Scroller;
 
 /**
  * Both startScroll overloads ignore any caller-supplied duration, so every page scroll takes
- * scrollDuration, which starts at TabScrollViewPagerView.tabPadding.
+ * scrollDuration, which starts at TabScrollViewPagerView.scrollDuration.
  */
 public class TabScroller extends Scroller {
     final TabScrollViewPagerView view;
-    private int scrollDuration = TabScrollViewPagerView.tabPadding;
+    private int scrollDuration = TabScrollViewPagerView.scrollDuration;
 
     public TabScroller(TabScrollViewPagerView tabScrollViewPagerView, Context context, Interpolator interpolator) {
         super(context, interpolator);

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -141,7 +141,7 @@ public class TabView extends RelativeLayout {
 		viewPager.setAdapter(adapter);
 	}
 
-	public void setFragmentAdapter(u adapter) {
+	public void setFragmentAdapter(FragmentStatePagerAdapter adapter) {
 		viewPager.setAdapter(adapter);
 	}
 

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A top-level tab title with its own sub-tab titles.
  */
-public class Org_TabRefreshController$TabRecord {
+public class TabRecord {
 	public String tab;
 	public List<String> subTabs;
 }

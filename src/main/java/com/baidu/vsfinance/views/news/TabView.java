@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -44,9 +44,9 @@ public class TabView extends RelativeLayout {
 		super(context, attrs);
 		TypedArray ta = context.obtainStyledAttributes(attrs,
 				R.styleable.TabView);
-		indicatorColor = ta.getColor(R.styleable.TabView_indicator_color,
+		indicatorColor = ta.getColor(R.styleable.TabView_navIndicatorColor,
 				defaultColor);
-		tabBackground = ta.getDrawable(R.styleable.TabView_tab_background);
+		tabBackground = ta.getDrawable(R.styleable.TabView_navTextColorStyle);
 		ta.recycle();
 		initViews();
 	}
@@ -141,7 +141,7 @@ public class TabView extends RelativeLayout {
 		viewPager.setAdapter(adapter);
 	}
 
-	public void setFragmentAdapter(u adapter) {
+	public void setFragmentAdapter(FragmentStatePagerAdapter adapter) {
 		viewPager.setAdapter(adapter);
 	}
 

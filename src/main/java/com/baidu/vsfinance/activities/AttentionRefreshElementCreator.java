@@ -23,6 +23,7 @@ class AttentionRefreshElementCreator implements TabRefreshController.NetWorkRequ
             //构建请求参数
             activity.productRequests[tabIndex].setCacheable(false);
             activity.productRequests[tabIndex].reset();
+            activity.productRequests[tabIndex].setGetRequest(false);
 
             activity.productRequests[tabIndex].putFormParam("list", GlobalGSon.getInstance().toJson(activity.attentionStore.getAttentionList()));
             activity.productRequests[tabIndex].putFormParam("cur_page", String.valueOf(currentPage));

@@ -102,9 +102,12 @@ public class BaiduLoginActivity extends RootActivity {
                     // value still decrypts.
                     aes.decrypt(lockInfo.getGestureLock());
                 } catch (Exception e) {
-                    // If encryption also fails here, the exception leaves this method and the row
-                    // is not updated.
-                    lockInfo.setGestureLock(aes.encrypt(defaultGesture));
+                    // If encryption also fails here, the row is not updated.
+                    try {
+                        lockInfo.setGestureLock(aes.encrypt(defaultGesture));
+                    } catch (Exception ex) {
+                        return;
+                    }
                     AppRuntime.database.update(lockInfo, "account='" + lockInfo.getAccount() + "'");
                 }
             }

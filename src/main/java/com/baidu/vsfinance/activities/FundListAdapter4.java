@@ -32,7 +32,7 @@ class FundListAdapter4 extends RefreshAdapter<Fund> {
 
     List<Fund> funds;
 
-    private com.baidu.vsfinance.views.FitHandler textListener = new FundTextListener(this);
+    private com.baidu.vsfinance.views.ViewCallback textListener = new FundTextListener(this);
 
     private android.view.View.OnClickListener flagClickListener = new FlagClickListener(this);
 

@@ -6,7 +6,7 @@ import android.view.View;
  * When the name view reports a tag change, rewrites the name from the fund at the holder's
  * position.
  */
-class FundTextListener implements com.baidu.vsfinance.views.FitHandler {
+class FundTextListener implements com.baidu.vsfinance.views.ViewCallback {
     final FundListAdapter4 adapter;
 
     FundTextListener(FundListAdapter4 adapter) {

@@ -47,9 +47,9 @@ class AssetDetailCallback extends ResponseCallback {
                 } else if (result.getStatus() == 6000) {
                     // Status 6000 and a missing network both show the reload state. Other failures
                     // only show a toast.
-                    activity.showLoadError(true);
+                    activity.setOverlayVisible(true);
                 } else if (!DeviceInfoHelper.getInstance().isNetworkAvailable(activity.getApplicationContext())) {
-                    activity.showLoadError(true);
+                    activity.setOverlayVisible(true);
                 } else {
                     Toast.makeText(this.activity.getApplicationContext(), "资产详情获取失败", Toast.LENGTH_SHORT).show();
                 }

@@ -32,13 +32,13 @@ class HotplateResultListener implements RefreshResultListener {
             // otherwise showErrorView(false) and a retry toast.
             if (activity.items == null || activity.items.size() == 0) {
                 if (errNo == 6000) {
-                    activity.showErrorView(true);
+                    activity.setOverlayVisible(true);
                 } else {
                     // 判断是否有网络
                     if (!DeviceInfoHelper.getInstance().isNetworkAvailable(activity.getApplicationContext())) {
-                        activity.showErrorView(true);
+                        activity.setOverlayVisible(true);
                     } else {
-                        activity.showErrorView(false);
+                        activity.setOverlayVisible(false);
                         Toast.makeText(activity.getApplicationContext(),
                                 "加载失败，请刷新重试", Toast.LENGTH_SHORT).show();
                     }

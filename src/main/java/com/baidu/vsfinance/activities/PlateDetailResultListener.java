@@ -28,13 +28,13 @@ class PlateDetailResultListener implements RefreshResultListener {
             // showErrorView(false) and a retry toast.
             if (activity.funds == null || activity.funds.size() == 0) {
                 if (errNo == 6000) {
-                    this.activity.showErrorView(true);
+                    this.activity.setOverlayVisible(true);
                 } else {
                     // 判断是否有网络
                     if (!DeviceInfoHelper.getInstance().isNetworkAvailable(this.activity.getApplicationContext())) {
-                        this.activity.showErrorView(true);
+                        this.activity.setOverlayVisible(true);
                     } else {
-                        this.activity.showErrorView(false);
+                        this.activity.setOverlayVisible(false);
                         Toast.makeText(this.activity.getApplicationContext(),
                                 "加载失败，请刷新重试", Toast.LENGTH_SHORT).show();
                     }

@@ -1,4 +1,0 @@
-package com.baidu.vsfinance.util.attention;
-
-public class SyncItem {
-}

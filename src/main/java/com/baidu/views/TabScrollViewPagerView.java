@@ -209,7 +209,7 @@ public class TabScrollViewPagerView extends RelativeLayout implements ViewPager.
 		// the assignment throws, the field keeps its existing value.
 		try {
 			Field mScroller;
-			mScroller = ViewPager.class.getDeclaredField("m");
+			mScroller = ViewPager.class.getDeclaredField("mScroller");
 			mScroller.setAccessible(true);
 			TabScroller scroller = new TabScroller(this, viewPager.getContext(), new AccelerateInterpolator());
 			mScroller.set(viewPager, scroller);

@@ -228,7 +228,7 @@ public class TabScrollViewPagerView extends RelativeLayout implements ViewPager.
 	}
 
 	/**
-	 * Replaces the ViewPager's private scroller, looked up by the field name "m", with a
+	 * Replaces the ViewPager's private scroller, looked up by the field name "mScroller", with a
 	 * TabScroller using an accelerating curve. If the lookup or assignment fails, the error is
 	 * ignored and the default scroller stays.
 	 */
@@ -239,7 +239,7 @@ public class TabScrollViewPagerView extends RelativeLayout implements ViewPager.
 		//改变viewpager动画时间
 		try {
 			Field mScroller = null;
-			mScroller = ViewPager.class.getDeclaredField("m");
+			mScroller = ViewPager.class.getDeclaredField("mScroller");
 			mScroller.setAccessible(true);
 			TabScroller scroller = new TabScroller(this, viewPager.getContext(),new AccelerateInterpolator());
 			mScroller.set(viewPager, scroller);

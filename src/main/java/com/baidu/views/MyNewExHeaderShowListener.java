@@ -24,7 +24,7 @@ class MyNewExHeaderShowListener implements Animation.AnimationListener {
 	 * afterwards.
 	 */
 	public void onAnimationEnd(Animation animation) {
-		listView.animationState = 0;
+		listView.paddingOffset = 0;
 		if (resetState)
 			listView.state = 3;
 		listView.headerView.clearAnimation();

@@ -21,7 +21,7 @@ class MyNewExRefreshCompleteListener implements Animation.AnimationListener {
 	 * State 2 is set before updateHeaderState so the header reflects the finished refresh.
 	 */
 	public void onAnimationEnd(Animation animation) {
-		listView.animationState = 0;
+		listView.paddingOffset = 0;
 		listView.state = 2;
 		listView.updateHeaderState();
 	}

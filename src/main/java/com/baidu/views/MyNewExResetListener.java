@@ -25,11 +25,11 @@ class MyNewExResetListener implements Animation.AnimationListener {
 	 */
 	public void onAnimationEnd(Animation animation) {
 		listView.state = 3;
-		listView.animationState = 0;
-		listView.loadingView.setVisibility(View.GONE);
-		listView.indicatorImageView.clearAnimation();
-		listView.indicatorImageView.setImageResource(listView.indicatorResId);
-		listView.tipsTextView.setText("下拉刷新");
-		listView.hintView.setVisibility(View.VISIBLE);
+		listView.paddingOffset = 0;
+		listView.progressBar.setVisibility(View.GONE);
+		listView.arrowImage.clearAnimation();
+		listView.arrowImage.setImageResource(listView.arrowDrawableRes);
+		listView.headerTitle.setText("下拉刷新");
+		listView.headerTimeText.setVisibility(View.VISIBLE);
 	}
 }

@@ -361,7 +361,7 @@ public class MyNewRefreshListViewEx extends ListView implements
 		}
 	}
 
-	private void triggerLoadMore(boolean isInsideLoading) {
+	void triggerLoadMore(boolean isInsideLoading) {
 
 		if (refreshListener == null) {
 			return;
@@ -650,7 +650,7 @@ public class MyNewRefreshListViewEx extends ListView implements
 		return super.onTouchEvent(event);
 	}
 
-	private void updateHeaderState() {
+	void updateHeaderState() {
 		switch (state) {
 		case RELEASE_TO_REFRESH:
 			arrowImage.setVisibility(View.VISIBLE);
@@ -675,8 +675,8 @@ public class MyNewRefreshListViewEx extends ListView implements
 			headerTitle.setText("下拉刷新");
 			break;
 		case REFRESHING:
-			// paddingOffset is only assigned during a drag. It stays 0 until the first pull, and
-			// after that it keeps the last drag's value, so setRefresh may animate from it.
+			// paddingOffset holds the last drag's offset until a header animation ends and clears
+			// it, so a refresh released from a drag animates from there.
 			if (paddingOffset == 0) {
 				state = REFRESHING;
 				headerView.clearAnimation();
@@ -861,7 +861,7 @@ public class MyNewRefreshListViewEx extends ListView implements
 		if (resetOnFirstPage) {
 			pageIndex = 1;
 		}
-		PageRequestConfig config = this.creator.createRequest(this, pageIndex,
+		RequestConfig3 config = this.creator.createRequest(this, pageIndex,
 				this.pageBean.getPageSize());
 		httpTask.config = config;
 		httpTask.StartRequest(new RefreshResponseHandler(this, cacheKey+requestSeq, isInsideLoad,resetOnFirstPage));

@@ -25,24 +25,24 @@ class RefreshResponseHandler extends ResponseCallback {
     @Override // com.common.async_http.ResponseCallback
     public void onRequestComplete(HttpResult httpResult) {
         // Ignore responses that belong to an outdated request
-        if (getSeq().equals(this.listView.seqPrefix + this.listView.seqCounter)) {
+        if (getSeq().equals(this.listView.cacheKey + this.listView.requestSeq)) {
             // Cleared before branching so both the failure and success paths leave the view idle.
-            this.listView.isLoading = false;
-            this.listView.isRefreshing = false;
+            this.listView.footerLoading = false;
+            this.listView.refreshBusy = false;
             if (!httpResult.isSuccess() || httpResult.getData() == null) {
-                if (this.listView.loadResultListener != null) {
+                if (this.listView.pageSource != null) {
                     // When resetOnFirstPage is set and the current page is 1, a failure is
-                    // reported as a plain refresh and handleLoadFailure is skipped.
+                    // reported as a plain refresh and the failure footer alone is shown.
                     if (!this.resetOnFirstPage || this.listView.pageBean.getCurrentPage() != 1) {
-                        this.listView.loadResultListener.onLoadComplete(this.listView, this.isLoadMore, false, httpResult.getStatus(), httpResult.getMsg());
-                        this.listView.handleLoadFailure();
+                        this.listView.pageSource.onLoadComplete(this.listView, this.isLoadMore, false, httpResult.getStatus(), httpResult.getMsg());
+                        this.listView.onHttpCompleted(null, this.listView.httpTask, false);
                     } else {
-                        this.listView.loadResultListener.onLoadComplete(this.listView, false, false, httpResult.getStatus(), httpResult.getMsg());
+                        this.listView.pageSource.onLoadComplete(this.listView, false, false, httpResult.getStatus(), httpResult.getMsg());
                     }
                 }
                 // State 3 is the footer state that FooterClickListener treats as tap-to-retry.
                 this.listView.setFooterView(3);
-                this.listView.currentRequest = null;
+                this.listView.httpTask = null;
                 return;
             }
             if (this.isLoadMore) {
@@ -61,26 +61,26 @@ class RefreshResponseHandler extends ResponseCallback {
                 // A refresh always restarts at page 1.
                 this.listView.pageBean.setCurrentPage(1);
             }
-            if (this.listView.loadResultListener != null) {
+            if (this.listView.pageSource != null) {
                 // The listener sees a non-load-more result whenever resetOnFirstPage is set and
                 // the page is 1.
                 if (this.resetOnFirstPage && this.listView.pageBean.getCurrentPage() == 1) {
-                    this.listView.loadResultListener.onLoadSuccess(this.listView, false, httpResult.getData());
+                    this.listView.pageSource.onLoadSuccess(this.listView, false, httpResult.getData());
                 } else {
-                    this.listView.loadResultListener.onLoadSuccess(this.listView, this.isLoadMore, httpResult.getData());
+                    this.listView.pageSource.onLoadSuccess(this.listView, this.isLoadMore, httpResult.getData());
                 }
             }
-            if (this.listView.loadResultListener != null) {
+            if (this.listView.pageSource != null) {
                 if (this.resetOnFirstPage && this.listView.pageBean.getCurrentPage() == 1) {
-                    this.listView.loadResultListener.onLoadComplete(this.listView, false, true, httpResult.getStatus(), httpResult.getMsg());
+                    this.listView.pageSource.onLoadComplete(this.listView, false, true, httpResult.getStatus(), httpResult.getMsg());
                 } else {
-                    this.listView.loadResultListener.onLoadComplete(this.listView, this.isLoadMore, true, httpResult.getStatus(), httpResult.getMsg());
+                    this.listView.pageSource.onLoadComplete(this.listView, this.isLoadMore, true, httpResult.getStatus(), httpResult.getMsg());
                 }
             }
             // The request is passed here before it is cleared below.
-            this.listView.onHttpRequestCompleted(httpResult.getData(), this.listView.currentRequest, true);
+            this.listView.onHttpCompleted(httpResult.getData(), this.listView.httpTask, true);
             ((BaseAdapter) ((HeaderViewListAdapter) this.listView.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
-            this.listView.currentRequest = null;
+            this.listView.httpTask = null;
         }
     }
 }

@@ -26,7 +26,7 @@ class AttentionClickListener implements View.OnClickListener {
 		FundViewHolder holder = (FundViewHolder) v.getTag();
 		if (holder != null) {
 			ShowFund showFund = (ShowFund) adapter.funds.get(holder.position);
-			Fund fund = FundUtils.toFund(showFund);
+			Fund fund = FundUtils.showFundToFund(showFund);
 
 			adapter.activity.attentionStore.refreshState(fund);
 			if (!fund.getIsAttention()) {

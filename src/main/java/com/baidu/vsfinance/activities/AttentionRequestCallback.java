@@ -25,9 +25,9 @@ class AttentionRequestCallback extends ResponseCallback{
 				activity.attentionStore.setList(activity.attentionResponse.getList());
 			}
 			// isUpdate is set true whether or not the request succeeded.
-			PreferenceHelper.getInstance().put("isUpdate", true);
+			PreferenceHelper.getInstance().putBoolean("isUpdate", true);
 		} else {
-			PreferenceHelper.getInstance().put("isUpdate", true);
+			PreferenceHelper.getInstance().putBoolean("isUpdate", true);
 		}
 	}
 

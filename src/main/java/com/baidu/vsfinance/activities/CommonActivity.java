@@ -225,7 +225,7 @@ public class CommonActivity extends BaseActivity implements ViewPager.OnPageChan
 	 * then shows that sub-tab's display name. Any other value must be below both the sub-tab count
 	 * and the button count, or nothing changes.
 	 */
-	private void selectTab(int index, int selectedTab, boolean notifyViews) {
+	void selectTab(int index, int selectedTab, boolean notifyViews) {
 		TabPage tabPage = (TabPage) tabViews.get(index).getTag();
 		if (tabPage != null) {
 			if (selectedTab == -1
@@ -424,7 +424,7 @@ public class CommonActivity extends BaseActivity implements ViewPager.OnPageChan
 		}
 	}
 
-	private void loadTabData(final View tabView, final int index) {
+	void loadTabData(final View tabView, final int index) {
 		showLoadingProgress("正在加载中", new NoOpClickListener2(this));
 		// The server id is the page position plus one, so page 0 requests "1".
 		String id = String.valueOf(index + 1);
@@ -436,7 +436,7 @@ public class CommonActivity extends BaseActivity implements ViewPager.OnPageChan
 						index));
 	}
 
-	private void requestAttention(List<SyncItem> items) {
+	void requestAttention(List<SyncItem> items) {
 		attentionRequest = new GetAttentionRequest(items);
 		attentionRequest.StartRequest(new AttentionRequestCallback(this));
 	}
@@ -469,7 +469,7 @@ public class CommonActivity extends BaseActivity implements ViewPager.OnPageChan
 			if (commandListResponse != null) {
 				// The version is stored per page under a 1-based key, so page 2 writes
 				// "activity_3".
-				PreferenceHelper.getInstance(this).put(
+				PreferenceHelper.getInstance(this).putString(
 						"activity_" + (index + 1),
 						commandListResponse.getVersion());
 			}

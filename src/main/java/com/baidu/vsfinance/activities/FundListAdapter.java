@@ -27,7 +27,7 @@ import java.util.List;
 class FundListAdapter extends BaseAdapter {
 	final CommonActivity activity;
 	private ViewCallback itemListener = new FundItemCallback(this);
-	View.OnClickListener onItemClick = new FundItemClickListener(this);
+	View.OnClickListener onItemClick = new FundDetailClickListener(this);
 	View.OnClickListener onAttentionClick = new AttentionClickListener(this);
 	List<ShowFund> funds;
 	/**

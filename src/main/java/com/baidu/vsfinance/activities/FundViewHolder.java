@@ -20,13 +20,13 @@ class FundViewHolder {
 
 	TextView bankView;
 
-	ImageView logoView;
+	ImageView tagView;
 
 	TextView cardView;
 
 	TextView dateView;
 
-	RelativeLayout logoView1;
+	RelativeLayout logoView;
 
 	int position;
 

@@ -39,7 +39,7 @@ public class HotplateActivity extends BaseActivity implements
 	private RequestConfigProvider refreshListener = new HotplateDataProvider(
 			this);
 
-	private RefreshResultListener loadMoreListener = new HotplateResultLoader(
+	private RefreshResultListener loadMoreListener = new HotplateResultListener(
 			this);
 
 	/******************** 热门板块展示 ********************/
@@ -103,7 +103,7 @@ public class HotplateActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.title_back_btn:
+		case R.id.left_btn:
 			onBackPressed();
 			break;
 		default:

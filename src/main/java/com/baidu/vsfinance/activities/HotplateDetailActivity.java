@@ -39,7 +39,7 @@ public class HotplateDetailActivity extends BaseActivity {
 	private RequestConfigProvider refreshListener = new PlateDetailDataProvider(
 			this);
 
-	private RefreshResultListener loadMoreListener = new PlateDetailResultLoader(
+	private RefreshResultListener loadMoreListener = new PlateDetailResultListener(
 			this);
 
 	@Override

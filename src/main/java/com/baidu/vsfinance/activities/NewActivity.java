@@ -85,7 +85,7 @@ public class NewActivity extends BaseActivity implements
         listView.setArrowDrawable(R.drawable.down_arrow_white);
         // The last-updated label is stored under timeKey, with a fixed fallback before the first
         // load.
-        listView.setLastUpdated(PreferenceHelper.getInstance(this).getStringOrDefault(timeKey, "还未更新过"));
+        listView.setLastUpdated(PreferenceHelper.getInstance(this).getString(timeKey, "还未更新过"));
         adapter = new NewActivityAdapter(this);
         listView.setAdapter(adapter);
     }
@@ -266,7 +266,7 @@ public class NewActivity extends BaseActivity implements
         case R.id.invite_button:
             onInviteClick();
             break;
-        case R.id.title_left_btn:
+        case R.id.left_btn:
             finish();
             break;
         default:
@@ -275,7 +275,7 @@ public class NewActivity extends BaseActivity implements
     }
     
     private void initTitleBar11() {
-        setTitleText("共享财富");
+        showTitleText("共享财富");
         getLeftButton().setImageResource(R.drawable.icon_back);
         getLeftButton().setOnClickListener(this);
     }

@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.views.ItemSelectedListener;
+import com.baidu.vsfinance.AppConfig;
 import com.baidu.vsfinance.AppRuntime;
-import com.baidu.vsfinance.CollectLog;
 import com.baidu.vsfinance.R;
 import com.baidu.vsfinance.models.FundStore;
 import com.baidu.vsfinance.models.Quotation;
@@ -141,7 +141,7 @@ public class NewHomePageActivity extends RootFragmentActivity implements View.On
     }
 
     public void showUserGuideIfNeeded() {
-        boolean isNewUser = PreferenceHelper.getDefault().getBoolean("NewUserGuideIndexDetailsShape", true);
+        boolean isNewUser = PreferenceHelper.getInstance().getBoolean("NewUserGuideIndexDetailsShape", true);
         if (isNewUser) {
             Intent intent = new Intent(this, NewUserGuideShapeActivity.class);
             intent.putExtra("top_height", bannerHeight);
@@ -208,7 +208,7 @@ public class NewHomePageActivity extends RootFragmentActivity implements View.On
         refreshScrollView.setBackgroundColor(Color.argb(0, 0, 0, 0));
         refreshScrollView.setLayoutParams(new LinearLayout.LayoutParams(screenWidth,
                 LinearLayout.LayoutParams.MATCH_PARENT));
-        refreshScrollView.setLastUpdated(PreferenceHelper.getInstance(this).getStringWithDefault("homepage", "还未更新过"));
+        refreshScrollView.setLastUpdated(PreferenceHelper.getInstance(this).getString("homepage", "还未更新过"));
         // Must run before the layout params below, which read bannerHeight and listHeight; until
         // it runs both are 0.
         initDimensions();
@@ -228,7 +228,7 @@ public class NewHomePageActivity extends RootFragmentActivity implements View.On
         try {
             // The catches below are empty, so if the field cannot be found or set, the pager keeps
             // its default scroller and scrolling still works.
-            Field field = ViewPager.class.getDeclaredField("m");
+            Field field = ViewPager.class.getDeclaredField("mScroller");
             field.setAccessible(true);
             NewHomePageScroller mFixedSpeedScroller = new NewHomePageScroller(this,
                     fundViewPager.getContext(), new AccelerateInterpolator());
@@ -338,7 +338,7 @@ public class NewHomePageActivity extends RootFragmentActivity implements View.On
     }
 
     // 将轮播的虚拟位置换算为真实条目下标
-    private int getRealPosition(int position) {
+    int getRealPosition(int position) {
         int p = 0;
         if (position < pagerCenter) {
             p = pageItems.size() - Math.abs((position - pagerCenter)) % pageItems.size();
@@ -532,7 +532,7 @@ public class NewHomePageActivity extends RootFragmentActivity implements View.On
      * An empty or null list leaves the previously shown quotations in place. Only the first three
      * entries have views; bindQuotation ignores any index above 2.
      */
-    private void bindQuotations(List<Quotation> quotations2) {
+    void bindQuotations(List<Quotation> quotations2) {
         if (quotations2 != null && quotations2.size() > 0) {
             if (quotations != null) {
                 quotations.clear();
@@ -579,7 +579,7 @@ public class NewHomePageActivity extends RootFragmentActivity implements View.On
      */
     private boolean isActivityUnread(String activityId, String version) {
         try {
-            return Long.parseLong(version) > Long.parseLong(PreferenceHelper.getInstance(this).getStringWithDefault(
+            return Long.parseLong(version) > Long.parseLong(PreferenceHelper.getInstance(this).getString(
                     "activity_" + activityId, "0"));
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -702,7 +702,7 @@ public class NewHomePageActivity extends RootFragmentActivity implements View.On
         Intent intent = null;
         switch (v.getId()) {
         case R.id.stock_card_0:
-            CollectLog.otherChannel = "stock";
+            AppConfig.otherChannel = "stock";
             intent = new Intent(this, StockDetailActivity.class);
             // Each stock card falls back to a fixed code and name when no quotation has arrived
             // for its slot, so the detail screen always gets both extras.
@@ -716,7 +716,7 @@ public class NewHomePageActivity extends RootFragmentActivity implements View.On
             startActivity(intent);
             break;
         case R.id.stock_card_1:
-            CollectLog.otherChannel = "stock";
+            AppConfig.otherChannel = "stock";
             intent = new Intent(this, StockDetailActivity.class);
             if (quotations == null || quotations.size() <= 1 || quotations.get(1) == null) {
                 intent.putExtra("stockCode", "399001");
@@ -728,7 +728,7 @@ public class NewHomePageActivity extends RootFragmentActivity implements View.On
             startActivity(intent);
             break;
         case R.id.stock_card_2:
-            CollectLog.otherChannel = "stock";
+            AppConfig.otherChannel = "stock";
             intent = new Intent(this, StockDetailActivity.class);
             if (quotations == null || quotations.size() <= 2 || quotations.get(2) == null) {
                 intent.putExtra("stockCode", "399006");
@@ -740,20 +740,20 @@ public class NewHomePageActivity extends RootFragmentActivity implements View.On
             startActivity(intent);
             break;
         case R.id.show_wealth:
-            CollectLog.otherChannel = "wealth";
+            AppConfig.otherChannel = "wealth";
             intent = new Intent(this, WealthHomepageActivity.class);
             intent.putExtra("class", WealthManagerActivity.class);
             startActivity(intent);
             break;
         case R.id.wealth_manager:
-            CollectLog.otherChannel = "wealthManager";
+            AppConfig.otherChannel = "wealthManager";
             intent = new Intent(this, WealthManagerActivity.class);
             intent.putExtra("class", WealthManagerActivity.class);
             // This entry goes through the login check instead of starting directly.
             FundUtils.startIntentWithLogin(this, intent);
             break;
         case R.id.hotplates:
-            CollectLog.otherChannel = "Hotplate";
+            AppConfig.otherChannel = "Hotplate";
             intent = new Intent(this, HotplateActivity.class);
             startActivity(intent);
             break;

@@ -8,34 +8,47 @@ import com.baidu.vsfinance.views.banner.CardFragment;
 /**
  * Banner adapter over a virtual range of positions, mapped onto pageItems by getRealPosition.
  */
-class NewHomePageBannerAdapter extends android.support.v4.app.u
+class NewHomePageBannerAdapter extends android.support.v4.app.FragmentStatePagerAdapter
 {
 	final NewHomePageActivity activity;
 	
- 	public NewHomePageBannerAdapter(NewHomePageActivity activity1, android.support.v4.app.m fm)
+ 	public NewHomePageBannerAdapter(NewHomePageActivity activity1, android.support.v4.app.FragmentManager fm)
  	{
  		super(fm);
  		activity = activity1;
  	}
 
  	@Override
- 	public void a(ViewGroup container, int position, Object object)
+ 	public void destroyItem(ViewGroup container, int position, Object object)
  	{
- 		super.a(container, position, object);
+ 		super.destroyItem(container, position, object);
  	}
 
  	/**
  	 * Far more positions than items, so the banner can keep moving in one direction.
  	 */
  	@Override
- 	public int b()
+ 	public int getCount()
  	{
  		// 循环播放的次数
  		return 60000;
  	}
 
+ 	/**
+ 	 * The number of real items behind the virtual positions.
+ 	 */
+ 	public int getRealCount()
+ 	{
+ 		return activity.pageItems.size();
+ 	}
+
+ 	public void refresh()
+ 	{
+ 		notifyDataSetChanged();
+ 	}
+
  	@Override
- 	public Fragment a(int position)
+ 	public Fragment getItem(int position)
  	{
  		// When pageItems is null or empty, a fragment is still returned, with no item set.
  		int realPosition = activity.getRealPosition(position);

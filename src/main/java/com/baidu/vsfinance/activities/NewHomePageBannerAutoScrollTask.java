@@ -21,7 +21,7 @@ class NewHomePageBannerAutoScrollTask implements Runnable
         		&& (this.activity.homePageResponse.getFund_list() != null) 
         		&& (this.activity.homePageResponse.getFund_list().size() > 1)) {
         	// Post-increment: the current position is passed, and the next run uses one more.
-        	this.activity.fundViewPager.a(this.activity.currentPosition++, true);
+        	this.activity.fundViewPager.setCurrentItem(this.activity.currentPosition++, true);
         	AppRuntime.mainHandler.postDelayed(this.activity.scrollRunnable,
         			this.activity.scrollDelay);
             return;

@@ -38,7 +38,7 @@ class NewHomePageBannerClickListener implements View.OnClickListener
                 if (container.getChildCount() > 3
                 		&& container.getChildAt(3) != null
                 		&& container.getChildAt(3).getVisibility() == View.VISIBLE) {
-                    PreferenceHelper.getInstance(this.activity).save("activity_" + activiId, store.getVersion());
+                    PreferenceHelper.getInstance(this.activity).putString("activity_" + activiId, store.getVersion());
                 }
             }           
 

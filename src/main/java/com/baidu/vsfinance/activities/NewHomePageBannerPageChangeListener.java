@@ -1,6 +1,6 @@
 package com.baidu.vsfinance.activities;
 
-class NewHomePageBannerPageChangeListener implements android.support.v4.view.cc
+class NewHomePageBannerPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
     final NewHomePageActivity activity;
 
@@ -10,7 +10,7 @@ class NewHomePageBannerPageChangeListener implements android.support.v4.view.cc
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
     	// The raw pager position is stored so auto-scroll continues from here. Only the mapped
     	// index picks the dot.
     	this.activity.currentPosition = arg0;
@@ -30,10 +30,10 @@ class NewHomePageBannerPageChangeListener implements android.support.v4.view.cc
     }
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 }

@@ -46,12 +46,12 @@ class NewHomePageDataCallback extends ResponseCallback
                 
                 String homeResponseJson = GlobalGSon.getInstance().toJson(this.activity.homePageResponse,
                 		GetHomePageRequest.HomePageResponse.class);
-                PreferenceHelper.getInstance(this.activity).save("home_res", homeResponseJson);
+                PreferenceHelper.getInstance(this.activity).putString("home_res", homeResponseJson);
                 
                 this.activity.bindHomePage();
             }
             // The timestamp is saved and shown as last updated only on success.
-            PreferenceHelper.getInstance(this.activity).save("homepage", StringUtils.getCurrentTime());
+            PreferenceHelper.getInstance(this.activity).putString("homepage", StringUtils.getCurrentTime());
             this.activity.refreshScrollView.setLastUpdated(StringUtils.getCurrentTime());
 		} else {
         	if (obj.getStatus() == 502) {
@@ -63,9 +63,9 @@ class NewHomePageDataCallback extends ResponseCallback
                             new NewHomePageErrorClickListener(this));
                 }
                 else {
-                	// A 502 without a body opens the app market and still loads the quotations.
+                	// A 502 without a body opens the app market and closes the app.
                 	FundUtils.openAppMarket(this.activity);
-                	this.activity.reloadQuotations();
+                	this.activity.broadcastFinish();
                 }
         	}
         	else if (obj.getStatus() == 401) {

@@ -3,7 +3,7 @@ package com.baidu.vsfinance.activities;
 import android.content.DialogInterface;
 
 /**
- * Any dismissal of the attached dialog reloads the home page.
+ * Any dismissal of the exit dialog lets the next back press build it anew.
  */
 class NewHomePageDismissListener implements DialogInterface.OnDismissListener
 {
@@ -15,6 +15,6 @@ class NewHomePageDismissListener implements DialogInterface.OnDismissListener
     }
 
     public void onDismiss(DialogInterface dialog) {
-        this.activity.reloadHomePage();
+        this.activity.dismissConfirmDialog();
     }
 }

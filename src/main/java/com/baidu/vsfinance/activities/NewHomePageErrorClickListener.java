@@ -5,8 +5,8 @@ import android.view.View;
 import com.baidu.vsfinance.util.FundUtils;
 
 /**
- * Button of the 502 popup on the home page. It resets state, opens the app market, then loads the
- * quotations, and it does not finish the activity.
+ * Button of the 502 popup on the home page. It closes the popup, opens the app market, then closes
+ * the app.
  */
 class NewHomePageErrorClickListener implements View.OnClickListener
 {
@@ -18,8 +18,8 @@ class NewHomePageErrorClickListener implements View.OnClickListener
     }
 
     public void onClick(View v) {
-        this.dataCallback.activity.resetState();
+        this.dataCallback.activity.dismissMessageDialog();
         FundUtils.openAppMarket(this.dataCallback.activity);
-		this.dataCallback.activity.reloadQuotations();
+		this.dataCallback.activity.broadcastFinish();
     }
 }

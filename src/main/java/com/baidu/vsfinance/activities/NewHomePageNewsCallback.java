@@ -15,7 +15,7 @@ class NewHomePageNewsCallback implements NewsViewListener
     }
 
     @Override
-    public void onNewsUpdate() {
+    public void onLoad() {
         this.activity.refreshHomePage();
     }
 }

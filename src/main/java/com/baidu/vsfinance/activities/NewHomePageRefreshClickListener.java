@@ -12,11 +12,10 @@ class NewHomePageRefreshClickListener implements View.OnClickListener
     }
 
     /**
-     * Refresh reloads both the home page data and the quotations, unlike retry, which reloads only
-     * the page.
+     * "是" on the exit dialog closes it and every screen of the app.
      */
     public void onClick(View v) {
-        this.activity.reloadHomePage();
-        this.activity.reloadQuotations();
+        this.activity.dismissConfirmDialog();
+        this.activity.broadcastFinish();
     }
 }

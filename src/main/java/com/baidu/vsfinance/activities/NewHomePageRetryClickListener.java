@@ -12,9 +12,9 @@ class NewHomePageRetryClickListener implements View.OnClickListener
     }
 
     /**
-     * Retry reloads only the home page, not the quotations.
+     * "否" on the exit dialog only closes it.
      */
     public void onClick(View v) {
-    	this.activity.reloadHomePage();
+    	this.activity.dismissConfirmDialog();
     }
 }

@@ -168,6 +168,14 @@ public class RootFragmentActivity extends FragmentActivity{
 		}
 	}
 
+	public void showLoading(String message, View.OnClickListener listener){
+		showCancelableDialog(message, true, listener);
+	}
+
+	public void hideLoading(){
+		dismissSingleDialog();
+	}
+
 	public void dismissSingleDialog(){
 		if(singleButtonDialog != null && singleButtonDialog.isShowing()){
 			singleButtonDialog.dismiss();

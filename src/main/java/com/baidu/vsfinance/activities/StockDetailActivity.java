@@ -392,7 +392,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 
-	private void loadPage(View container, int pageIndex) {
+	void loadPage(View container, int pageIndex) {
 		// Pages can only load after the stock detail has arrived. Before that the call does
 		// nothing, not even the loading text.
 		if (stockDetail != null) {
@@ -590,7 +590,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
 	 * Highlights the child at position checkedId. This relies on button ids matching child
 	 * positions.
 	 */
-	private void highlightTab(RadioGroup group, int checkedId) {
+	void highlightTab(RadioGroup group, int checkedId) {
 		for (int i = 0; i < group.getChildCount(); i++) {
 			RadioButton rb = (RadioButton) group.getChildAt(i);
 			if (checkedId == i) {
@@ -604,7 +604,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.leftButton:
+			case R.id.left_btn:
 				finish();
 				break;
 			case R.id.fullscreenButton:
@@ -633,7 +633,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 
-	private void syncAttention(List<SyncItem> asyncItems) {
+	void syncAttention(List<SyncItem> asyncItems) {
 		attentionRequest = new GetAttentionRequest(asyncItems);
 		attentionRequest.StartRequest(new AttentionCallback2(this));
 	}

@@ -41,7 +41,7 @@ class StockPagerAdapter extends PageViewAdapter {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		// The page is looked up by position in pageHolders, not taken from object.
-		LinearLayout linearLayout = (LinearLayout) this.activity.pageHolders.get(position).findViewById(R.id.chart_holder);
+		LinearLayout linearLayout = (LinearLayout) this.activity.pageHolders.get(position).findViewById(R.id.chartContainer);
 		if(linearLayout != null && linearLayout.getChildCount() > 0) {
 			// Only the first child of chart_holder is checked; other child types are removed
 			// without releasing a bitmap.
@@ -92,7 +92,7 @@ class StockPagerAdapter extends PageViewAdapter {
 	public View createPageView() {
 		// Before the pager sets a primary item this returns null.
 		if(this.primaryView != null) {
-			LinearLayout mainHolder = (LinearLayout) this.primaryView.findViewById(R.id.chart_holder);
+			LinearLayout mainHolder = (LinearLayout) this.primaryView.findViewById(R.id.chartContainer);
 			// Null when chart_holder has no children.
 			return mainHolder.getChildAt(0);
 		}

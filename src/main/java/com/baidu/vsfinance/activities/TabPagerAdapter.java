@@ -1,14 +1,13 @@
 package com.baidu.vsfinance.activities;
 
-import android.database.DataSetObserver;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.List;
 
-class TabPagerAdapter extends ae {
+class TabPagerAdapter extends PagerAdapter {
 	final CommonActivity activity;
 
 	private List<View> pages;
@@ -20,41 +19,35 @@ class TabPagerAdapter extends ae {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return pages.size();
 	}
 
 	@Override
-	public int a(Object object) {
-		return super.a(object);
+	public int getItemPosition(Object object) {
+		return super.getItemPosition(object);
 	}
 
 	@Override
-	public void b(View arg0) {
+	public void finishUpdate(View arg0) {
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		((ViewPager) container).removeView((View) object);
 	}
 
 	 @Override
-	public void b(View arg0, int arg1, Object arg2) {
+	public void setPrimaryItem(View arg0, int arg1, Object arg2) {
 	 }
 
 	@Override
-	public boolean a(View arg0, Object arg1) {
+	public boolean isViewFromObject(View arg0, Object arg1) {
 		return arg0 == arg1;
 	}
 
 	@Override
-	public void b(DataSetObserver observer) {
-		if (observer != null)
-			super.b(observer);
-	}
-
-	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		try {
 			TabPage page = (TabPage) pages.get(position).getTag();
 			if (page != null) {

@@ -112,7 +112,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		if (null == shareDialog) {
 			shareDialog = new SharePopupWindow(this, shareContent, shareTitle, shareUrl);
 		}
-		shareDialog.showAtLocation(findViewById(R.id.webview_contianer),
+		shareDialog.showAtLocation((View) findViewById(R.id.webview_contianer),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);// 设置layout在PopupWindow中显示的位置
 	}
 
@@ -128,10 +128,10 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		case R.id.forward:
 			webView.goForward();
 			break;
-		case R.id.title_left_btn:
+		case R.id.left_btn:
 			finish();
 			break;
-		case R.id.title_right_btn:
+		case R.id.right_btn:
 			showShareDialog();
 			break;
 		}

@@ -2,7 +2,7 @@ package com.baidu.vsfinance.views;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,7 +10,7 @@ import android.view.ViewGroup;
  * Page count comes from the view's tabTitles and page views from the PageSource. setDataSource
  * must be called before the pager queries this adapter.
  */
-public class TabPagerAdapter extends ae {
+public class TabPagerAdapter extends PagerAdapter {
 
     final TabScrollViewPagerView view;
 
@@ -25,7 +25,7 @@ public class TabPagerAdapter extends ae {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         // Keeps the object last passed to this callback.
         currentView = (View) object;
     }
@@ -35,7 +35,7 @@ public class TabPagerAdapter extends ae {
     }
 
     @Override
-    public Object a(View container, int position) {
+    public Object instantiateItem(View container, int position) {
         checkDataSource();
         Object page = dataSource.createPage(container, position);
         ((ViewPager) container).addView((View) page);
@@ -51,14 +51,14 @@ public class TabPagerAdapter extends ae {
 
 
     @Override
-    public int b() {
+    public int getCount() {
         checkDataSource();
         // The count follows tabTitles, so the data source must build a page for every title index.
         return view.tabTitles.length;
     }
 
     @Override
-    public boolean a(View pageView, Object object) {
+    public boolean isViewFromObject(View pageView, Object object) {
 
         // Pages are their own keys, so the object from createPage must be the view added to the
         // pager.
@@ -66,7 +66,7 @@ public class TabPagerAdapter extends ae {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The view is detached before destroyPage runs, so the data source never sees it attached.
         container.removeView((View) object);
         checkDataSource();

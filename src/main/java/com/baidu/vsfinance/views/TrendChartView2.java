@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.baidu.vsfinance.R;
 import com.baidu.vsfinance.util.FundUtils;
-import com.baidu.vsfinance.views.ChartCallbacks.ItemSelectionListener;
+import com.baidu.vsfinance.views.selection.ItemSelectionListener;
 import com.common.util.StringUtils;
 
 import java.text.DecimalFormat;

@@ -11,15 +11,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.mobstat.e;
-import com.baidu.vsfinance.AppContext;
 import com.baidu.vsfinance.AppGlobals;
+import com.baidu.vsfinance.AppRuntime;
 import com.baidu.vsfinance.R;
 import com.baidu.vsfinance.activities.FundDetailActivity;
 import com.baidu.vsfinance.activities.WebViewActivity;
 import com.baidu.vsfinance.models.Fund;
 import com.baidu.vsfinance.models.PhotoFund;
 import com.baidu.vsfinance.models.SelectFund;
-import com.baidu.vsfinance.util.FundUtil;
+import com.baidu.vsfinance.util.FundUtils;
 import com.baidu.vsfinance.wealth.activities.WealthProductDetailActivity;
 
 import java.text.DecimalFormat;
@@ -114,12 +114,12 @@ public class CardFragment extends Fragment implements View.OnClickListener {
 
     /**
      * A null or empty field becomes "-". A non-percent field is returned unchanged. Only a percent
-     * field goes through FundUtil.formatNumber.
+     * field goes through FundUtils.formatFixedString.
      */
     private String formatField(String field, boolean isPercent) {
         if (field != null && field.length() > 0) {
             if (isPercent) {
-                return FundUtil.formatNumber(4, field, true);
+                return FundUtils.formatFixedString(4, field, true);
             }
         } else {
             field = "-";
@@ -159,7 +159,7 @@ public class CardFragment extends Fragment implements View.OnClickListener {
             }
         } else if (position != null && position instanceof PhotoFund) {
             PhotoFund photoFund = (PhotoFund) position;
-            AppContext.imageLoader.displayImage(photoFund.getPhoto_url(), photoView);
+            AppRuntime.imageLoader.displayImage(photoFund.getPhoto_url(), photoView);
         }
     }
 
@@ -194,7 +194,7 @@ public class CardFragment extends Fragment implements View.OnClickListener {
 
         if (position != null && position instanceof SelectFund) {
             SelectFund fund2 = (SelectFund) position;
-            Fund fund = FundUtil.toFund(fund2);
+            Fund fund = FundUtils.selectFundToFund(fund2);
 
             // The wealth detail screen reads the vendor under "vendorId", while the fund detail
             // screen reads it under "vendor_id". Keep each key matched to its activity.

@@ -115,7 +115,7 @@ public class NewMyRefreshScrollView extends ScrollView implements
 
 		headerView.invalidate();
 
-		LogUtil.log("size", "width:" + headerWidth + " height:" + headerHeight);
+		LogUtil.debug("size", "width:" + headerWidth + " height:" + headerHeight);
 		headerContainer.addView(headerView);
 		addView(headerContainer);
 		// fillAfter keeps the arrow in its rotated position after the 250ms flip ends.
@@ -168,12 +168,12 @@ public class NewMyRefreshScrollView extends ScrollView implements
 					if (state == PULL_To_REFRESH) {
 						state = REFRESH_headerDoneed;
 						refreshHeaderState();
-						LogUtil.log(TAG, "由下拉刷新状态，到done状态");
+						LogUtil.debug(TAG, "由下拉刷新状态，到done状态");
 					}
 					if (state == RELEASE_To_REFRESH) {
 						state = REFRESH_keep;
 						refreshHeaderState();
-						LogUtil.log(TAG, "由松开刷新状态，到done状态");
+						LogUtil.debug(TAG, "由松开刷新状态，到done状态");
 					}
 				}
 				tracking = false;
@@ -190,7 +190,7 @@ public class NewMyRefreshScrollView extends ScrollView implements
 					} catch (IllegalArgumentException ex) {
 						ex.printStackTrace();
 					}
-					LogUtil.log(TAG, "在down时候记录当前位置‘");
+					LogUtil.debug(TAG, "在down时候记录当前位置‘");
 				}
 				break;
 			}
@@ -204,7 +204,7 @@ public class NewMyRefreshScrollView extends ScrollView implements
 				// If the down came while scrolled, tracking starts at the first move seen at the
 				// top instead.
 				if (!tracking && this.getScrollY() == 0) {
-					LogUtil.log(TAG, "在move时候记录下位置");
+					LogUtil.debug(TAG, "在move时候记录下位置");
 					tracking = true;
 					startY = currentY;
 				}
@@ -220,11 +220,11 @@ public class NewMyRefreshScrollView extends ScrollView implements
 								state = PULL_To_REFRESH;
 								refreshHeaderState();
 
-								LogUtil.log(TAG, "由松开刷新状态转变到下拉刷新状态");
+								LogUtil.debug(TAG, "由松开刷新状态转变到下拉刷新状态");
 							} else if ((currentY - startY) <= 0) {
 								state = REFRESH_headerDone;
 								refreshHeaderState();
-								LogUtil.log(TAG, "由松开刷新状态转变到done状态");
+								LogUtil.debug(TAG, "由松开刷新状态转变到done状态");
 							}
 						}
 						if (state == PULL_To_REFRESH) {
@@ -235,11 +235,11 @@ public class NewMyRefreshScrollView extends ScrollView implements
 								state = RELEASE_To_REFRESH;
 								arrowFlipped = true;
 								refreshHeaderState();
-								LogUtil.log(TAG, "由done或者下拉刷新状态转变到松开刷新");
+								LogUtil.debug(TAG, "由done或者下拉刷新状态转变到松开刷新");
 							} else if ((currentY - startY) <= 0) {
 								state = REFRESH_headerDone;
 								refreshHeaderState();
-								LogUtil.log(TAG, "由DOne或者下拉刷新状态转变到done状态");
+								LogUtil.debug(TAG, "由DOne或者下拉刷新状态转变到done状态");
 							}
 						}
 
@@ -434,7 +434,7 @@ public class NewMyRefreshScrollView extends ScrollView implements
 
 	final void fireRefresh() {
 		if (refreshListener != null) {
-			refreshListener.onRefresh();
+			refreshListener.onLoad();
 		}
 	}
 

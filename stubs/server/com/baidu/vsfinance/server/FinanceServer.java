@@ -100,7 +100,7 @@ public class FinanceServer {
             }
         }
         FundRoutes.register(this);
-        // routes: home tab (i5)
+        HomeRoutes.register(this);
 
         // routes: funds tab (i6)
 
@@ -139,6 +139,7 @@ public class FinanceServer {
         ApiRequest.quinaryTradeUrl = base;
         ApiRequest.senaryTradeUrl = base;
         ApiRequest.septenaryTradeUrl = base;
+        ApiRequest.baseUrl = base;
     }
 
     public void stop() {

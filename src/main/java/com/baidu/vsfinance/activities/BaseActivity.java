@@ -354,13 +354,6 @@ public class BaseActivity extends RootActivity {
         }
     }
 
-    /**
-     * Shows or hides the overlay that a failed load leaves; its button calls hideOverlay.
-     */
-    public void showErrorView(boolean value) {
-        setOverlayVisible(value);
-    }
-
     public ImageButton getLeftButton() {
         return leftButton;
     }

@@ -32,9 +32,9 @@ class StockDetailCallback extends ResponseCallback {
             if (result.getStatus() == 401) {
                 Toast.makeText(activity, result.getMsg(), 0).show();
             } else if (result.getStatus() == 6000) {
-                activity.showErrorView(true);
+                activity.setOverlayVisible(true);
             } else if (!DeviceInfoHelper.getInstance().isNetworkAvailable(activity.getApplicationContext())) {
-                activity.showErrorView(true);
+                activity.setOverlayVisible(true);
             } else {
                 Toast.makeText(activity, R.string.request_failure, 0).show();
             }

@@ -21,9 +21,8 @@ class HotplateDataProvider implements RequestConfigProvider {
         activity.plateRequest.reset();
         activity.plateRequest.setUrl(ApiRequest.primaryTradeUrl +
                 ApiRequest.indexHotPlatePath);
-        // Responses may be cached. The same loader object is returned each time with this request
-        // attached.
-        activity.plateRequest.setCacheable(true);
+        // A GET. The same loader object is returned each time with this request attached.
+        activity.plateRequest.setGetRequest(true);
         activity.loader.sendData = activity.plateRequest;
         return activity.loader;
     }

@@ -31,8 +31,8 @@ class CurveCallback extends ResponseCallback {
         this.activity.curveRequest = null;
         if ((result.isSuccess()) && (result.getData() != null) && ((result.getData() instanceof GetCurveRequest.CurveResponse))) {
             GetCurveRequest.CurveResponse curveResponse = (GetCurveRequest.CurveResponse) result.getData();
-            activity.buildCurveView(this.view, this.index, curveResponse);
-            this.activity.updateDrawePanel(curveResponse.getLastValue(), curveResponse.getLastZdRate());
+            FundDetailActivity.callApplyCurveResponse(activity, this.view, this.index, curveResponse);
+            FundDetailActivity.callShowHoverValue(this.activity, curveResponse.getLastValue(), curveResponse.getLastZdRate());
             // The guide shows once. The flag is set in memory and in preferences before showing,
             // so the second check below never fires in the same call.
             if (this.activity.hasShownGuide == false) {

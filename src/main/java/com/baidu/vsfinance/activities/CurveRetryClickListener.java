@@ -18,7 +18,7 @@ class CurveRetryClickListener implements View.OnClickListener {
         if (this.callback.view != null) {
             this.callback.view.findViewById(2131427775).setVisibility(View.VISIBLE);
             ((TextView) this.callback.view.findViewById(2131427393)).setText("加载中...");
-            this.callback.activity.loadCurve(this.callback.view, this.callback.index);
+            FundDetailActivity.callRequestCurve(this.callback.activity, this.callback.view, this.callback.index);
         }
     }
 }

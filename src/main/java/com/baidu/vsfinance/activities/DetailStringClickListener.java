@@ -17,6 +17,6 @@ DetailStringClickListener(final FundDetailActivity activity, final String text) 
 
 @Override
 public void onClick(final View v) {
-    activity.confirmOption(text);
+    FundDetailActivity.callOpenNotice(activity, text);
 }
 }

@@ -26,7 +26,7 @@ class ExpandToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         // The container's tag holds the current state. ExpandAnimation flips it on each frame.
         final Boolean isExpand = (Boolean) activity.rankingContainer.getTag();
-        if (isExpand != null) if (isExpand.booleanValue()) activity.calcCodesTextView(true); else activity.calcCodesTextView(false);
+        if (isExpand != null) if (isExpand.booleanValue()) FundDetailActivity.callUpdateRankingRows(activity, true); else FundDetailActivity.callUpdateRankingRows(activity, false);
         // A translation of zero in both axes moves nothing. The animation only supplies
         // interpolated time for the height change.
         final Animation animation = new ExpandAnimation(this, 0.0f, 0.0f, 0.0f, 0.0f, isExpand);

@@ -59,14 +59,14 @@ class FilterElementCreator implements NetWorkRequestElementCreator {
 		}
 		
 		// Each pmb filter is sent only when non-empty.
-		if(activity.pmb1y != null && !activity.pmb1y.equals("")){
-			activity.tabRequests[tab].putQueryParam("pmb1y", activity.pmb1y);
+		if(activity.oneMonth != null && !activity.oneMonth.equals("")){
+			activity.tabRequests[tab].putQueryParam("pmb1y", activity.oneMonth);
 		}
-		if(activity.pmb3y != null && !activity.pmb3y.equals("")){
-			activity.tabRequests[tab].putQueryParam("pmb3y", activity.pmb3y);
+		if(activity.threeMonth != null && !activity.threeMonth.equals("")){
+			activity.tabRequests[tab].putQueryParam("pmb3y", activity.threeMonth);
 		}
-		if(activity.pmb1n != null && !activity.pmb1n.equals("")){
-			activity.tabRequests[tab].putQueryParam("pmb1n", activity.pmb1n);
+		if(activity.oneYear != null && !activity.oneYear.equals("")){
+			activity.tabRequests[tab].putQueryParam("pmb1n", activity.oneYear);
 		}
 
 		NetWorkRequestElement element = new NetWorkRequestElement();

@@ -74,18 +74,18 @@ public class FilterResultActivity extends BaseActivity {
 	}
 	
 	
-	private void clearAttention(List<Fund> fundList) {
+	void clearAttention(List<Fund> fundList) {
 		for(Fund fund: fundList) {
 			fund.setIsAttention(null);
 		}
 	}
 	
-	private void sortFunds(List<Fund> fundList, int tab) {
+	void sortFunds(List<Fund> fundList, int tab) {
 		// The comparator receives the tab index plus one.
 		Collections.<Fund>sort(fundList, new FundHbComparator(this, tab+1));
 	}
 	
-	private void requestAttention(List<SyncItem> syncItems) {
+	void requestAttention(List<SyncItem> syncItems) {
 		attentionRequest = new GetAttentionRequest(syncItems);
 		attentionRequest.StartRequest(new FilterAttentionListener(this));
 	}
@@ -154,7 +154,7 @@ public class FilterResultActivity extends BaseActivity {
 	/**
 	 * Expects the yyyy-MM-dd pattern and returns 0 when parsing fails.
 	 */
-	private long parseDateMillis(String date) {
+	long parseDateMillis(String date) {
 		long millis = 0;
 		try {
 			millis = new SimpleDateFormat("yyyy-MM-dd").parse(date).getTime();
@@ -168,7 +168,7 @@ public class FilterResultActivity extends BaseActivity {
 	 * spr is treated as a regular expression. The last piece must be numeric: "x,7" split on ","
 	 * gives 7, while a non-numeric ending throws NumberFormatException.
 	 */
-	private long parseLastNumber(String string, String spr) {
+	long parseLastNumber(String string, String spr) {
 		String[] split = string.split(spr);
 		long l = Long.valueOf(split[split.length-1]);
 		return l;

@@ -96,7 +96,7 @@ public class FundDetailActivity extends BaseActivity implements
 
 	// layout
 	private LayoutInflater inflater;
-	private CurvePagerAdapter pagerAdapter;
+	private FundDetailPagerAdapter pagerAdapter;
 
 	// data
 	GetFundDetailRequest detailRequest;
@@ -119,7 +119,7 @@ public class FundDetailActivity extends BaseActivity implements
 	// data2
 	private String fundCode, vendorId;
 	private boolean landscape = false, attentionFlag;
-	boolean loadingFlag = false, showingGuide = false, hasShownGuide = false;
+	boolean loadingFlag = false, showingGuide = false, hasShownGuide = false, pendingRetry = false;
 	int curveIndex = 0;
 	/**
 	 * -1 means no tab has been chosen yet; applyDetailResponse then picks the default.
@@ -421,7 +421,7 @@ public class FundDetailActivity extends BaseActivity implements
 		RelativeLayout fundAttentionLayout = (RelativeLayout) findViewById(R.id.fund_detail_attention_layout);
 		fundAttentionLayout.setOnClickListener(this);
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		pagerAdapter = new CurvePagerAdapter(this, pageViews);
+		pagerAdapter = new FundDetailPagerAdapter(this, pageViews);
 
 		buyButton = (Button) findViewById(R.id.fund_detail_buy_button);
 		buyButton.setOnClickListener(this);
@@ -1296,7 +1296,7 @@ public class FundDetailActivity extends BaseActivity implements
 	private void loadDetail(boolean showDialog) {
 		if (showDialog) {
 			dismissLoadingProgress();
-			showLoadingProgress("正在加载中", new DetailButtonClickListener2(this),
+			showLoadingProgress("正在加载中", new EmptyClickListener(this),
 					new EmptyCancelListener(this));
 		}
 		// The saved fund's code and vendor take precedence over the intent extras.
@@ -1426,9 +1426,9 @@ public class FundDetailActivity extends BaseActivity implements
 				indexLeftText.setText("沪深300");
 			}
 			if (fetchingView != null) {
-				fetchingView.findViewById(R.id.fund_detail_chart_progress)
+				fetchingView.findViewById(R.id.pro)
 						.setVisibility(View.VISIBLE);
-				((TextView) fetchingView.findViewById(R.id.fund_detail_chart_info))
+				((TextView) fetchingView.findViewById(R.id.title))
 						.setText("加载中...");
 			}
 			curveRequest = new GetCurveRequest(detailResponse.getDetail().getFund_code(),
@@ -1777,7 +1777,7 @@ public class FundDetailActivity extends BaseActivity implements
 			}
 		} else {
 			showPopDialog("服务器维护通知", detailResponse.getServing_msg(), false,
-					new DetailButtonClickListener3(this));
+					new PopDismissListener(this));
 		}
 	}
 
@@ -1825,7 +1825,7 @@ public class FundDetailActivity extends BaseActivity implements
 					Toast.LENGTH_SHORT).show();
 		} else {
 			// The "isUpdate" flag is set on every toggle, before the store is changed.
-			PreferenceHelper.from(getApplicationContext()).putBoolean("isUpdate",
+			PreferenceHelper.getInstance(getApplicationContext()).putBoolean("isUpdate",
 					true);
 			if (!fund.getIsAttention()) {
 				this.showToast("已关注", false);
@@ -1878,9 +1878,9 @@ public class FundDetailActivity extends BaseActivity implements
 			if (holder != null && holder.response == null) { // 加载未完全
 				View view = pageViews.get(theChosenOne);
 				// 显示加载中
-				view.findViewById(R.id.fund_detail_chart_progress)
+				view.findViewById(R.id.pro)
 						.setVisibility(View.VISIBLE);
-				((TextView) view.findViewById(R.id.fund_detail_chart_info)).setText("加载中...");
+				((TextView) view.findViewById(R.id.title)).setText("加载中...");
 				requestCurve(view, theChosenOne);
 			} else {
 				// Money funds ("0") never switch to landscape. Other fund types rotate on click
@@ -1892,7 +1892,7 @@ public class FundDetailActivity extends BaseActivity implements
 				}
 			}
 			break;
-		case R.id.title_left: // 返回键
+		case R.id.left_btn: // 返回键
 			this.finish();
 			break;
 		default:

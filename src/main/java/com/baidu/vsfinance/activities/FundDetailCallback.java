@@ -45,12 +45,12 @@ class FundDetailCallback extends ResponseCallback {
                 // Status 5004 shows a notice dialog built from two string resources.
                 String str1 = this.activity.getResources().getString(2131165283);
                 String str2 = this.activity.getResources().getString(2131165285);
-                this.activity.showNoticeDialog(str1, str2);
+                FundDetailActivity.callShowBuyTip(this.activity, str1, str2);
             } else if (result.getStatus() == 6000) {
                 // Status 6000 and a missing network both show the reload state.
-                activity.showLoadError(true);
+                activity.setOverlayVisible(true);
             } else if (!DeviceInfoHelper.getInstance().isNetworkAvailable(this.activity.getApplicationContext())) {
-                activity.showLoadError(true);
+                activity.setOverlayVisible(true);
             } else {
                 Toast.makeText(this.activity, 2131165284, Toast.LENGTH_SHORT).show();
             }

@@ -6,9 +6,9 @@ import android.widget.RadioButton;
 import com.baidu.vsfinance.requests.GetCurveRequest;
 
 /**
- * Keeps the tabs and curves in step with the pager index passed to a(int).
+ * Keeps the tabs and curves in step with the pager index passed to onPageSelected(int).
  */
-class FundDetailPageChangeListener implements android.support.v4.view.cc {
+class FundDetailPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final FundDetailActivity activity;
 
     FundDetailPageChangeListener(FundDetailActivity paramFundDetailActivity) {
@@ -16,51 +16,51 @@ class FundDetailPageChangeListener implements android.support.v4.view.cc {
     }
 
     @Override
-    public void a(int paramInt1, float paramFloat, int paramInt2) {
+    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
     }
 
     @Override
-    public void a(int pageIndex) {
+    public void onPageSelected(int pageIndex) {
         // The tab click is skipped when there is no tab at pageIndex, but selectedTab is still
         // updated.
         if ((activity.tabGroup != null) && (this.activity.tabGroup.getChildCount() > pageIndex)) {
             ((RadioButton) this.activity.tabGroup.getChildAt(pageIndex)).performClick();
-            // A page's tag holds its DetailCurveHolder. A cached response refreshes the axis and
+            // A page's tag holds its CurvePageHolder. A cached response refreshes the axis and
             // panel without a request.
-            DetailCurveHolder holder = (DetailCurveHolder) ((View) this.activity.pageViews.get(pageIndex)).getTag();
+            CurvePageHolder holder = (CurvePageHolder) ((View) this.activity.pageViews.get(pageIndex)).getTag();
             if (holder != null) {
                 GetCurveRequest.CurveResponse response = holder.response;
                 if (response != null) {
-                    this.activity.updateYAxis(response.getDatas().getDates(), pageIndex);
-                    this.activity.updateDrawePanel(response.getLastValue(), response.getLastZdRate());
+                    FundDetailActivity.callSetTimeLabels(this.activity, response.getDatas().getDates(), pageIndex);
+                    FundDetailActivity.callShowHoverValue(this.activity, response.getLastValue(), response.getLastZdRate());
                 }
             }
         }
         this.activity.selectedTab = pageIndex;
         // Curves are built only after the fund detail has loaded.
         if (this.activity.loadingFlag) {
-            DetailCurveHolder localDetailCurveHolder = (DetailCurveHolder) ((View) this.activity.pageViews.get(pageIndex)).getTag();
+            CurvePageHolder localDetailCurveHolder = (CurvePageHolder) ((View) this.activity.pageViews.get(pageIndex)).getTag();
             if (localDetailCurveHolder != null) {
                 // A cached response is always redrawn. A request is made only for an unloaded page
                 // with no response, and it is marked loaded at once so it is not requested twice.
                 if (!localDetailCurveHolder.loaded) {
                     if (localDetailCurveHolder.response != null) {
-                        this.activity.buildCurveView((View) this.activity.pageViews.get(pageIndex), pageIndex, localDetailCurveHolder.response);
+                        FundDetailActivity.callApplyCurveResponse(this.activity, (View) this.activity.pageViews.get(pageIndex), pageIndex, localDetailCurveHolder.response);
                     } else {
-                        this.activity.loadCurve((View) this.activity.pageViews.get(pageIndex), pageIndex);
+                        FundDetailActivity.callRequestCurve(this.activity, (View) this.activity.pageViews.get(pageIndex), pageIndex);
                         localDetailCurveHolder.loaded = true;
                     }
                 } else {
                     if (localDetailCurveHolder.response != null) {
-                        this.activity.buildCurveView((View) this.activity.pageViews.get(pageIndex), pageIndex, localDetailCurveHolder.response);
+                        FundDetailActivity.callApplyCurveResponse(this.activity, (View) this.activity.pageViews.get(pageIndex), pageIndex, localDetailCurveHolder.response);
                     }
                 }
             }
-            this.activity.onCurvePageSelected(pageIndex);
+            FundDetailActivity.callUpdateTabHeader(this.activity, pageIndex);
         }
     }
 
     @Override
-    public void b(int paramInt) {
+    public void onPageScrollStateChanged(int paramInt) {
     }
 }

@@ -54,7 +54,7 @@ public class FundFilterActivity extends BaseActivity implements
 	private ArrayList<String> selectedCurrencies = new ArrayList<String>();
 	private ArrayList<String> selectedBonds = new ArrayList<String>();
 	private ArrayList<String> selectedStocks = new ArrayList<String>();
-	String resultQuery;
+	String pendingUrl;
 	String currencyQuery = "";
 	String bondQuery = "";
 	String stockQuery = "";
@@ -227,7 +227,7 @@ public class FundFilterActivity extends BaseActivity implements
 					continue;
 				if (item.isSelected) {
 					selectedCurrencies.add(currencyChoices[item.index] + "");
-					LogUtil.log("button", currencyChoices[item.index] + "");
+					LogUtil.verbose("button", currencyChoices[item.index] + "");
 					// Only the button at position 0 adds a code. Other selected buttons are
 					// recorded only in selectedCurrencies.
 					if (i == 0) {
@@ -254,7 +254,7 @@ public class FundFilterActivity extends BaseActivity implements
 						continue;
 					if (item.isSelected) {
 						selectedBonds.add(bondChoices[item.index] + "");
-						LogUtil.log("button", item.isSelected + "");
+						LogUtil.verbose("button", item.isSelected + "");
 						if (i == 0) {
 							this.stockQuery += "3,";
 						}
@@ -279,7 +279,7 @@ public class FundFilterActivity extends BaseActivity implements
 					continue;
 				if (item.isSelected) {
 					selectedStocks.add(stockChoices[item.index] + "");
-					LogUtil.log("button", item.isSelected + "");
+					LogUtil.verbose("button", item.isSelected + "");
 					// Position 0 already carries every code, so the scan stops here. Because of
 					// the break, later selected buttons are not added to selectedStocks.
 					if (i == 0) {

@@ -14,7 +14,7 @@ class FundFilterRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.initFilterViews();
-        activity.initFilterData();
+        activity.initStatusBar();
+        activity.initTitleBar();
     }
 }

@@ -82,8 +82,8 @@ public class FundJjjlActivity extends BaseActivity implements
 				zhpfView.setText(item.getZhpf());
 			cysjView.setText(item.getCysj());
 			qsrqView.setText(item.getQsrq());
-			hbrqView.setText(FundUtils.formatFixedDouble(2,item.getHbrq(), true) + "%");
-			hbtlView.setText(FundUtils.formatFixedDouble(2,item.getHbtl(), true) + "%");
+			hbrqView.setText(FundUtils.formatFixedString(2,item.getHbrq(), true) + "%");
+			hbtlView.setText(FundUtils.formatFixedString(2,item.getHbtl(), true) + "%");
 			fundsTitleView.setText("历任基金一览(" + item.getFunds().size() + ")");
 			// The funds are appended after the adapter is set, and notifyDataSetChanged then
 			// refreshes the list.
@@ -132,8 +132,8 @@ public class FundJjjlActivity extends BaseActivity implements
 				zhpfView.setText(item.getZhpf());
 			cysjView.setText(item.getCysj());
 			qsrqView.setText(item.getQsrq());
-			hbrqView.setText(FundUtils.formatFixedDouble(2,item.getHbrq(), true) + "%");
-			hbtlView.setText(FundUtils.formatFixedDouble(2,item.getHbtl(), true) + "%");
+			hbrqView.setText(FundUtils.formatFixedString(2,item.getHbrq(), true) + "%");
+			hbtlView.setText(FundUtils.formatFixedString(2,item.getHbtl(), true) + "%");
 			fundsTitleView.setText("历任基金一览(" + item.getFunds().size() + ")");
 			data.addAll(item.getFunds());
 			adapter.notifyDataSetChanged();
@@ -175,7 +175,7 @@ public class FundJjjlActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.baseactivity_left:
+		case R.id.left_btn:
 			this.finish();
 			break;
 		}

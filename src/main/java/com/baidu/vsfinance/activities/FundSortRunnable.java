@@ -17,7 +17,7 @@ class FundSortRunnable implements Runnable {
     @Override
     public void run() {
         // cur is read when the task runs, not when it is created.
-        FundUtils.saveFunds(list, parser.activity.cur, parser.type);
+        FundUtils.saveFunds(list, parser.activity.cur, parser.index);
 
     }
 

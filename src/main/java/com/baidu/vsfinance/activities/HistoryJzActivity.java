@@ -150,7 +150,7 @@ public class HistoryJzActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.baseactivity_left:
+		case R.id.left_btn:
 			this.finish();
 			break;
 		}		

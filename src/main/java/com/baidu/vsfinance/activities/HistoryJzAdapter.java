@@ -84,10 +84,10 @@ class HistoryJzAdapter extends BaseAdapter {
                 viewHolder.dateView.setText(data.getDate());
             }
 
-            // Number formatting is left to the activity's setValueText and setRateText.
-            activity.setValueText(viewHolder.netValueView, data.getDwjz());
-            activity.setValueText(viewHolder.accumulatedValueView, data.getLjjz());
-            activity.setRateText(viewHolder.dailyGrowthView, data.getRzzl());
+            // Number formatting is left to the activity's setNavText and setPercentText.
+            activity.setNavText(viewHolder.netValueView, data.getDwjz());
+            activity.setNavText(viewHolder.accumulatedValueView, data.getLjjz());
+            activity.setPercentText(viewHolder.dailyGrowthView, data.getRzzl());
         }
 
         return convertView;

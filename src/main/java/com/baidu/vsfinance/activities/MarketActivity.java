@@ -16,9 +16,10 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.baidu.framework.ui.RefreshPageResonse;
 import com.baidu.framework.ui.TabRefreshController;
-import com.baidu.framework.ui.TabRefreshController$NetWorkRequestElement;
-import com.baidu.framework.ui.TabRefreshController$NetWorkRequestElementCreator;
+import com.baidu.framework.ui.TabRefreshController.NetWorkRequestElement;
+import com.baidu.framework.ui.TabRefreshController.NetWorkRequestElementCreator;
 import com.baidu.views.ItemSelectListener;
 import com.baidu.views.TabScrollViewPagerView;
 import com.baidu.vsfinance.R;
@@ -26,11 +27,16 @@ import com.baidu.vsfinance.VSFinanceApplication;
 import com.baidu.vsfinance.models.Fund;
 import com.baidu.vsfinance.models.FundDb;
 import com.baidu.vsfinance.models.PageBean;
+import com.baidu.vsfinance.parsers.BaseResponseParser;
 import com.baidu.vsfinance.requests.ApiRequest;
 import com.baidu.vsfinance.requests.GetAttentionRequest;
-import com.baidu.vsfinance.requests.GetAttentionRequest$AttentionResponse;
+import com.baidu.vsfinance.requests.GetAttentionRequest.AttentionResponse;
+import com.baidu.vsfinance.util.FundUtils;
 import com.baidu.vsfinance.util.attention.AttentionStore;
 import com.baidu.vsfinance.util.attention.SyncItem;
+import com.common.Log.LogUtil;
+import com.common.async_http.ResponseParser;
+import com.common.json.GlobalGSon;
 import com.common.util.StringUtils;
 
 import java.text.ParseException;
@@ -50,7 +56,7 @@ public class MarketActivity extends RootActivity implements View.OnClickListener
     TabScrollViewPagerView tpv;
     TabRefreshController<Fund> ctl;
     PageBean[] pageBeans;
-    MarketActivity$FundParser[] fundParsers;
+    FundParser[] fundParsers;
 
     FundListAdapter3[] fundListAdapters;
     /**
@@ -59,7 +65,7 @@ public class MarketActivity extends RootActivity implements View.OnClickListener
      */
     int cur = 0;
     GetAttentionRequest attentionRequest;
-    GetAttentionRequest$AttentionResponse attentionResponse;
+    GetAttentionRequest.AttentionResponse attentionResponse;
     ExecutorService dbExecutorService;
     AttentionStore<Fund> attention = new AttentionStore<Fund>(FundDb.class);
     private boolean jumpFromWealthManager = false;//判断是否是从财富管家跳转来的
@@ -362,7 +368,7 @@ public class MarketActivity extends RootActivity implements View.OnClickListener
             case R.id.iv_guide:
                 com.baidu.mobstat.e.a(this, "tongyongsousuo", "通用搜索-搜索列表");
                 Intent intent = new Intent(this, FundFilterActivity.class);
-                TabSelectionState.setAnimations(2130968589, 2130968588);
+                TabSelectionState.save(2130968589, 2130968588);
                 startActivity(intent);
                 break;
             case R.id.iv_search:
@@ -378,23 +384,23 @@ public class MarketActivity extends RootActivity implements View.OnClickListener
         // All five arrays are sized 4 and indexed together. The hard-coded 4 in onResume and
         // initTabRefreshController relies on this.
         pageBeans = new PageBean[4];
-        fundParsers = new MarketActivity$FundParser[4];
+        fundParsers = new FundParser[4];
         fundListAdapters = new FundListAdapter3[4];
         requests = new ApiRequest[4];
-        requestElements = new TabRefreshController$NetWorkRequestElement[4];
+        requestElements = new TabRefreshController.NetWorkRequestElement[4];
 
         for (int i = 0; i < 4; i++) {
-            requestElements[i] = new TabRefreshController$NetWorkRequestElement();
+            requestElements[i] = new TabRefreshController.NetWorkRequestElement();
             pageBeans[i] = new PageBean();
-            fundParsers[i] = new MarketActivity$FundParser(this, i);
+            fundParsers[i] = new FundParser(this, i);
             fundListAdapters[i] = new FundListAdapter3(this, this, i);
             requests[i] = new ApiRequest(ApiRequest.primaryTradeUrl);
         }
     }
 
     ApiRequest requests[];
-    TabRefreshController$NetWorkRequestElementCreator requestElementCreator = new MarketElementCreator(this);
-    TabRefreshController$NetWorkRequestElement[] requestElements;
+    TabRefreshController.NetWorkRequestElementCreator requestElementCreator = new MarketElementCreator(this);
+    TabRefreshController.NetWorkRequestElement[] requestElements;
 
     /**
      * Returns 0 when the text cannot be parsed. Midnight is taken in the default time zone.
@@ -464,5 +470,105 @@ public class MarketActivity extends RootActivity implements View.OnClickListener
             }
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * Concrete Fund page type, so Gson has a class to deserialize into.
+     */
+    public static class FundListResponse extends RefreshPageResonse<Fund> {
+
+    }
+
+    /**
+     * Parses one ranking tab's response. index selects that tab's PageBean in the activity.
+     */
+    static class FundParser extends BaseResponseParser {
+        final MarketActivity activity;
+
+        int index;
+
+        FundParser(final MarketActivity activity, int index) {
+            this.activity = activity;
+            this.index = index;
+        }
+
+        @Override
+        protected ResponseParser createParser() {
+            return null;
+        }
+
+        @Override
+        protected Object parseBody(String data) {
+            FundListResponse mfl = null;
+            if (data != null) {
+                mfl = GlobalGSon.getInstance().fromJson(data, FundListResponse.class);
+                // Stores the server's total count on this tab's PageBean.
+                activity.pageBeans[index].setTotalSize(mfl.getTotal_size());
+            }
+            List<Fund> funds = mfl.getList();
+            if (funds != null) {
+                FundUtils.parseHbValuesForAll(funds);
+            }
+            // The executor is null after onDestroy or before onResume has run, so it is created here
+            // on demand.
+            if (activity.dbExecutorService == null) {
+                activity.dbExecutorService = Executors.newCachedThreadPool();
+            }
+            // Sorting runs on the executor, so the response is returned before it finishes.
+            activity.dbExecutorService.execute(new FundSortRunnable(this, funds));
+            return mfl;
+        }
+
+        @Override
+        protected Object parseFakeBody(String fakedata) {
+            RefreshPageResonse<Fund> mfl = new RefreshPageResonse<Fund>();
+            List<Fund> funds = new ArrayList<Fund>();
+            LogUtil.verbose("parseFakeBody", "index is " + activity.pageBeans[index].getCurrentPage());
+            mfl = new FundListResponse();
+            // Fake data has a fixed total of 53. With page size 20, page 0 yields ids 0–19, and page 2
+            // yields 40–52 because end is capped at the total.
+            mfl.setTotal_size(53);
+            activity.pageBeans[index].setTotalSize(mfl.getTotal_size());
+
+            int startIndex = activity.pageBeans[index].getCurrentPage() * 20;
+            int end = startIndex + activity.pageBeans[index].getPageSize();
+            if (end > mfl.getTotal_size())
+                end = mfl.getTotal_size();
+            for (int i = startIndex; i < end; i++) {
+                Fund fund = new Fund();
+                fund.setFundId(i);
+                fund.setJzrq("1." + i);
+                fund.setFund_code("123312"+i+index);
+                fund.setJjjc("年收益 " + index + " " + i);
+                funds.add(fund);
+                // Ids 0–5, 6–10 and the rest get three fixed date groups, so date-based ordering has
+                // ties.
+                if (i >= 0 && i <= 5) {
+                    fund.setTime(activity.strToDate("2014-9-29"));
+                    fund.setJzrq("2014-9-29");
+                    fund.setDayTime(activity.getDayLong("2014-8-29", "-"));
+                } else if (i > 5 && i <= 10) {
+                    fund.setTime(activity.strToDate("2014-8-28"));
+                    fund.setJzrq("2014-8-28");
+                    fund.setDayTime(activity.getDayLong("2014-8-28", "-"));
+                } else {
+                    fund.setTime(activity.strToDate("2014-8-26"));
+                    fund.setJzrq("2014-8-26");
+                    fund.setDayTime(activity.getDayLong("2014-8-26", "-"));
+                }
+                fund.setIsEdit(false);
+                fund.setType(String.valueOf(index));
+                fund.setFund_type("3");
+                fund.setFund_type_name("指数型");
+                fund.setVendor_name("好买基金超市" + i);
+                fund.setVendor_id(1 + "");
+            }
+
+
+            mfl.setList(funds);
+            // Saved under both the selected filter index and this tab's index.
+            FundUtils.saveFunds(mfl.getList(), activity.cur, index);
+            return mfl;
+        }
     }
 }

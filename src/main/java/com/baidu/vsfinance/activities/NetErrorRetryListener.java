@@ -16,7 +16,7 @@ class NetErrorRetryListener implements View.OnClickListener {
         activity.netErrorLayout.setVisibility(View.GONE);
         // The error layout is hidden first; a failed refresh shows it again through the refresh
         // listener.
-        activity.tpv.refresh();
+        activity.tpv.bindAdapter();
     }
 
 }

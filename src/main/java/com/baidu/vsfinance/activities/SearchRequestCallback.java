@@ -35,7 +35,7 @@ class SearchRequestCallback extends ResponseCallback {
 				this.activity.funds.clear();
 				// A null list leaves funds cleared and the adapter not notified.
 				if (response.getList() != null) {
-					this.activity.showResults(response.getList());
+					this.activity.clearAttention(response.getList());
 					this.activity.funds.addAll(response.getList());
 					if (activity.funds.size() == 0) {
 						activity.setResultVisible(true);

@@ -20,7 +20,7 @@ class TabCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt) {
         View localView = this.activity.tabGroup.getChildAt(paramInt);
         if (localView != null) {
-            this.activity.updateTabStyle(this.activity.tabGroup, paramInt);
+            FundDetailActivity.callHighlightTab(this.activity, this.activity.tabGroup, paramInt);
             TranslateAnimation localTranslateAnimation = new TranslateAnimation(this.activity.curveIndex, ((RadioButton) this.activity.tabGroup.getChildAt(paramInt)).getLeft(), 0.0F, 0.0F);
             localTranslateAnimation.setInterpolator(new LinearInterpolator());
             localTranslateAnimation.setDuration(100L);

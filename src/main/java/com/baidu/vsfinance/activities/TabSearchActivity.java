@@ -101,7 +101,7 @@ public class TabSearchActivity extends RootActivity {
 		super.onResume();
 	}
 
-	private void clearAttention(List<Fund> funds) {
+	void clearAttention(List<Fund> funds) {
 		for (Fund fund : funds) {
 			fund.setIsAttention(null);
 		}
@@ -112,7 +112,7 @@ public class TabSearchActivity extends RootActivity {
 	 * 
 	 * @param keyword
 	 */
-	private void searchFund(String keyword) {
+	void searchFund(String keyword) {
 		// A new search starts when none exists or the keyword still matches the input. The
 		// previous request is cancelled first.
 		if (searchRequest == null || searchInput.getText().toString().equals(keyword)) {
@@ -142,7 +142,7 @@ public class TabSearchActivity extends RootActivity {
 		return super.onTouchEvent(event);
 	}
 
-	private void setResultVisible(boolean show) {
+	void setResultVisible(boolean show) {
 		// true shows the empty hint, rank title and divider and hides the result list. false does
 		// the reverse.
 		emptyHint.setVisibility(show ? View.VISIBLE : View.GONE);
@@ -171,7 +171,7 @@ public class TabSearchActivity extends RootActivity {
 		PreferenceHelper.getInstance(getApplicationContext()).putBoolean("isUpdate", true);
 	}
 
-	private void syncAttention(List<SyncItem> asyncItems) {
+	void syncAttention(List<SyncItem> asyncItems) {
 		attentionRequest = new GetAttentionRequest(asyncItems);
 		attentionRequest.StartRequest(new AttentionRequestCallback5(this));
 	}

@@ -103,7 +103,7 @@ public class ZccgActivity extends BaseActivity implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
-		case R.id.title_left_btn:
+		case R.id.left_btn:
 			finish();
 			break;
 		}

@@ -8,6 +8,10 @@ public class JjjlFund {
     private String fund_type;
     /** 任职回报率 */
     private String hbrq;
+    private String fund_code;
+    private String vendor_id;
+    /** "1"时可打开详情 */
+    private String active;
 
     public String getFund_name() {
         return fund_name;
@@ -19,5 +23,17 @@ public class JjjlFund {
 
     public String getHbrq() {
         return hbrq;
+    }
+
+    public String getFund_code() {
+        return fund_code;
+    }
+
+    public String getVendor_id() {
+        return vendor_id;
+    }
+
+    public String getActive() {
+        return active;
     }
 }

@@ -14,12 +14,12 @@ class TabCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup group, int pos) {
         // The checked id is used as a child index, so button ids must equal their positions in the
         // group.
-        if (tabView.radioGroup.getChildAt(pos) != null) {
+        if (tabView.tabGroup.getChildAt(pos) != null) {
             tabView.viewPager.setCurrentItem(pos);
-            int radioX = pos > 0 ? ((RadioButton) tabView.radioGroup.getChildAt(pos)).getLeft() : 0;
+            int radioX = pos > 0 ? ((RadioButton) tabView.tabGroup.getChildAt(pos)).getLeft() : 0;
             // Scrolls so the chosen button lines up where the first one sits; position 0 scrolls
             // to the start.
-            tabView.scrollView.smoothScrollTo(radioX - ((RadioButton) tabView.radioGroup.getChildAt(0)).getLeft(), 0);
+            tabView.tabScrollView.smoothScrollTo(radioX - ((RadioButton) tabView.tabGroup.getChildAt(0)).getLeft(), 0);
         }
     }
 }

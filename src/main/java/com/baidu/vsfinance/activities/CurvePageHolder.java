@@ -5,13 +5,13 @@ import com.baidu.vsfinance.requests.GetCurveRequest;
 /**
  * Caches the curve response for the detail screen. loaded starts false.
  */
-class DetailCurveHolder {
+class CurvePageHolder {
 
    final FundDetailActivity activity;
     GetCurveRequest.CurveResponse response;
     boolean loaded;
 
-DetailCurveHolder(final FundDetailActivity activity) {
+CurvePageHolder(final FundDetailActivity activity) {
     super();
     this.activity = activity;
     loaded = false;

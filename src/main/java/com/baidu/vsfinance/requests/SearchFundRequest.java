@@ -1,0 +1,72 @@
+package com.baidu.vsfinance.requests;
+
+import com.baidu.vsfinance.models.Fund;
+import com.baidu.vsfinance.parsers.BaseResponseParser;
+import com.common.async_http.AsyncHttpTask;
+import com.common.async_http.ResponseParser;
+import com.common.json.GlobalGSon;
+
+import java.util.List;
+
+/**
+ * 按代码、名称或拼音搜索基金
+ */
+public class SearchFundRequest extends AsyncHttpTask {
+    private String keyword;
+
+    public SearchFundRequest(String keyword) {
+        this.keyword = keyword;
+    }
+
+    @Override
+    protected ApiRequest createSendData() {
+        ApiRequest request = new ApiRequest(ApiRequest.primaryTradeUrl + "/fund/search");
+        request.putQueryParam("keyword", keyword);
+        return request;
+    }
+
+    @Override
+    protected ResponseParser createParser() {
+        return new SearchFundParser();
+    }
+
+    public static class SearchFundParser extends BaseResponseParser {
+
+        @Override
+        protected ResponseParser createParser() {
+            return this;
+        }
+
+        @Override
+        protected Object parseBody(String text) {
+            return text != null ? GlobalGSon.getInstance().fromJson(text,
+                    FundSearchedResponse.class) : null;
+        }
+
+        @Override
+        protected Object parseFakeBody(String text) {
+            return null;
+        }
+
+        /**
+         * 搜索结果；出错时带有提示的标题和内容
+         */
+        public static class FundSearchedResponse {
+            private List<Fund> list;
+            private String title;
+            private String message;
+
+            public List<Fund> getList() {
+                return list;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getMessage() {
+                return message;
+            }
+        }
+    }
+}

@@ -20,7 +20,7 @@ import java.util.List;
 class FundRoutes {
 
     static void register(final FinanceServer server) {
-        // 基金经理: each manager of the fund, with the return over the tenure on each fund held.
+        // 基金经理: each manager of the fund, with the return over the tenure on it and on each fund held.
         server.route("/fund/jjjl", call -> {
             JsonObject fund = fund(server, call.param("fund_code"));
             JsonArray list = new JsonArray();
@@ -33,8 +33,11 @@ class FundRoutes {
                 item.addProperty("ryjj", manager.get("ryjj").getAsString());
                 item.addProperty("zhpf", manager.get("zhpf").getAsString());
                 item.addProperty("qsrq", since);
-                item.addProperty("hbrq", lastDate(fund));
-                item.addProperty("hbtl", format(returnSince(fund, since)));
+                // hbtl the return over the tenure, hbrq the same a year.
+                double tenure = returnSince(fund, since);
+                long days = ChronoUnit.DAYS.between(date(since), date(lastDate(fund)));
+                item.addProperty("hbrq", format((Math.pow(1 + tenure / 100, 365.0 / days) - 1) * 100));
+                item.addProperty("hbtl", format(tenure));
                 item.addProperty("cysj", String.valueOf(ChronoUnit.YEARS.between(date(since), date(lastDate(fund)))));
                 JsonArray funds = new JsonArray();
                 for (JsonElement e : server.list("funds")) {

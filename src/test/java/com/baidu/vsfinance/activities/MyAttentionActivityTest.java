@@ -1,0 +1,104 @@
+package com.baidu.vsfinance.activities;
+
+import static com.baidu.vsfinance.activities.AgreementActivityTest.settle;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.baidu.vsfinance.R;
+import com.baidu.vsfinance.models.Fund;
+import com.baidu.vsfinance.models.FundDb;
+import com.baidu.vsfinance.server.FinanceServer;
+import com.baidu.vsfinance.util.attention.AttentionStore;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyAttentionActivityTest {
+
+    private FinanceServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = FinanceServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void follow(String... codes) {
+        AttentionStore<Fund> store = new AttentionStore<Fund>(FundDb.class);
+        for (String code : codes) {
+            Fund fund = new Fund();
+            fund.setFund_code(code);
+            fund.setJjjc("基金" + code);
+            store.toggleAttention(fund);
+        }
+    }
+
+    private static List<String> shown(MyAttentionActivity list) {
+        List<String> codes = new ArrayList<String>();
+        for (Fund fund : list.fundAdapters[list.tabPager.getSelectedIndex()].getList()) {
+            codes.add(fund.getFund_code());
+        }
+        return codes;
+    }
+
+    @Test
+    public void anEmptyListShowsItsEmptyView() throws Exception {
+        MyAttentionActivity list = Robolectric.buildActivity(MyAttentionActivity.class).setup().get();
+        settle();
+
+        assertEquals(View.VISIBLE, list.findViewById(R.id.my_attention_empty_view).getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.attention_tab_pager).getVisibility());
+    }
+
+    @Test
+    public void editModeDeletesTheTwoSelectedFunds() throws Exception {
+        follow("000001", "000002", "000003");
+        MyAttentionActivity list = Robolectric.buildActivity(MyAttentionActivity.class).setup().get();
+        settle();
+        assertEquals(3, shown(list).size());
+
+        list.getLeftButton().performClick();
+        FundListAdapter4 adapter = list.fundAdapters[list.tabPager.getSelectedIndex()];
+        adapter.getView(0, null, null).performClick();
+        adapter.getView(2, null, null).performClick();
+        list.findViewById(R.id.btn_delete).performClick();
+        settle();
+
+        assertEquals(1, shown(list).size());
+        assertEquals(1, new AttentionStore<Fund>(FundDb.class).queryAll(Fund.class).size());
+    }
+
+    @Test
+    public void signingInMergesTheServersListWithTheLocalOne() throws Exception {
+        JsonObject care = new JsonObject();
+        care.addProperty("user", "616e6e61"); // the bduss of "anna"
+        care.addProperty("fund_code", "000004");
+        server.list("care").add(care);
+        follow("000001");
+
+        BaiduLoginActivityTest.signIn("anna");
+        MyAttentionActivity list = Robolectric.buildActivity(MyAttentionActivity.class).setup().get();
+        settle();
+
+        List<String> codes = shown(list);
+        assertEquals(2, codes.size());
+        assertEquals(true, codes.contains("000001") && codes.contains("000004"));
+        assertEquals(2, server.list("care").size());
+        Fund cash = list.fundAdapters[0].getList().get(codes.indexOf("000004"));
+        assertEquals("现金宝货币", cash.getJjjc());
+    }
+}

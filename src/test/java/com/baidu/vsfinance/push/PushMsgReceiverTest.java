@@ -1,0 +1,86 @@
+package com.baidu.vsfinance.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.baidu.android.pushservice.PushManager;
+import com.baidu.vsfinance.R;
+import com.baidu.vsfinance.activities.MsgDetailActivity;
+import com.baidu.vsfinance.server.FinanceServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushMsgReceiverTest {
+
+    private FinanceServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = FinanceServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void aPushPostsItsNotificationAndATapOpensTheMessage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(PushManager.ACTION_NOTIFICATION).setPackage(app.getPackageName())
+                .putExtra("title", "本周基金推荐").putExtra("description", "稳健之选")
+                .putExtra("custom_content", "{\"msg_id\":\"102\"}"));
+        settle();
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification posted = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("本周基金推荐", shadowOf(posted).getContentTitle().toString());
+
+        posted.contentIntent.send();
+        settle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("102", opened.getStringExtra("msg_id"));
+        MsgDetailActivity detail = Robolectric.buildActivity(MsgDetailActivity.class, opened).setup().get();
+        settle();
+
+        assertEquals("本周基金推荐", ((TextView) detail.findViewById(R.id.title)).getText().toString());
+        assertEquals(2, ((LinearLayout) detail.findViewById(R.id.list)).getChildCount());
+    }
+
+    @Test
+    public void startingPushBindsTheChannelOnTheServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PushManager.startWork(app, 0, "key");
+        settle();
+
+        assertEquals(1, server.list("push_channels").size());
+        String channel = server.list("push_channels").get(0).getAsString();
+        PushManager.startWork(app, 0, "key");
+        settle();
+        assertEquals(1, server.hits("/send_msg/updateChannelID"));
+        assertEquals(channel, server.list("push_channels").get(0).getAsString());
+    }
+}

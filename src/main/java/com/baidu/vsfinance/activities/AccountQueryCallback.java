@@ -61,7 +61,7 @@ class AccountQueryCallback extends ResponseCallback {
                 }
             } else if (activity.accountResponse.getResult().equals("0")) {
                 // Result "0" moves on to the account page with the returned ids.
-                activity.openAccountPage(activity.accountResponse.getSrc_new(), activity.accountResponse.getUser_id(), activity.accountResponse.getApply_id());
+                activity.parseAndDispatch(activity.accountResponse.getSrc_new(), activity.accountResponse.getUser_id(), activity.accountResponse.getApply_id());
             } else {
                 Toast.makeText(activity.getApplicationContext(), activity.accountResponse.getMessage(), Toast.LENGTH_SHORT).show();
             }

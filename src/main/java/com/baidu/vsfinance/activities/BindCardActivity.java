@@ -321,7 +321,7 @@ public class BindCardActivity extends BaseActivity implements
 	 * A bind type that is not an integer leaves type at 0, which dispatchByType ignores. The
 	 * button reset is posted after 1000 ms on every path, including the no-bank toast.
 	 */
-	private void parseAndDispatch(String bindType, String userId, String applyId) {
+	final void parseAndDispatch(String bindType, String userId, String applyId) {
 		if (this.selectedBank != null) {
 			
 			int type = 0;
@@ -894,11 +894,11 @@ public class BindCardActivity extends BaseActivity implements
 		hintText.setVisibility(View.INVISIBLE);
 		switch (v.getId()) {
 
-		case R.id.leftButton:
+		case R.id.left_btn:
 			finish();
 			break;
 
-		case R.id.rightTextButton: {
+		case R.id.right_text_btn: {
 			showCancelDialog();
 		}
 			break;

@@ -21,7 +21,7 @@ class BindCardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
 	public void onGlobalLayout() {
 		activity.getWindow().getDecorView().getViewTreeObserver()
 	    .removeGlobalOnLayoutListener(this);
-		LogUtil.v("onGlobalLayout", "onGlobalLayout SetHandGestureActivity");
+		LogUtil.verbose("onGlobalLayout", "onGlobalLayout SetHandGestureActivity");
 		if(!activity.isLoading){
 		     activity.containerLayout.requestLayout();
 		     activity.isLoading = true;

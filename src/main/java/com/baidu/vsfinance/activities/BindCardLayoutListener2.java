@@ -16,19 +16,19 @@ class BindCardLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListener
     public void onGlobalLayout() {
 
         
-        // Removed on the first callback, so the relayout runs once. layoutDone also blocks a
+        // Removed on the first callback, so the relayout runs once. isSubmitted also blocks a
         // second run.
         activity.getWindow().getDecorView().getViewTreeObserver().removeGlobalOnLayoutListener(this);
         
         LogUtil.verbose("onGlobalLayout", "onGlobalLayout SetHandGestureActivity");
-        if (!activity.layoutDone) {
+        if (!activity.isSubmitted) {
 
             // Requests a new layout of the content and then redraws the body, once per activity.
-            activity.contentView.requestLayout();
+            activity.rootLayout.requestLayout();
 
-            activity.bodyView.invalidate();
+            activity.inflatedView.invalidate();
             
-            activity.layoutDone = true;
+            activity.isSubmitted = true;
 
         }
 

@@ -202,7 +202,7 @@ public class BindCardResultActivity extends BaseActivity implements View.OnClick
 
 		// For type 1 the close button sends the result without asking. Every other type asks for
 		// confirmation first.
-		case R.id.button_right_text:
+		case R.id.right_text_btn:
 			if (imgType == 1) {
 				handleResultAction(); 
 			} else {

@@ -140,7 +140,7 @@ public class ChangePwdResultActivity extends BaseActivity implements View.OnClic
 			// the original phone_num extra.
 			dialPhone(mobileView.getText().toString().trim());
 			break;
-		case R.id.button_left:
+		case R.id.left_btn:
 			finish();
 			break;
 		}

@@ -25,7 +25,7 @@ class CheckCodeCallback extends ResponseCallback {
 			// failed request only shows a toast.
 			if (activity.checkCodeResponse.getResult().equals("0")) {
 				activity.errorText.setVisibility(View.INVISIBLE);
-				activity.initStatusBar();
+				activity.proceedToSetup();
 			}
 			else {
 				activity.errorText.setText("验证码输入错误");

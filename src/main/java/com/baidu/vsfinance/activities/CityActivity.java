@@ -94,7 +94,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.button_left:
+		case R.id.left_btn:
 			finish();
 			break;
 		}

@@ -210,7 +210,7 @@ public class KhResultActivity extends BaseActivity implements View.OnClickListen
 		case R.id.close_finish_kh:
 			finishFlow();
 			break;
-		case R.id.title_right_btn1:
+		case R.id.right_text_btn:
 			// For type 1 the title-bar close works like the close button. Every other type asks
 			// for confirmation first.
 			if (imageType==1) {

@@ -25,10 +25,10 @@ class NewBindCardAccountCallback extends ResponseCallback
 	@Override
 	public void onRequestComplete(HttpResult obj) {
 		// Cleared first, so it is null on every outcome.
-		this.activity.accountRequest = null;
+		this.activity.addAccountRequest = null;
 		// Reset up front because the empty-result branch returns before the reset at the end.
-		this.activity.nextButton.setEnabled(true);
-		this.activity.nextButton.setText("下一步");
+		this.activity.submitButton.setEnabled(true);
+		this.activity.submitButton.setText("下一步");
 		if (obj.isSuccess() && obj.getData() != null 
 			&& obj.getData() instanceof GetAccountResponse) {
         	this.activity.accountResponse = (GetAccountResponse) obj.getData();
@@ -47,12 +47,12 @@ class NewBindCardAccountCallback extends ResponseCallback
                 {
                     if (this.activity.accountResponse.getResultMap().containsKey("id_card"))
                     {
-                        this.activity.idCardRow.setVisibility(View.VISIBLE);
+                        this.activity.nameError.setVisibility(View.VISIBLE);
                     }
 
                     if (this.activity.accountResponse.getResultMap().containsKey("bank_card"))
                     {
-                        this.activity.bankCardRow.setVisibility(View.VISIBLE);
+                        this.activity.bankError.setVisibility(View.VISIBLE);
                     }
 
                     if (this.activity.accountResponse.getResultMap().containsKey("bank_code"))
@@ -67,7 +67,7 @@ class NewBindCardAccountCallback extends ResponseCallback
         	{
         		// For result "0", the returned src, user_id and apply_id go straight to
         		// submitBindCard.
-        		this.activity.submitBindCard(
+        		this.activity.handleResponse(
                 		this.activity.accountResponse.getSrc(),
                 		this.activity.accountResponse.getUser_id(),
                 		this.activity.accountResponse.getApply_id());
@@ -103,7 +103,7 @@ class NewBindCardAccountCallback extends ResponseCallback
 						"绑卡失败", Toast.LENGTH_SHORT).show();
 			}
         }
-		this.activity.nextButton.setEnabled(true);
-		this.activity.nextButton.setText("下一步");
+		this.activity.submitButton.setEnabled(true);
+		this.activity.submitButton.setText("下一步");
 	}
 }

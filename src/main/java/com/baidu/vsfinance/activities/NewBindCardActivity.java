@@ -337,7 +337,7 @@ public class NewBindCardActivity extends BaseActivity implements OnClickListener
 
 
 	// 绑卡结果
-	private void handleResponse(String uiCode, String userId, String apply_id) {
+	final void handleResponse(String uiCode, String userId, String apply_id) {
 		// A null or non-numeric uiCode is caught and stays 0, which dispatchResult reports as a
 		// server error. Whatever the outcome, a task is posted to reset the submit button 1000 ms
 		// later.
@@ -873,12 +873,12 @@ public class NewBindCardActivity extends BaseActivity implements OnClickListener
 			submit();
 			break;
 		}
-		case R.id.title_bar_left_layout: {
+		case R.id.left_btn: {
 			// 返回事件
 			this.finish();
 			break;
 		}
-		case R.id.title_bar_right_layout: {
+		case R.id.right_text_btn: {
 			// 关闭事件
 			showCancelDialog();
 			break;

@@ -29,12 +29,12 @@ class NewBindCardDialogCallback extends ResponseCallback
         
 	        this.activity.dialogResponse = (DialogRequest.DialogReponse) obj.getData();
 	        if (this.activity.dialogResponse != null) {
-                this.activity.showDialogContent();
+                this.activity.checkDialog();
                 return;
             }
 		}
 		
 		// Reached for any failure or unexpected payload type.
-		this.activity.finishDialogFlow();
+		this.activity.finishWithBankResult();
 	}
 }

@@ -20,6 +20,6 @@ class NewBindCardDismissListener implements DialogInterface.OnDismissListener
             this.activity.dialogRequest.breakHttpTask();
             this.activity.dialogRequest = null;
         }
-        this.activity.finishDialogFlow();
+        this.activity.finishWithBankResult();
     }
 }

@@ -13,7 +13,7 @@ class NewBindCardNextButtonResetTask implements Runnable
     }
 
     public void run() {
-        this.activity.nextButton.setEnabled(true);
-        this.activity.nextButton.setText("下一步");
+        this.activity.submitButton.setEnabled(true);
+        this.activity.submitButton.setText("下一步");
     }
 }

@@ -38,49 +38,49 @@ class NewBindCardPhoneCallback extends ResponseCallback
 						// A decryption failure lands in the catch below, which unlocks the fields.
 						// So does an ID shorter than 9 characters, because substring then throws.
 						try {
-		                    this.activity.nameView.setText(this.activity.decryptor.decryptString(this.activity.phoneResponse.getName()));
-		                    this.activity.idCardNo = this.activity.decryptor.decryptString(this.activity.phoneResponse.getId_card());
-		                    String idCard = this.activity.idCardNo;
+		                    this.activity.nameEdit.setText(this.activity.rsaUtil.decryptString(this.activity.phoneResponse.getName()));
+		                    this.activity.idNo = this.activity.rsaUtil.decryptString(this.activity.phoneResponse.getId_card());
+		                    String idCard = this.activity.idNo;
 		                    // The name is read back from the view after setText, so an empty
 		                    // decrypted name counts as missing.
-		                    if (StringUtils.isEmpty(this.activity.idCardNo) || StringUtils.isEmpty(this.activity.nameView.getText().toString()))
+		                    if (StringUtils.isEmpty(this.activity.idNo) || StringUtils.isEmpty(this.activity.nameEdit.getText().toString()))
 		                    {
-		                        this.activity.nameView.setEnabled(true);
-		                        this.activity.idCardView.setEnabled(true);
+		                        this.activity.nameEdit.setEnabled(true);
+		                        this.activity.idNoEdit.setEnabled(true);
 		                        // Resetting is_open to "0" marks the fields as user-entered from
 		                        // here on.
 		                        this.activity.phoneResponse.setIs_open("0");
-		                        this.activity.nameView.setTextColor(Color.rgb(0x00, 0x00, 0x00));
-		                        this.activity.idCardView.setTextColor(Color.rgb(0x00, 0x00, 0x00));
+		                        this.activity.nameEdit.setTextColor(Color.rgb(0x00, 0x00, 0x00));
+		                        this.activity.idNoEdit.setTextColor(Color.rgb(0x00, 0x00, 0x00));
 		                    }
 		                    else
 		                    {
-		                        this.activity.nameView.setEnabled(false);
-		                        this.activity.nameView.setTextColor(Color.rgb(0xbb, 0xbb, 0xbb));
+		                        this.activity.nameEdit.setEnabled(false);
+		                        this.activity.nameEdit.setTextColor(Color.rgb(0xbb, 0xbb, 0xbb));
 		                        // Keeps the first 9 and last 2 characters. An 18-character ID
 		                        // becomes 9 + 12 asterisks + 2 = 23 characters.
 		                        String hiddenIdCard = idCard.substring(0, 9) + "************" + idCard.substring(
 		                        		idCard.length() - 2,
 		                        		idCard.length());
-		                        this.activity.idCardView.setText(hiddenIdCard);
-		                        this.activity.idCardView.setEnabled(false);
-		                        this.activity.idCardView.setTextColor(Color.rgb(0xbb, 0xbb, 0xbb));
+		                        this.activity.idNoEdit.setText(hiddenIdCard);
+		                        this.activity.idNoEdit.setEnabled(false);
+		                        this.activity.idNoEdit.setTextColor(Color.rgb(0xbb, 0xbb, 0xbb));
 		                    }
 		                }
 		                catch (Exception e)
 		                { // 异常处理
-		                	this.activity.nameView.setEnabled(true);
-		                	this.activity.idCardView.setEnabled(true);
+		                	this.activity.nameEdit.setEnabled(true);
+		                	this.activity.idNoEdit.setEnabled(true);
 		                	this.activity.phoneResponse.setIs_open("0");
-		                	this.activity.nameView.setTextColor(Color.rgb(0x00, 0x00, 0x00));
-		                	this.activity.idCardView.setTextColor(Color.rgb(0x00, 0x00, 0x00));
+		                	this.activity.nameEdit.setTextColor(Color.rgb(0x00, 0x00, 0x00));
+		                	this.activity.idNoEdit.setTextColor(Color.rgb(0x00, 0x00, 0x00));
 		                }
 					} else {
-	                    this.activity.nameView.setEnabled(true);
-	                    this.activity.idCardView.setEnabled(true);
+	                    this.activity.nameEdit.setEnabled(true);
+	                    this.activity.idNoEdit.setEnabled(true);
 	                    this.activity.phoneResponse.setIs_open("0");
-	                    this.activity.nameView.setTextColor(Color.rgb(0x00, 0x00, 0x00));
-	                    this.activity.idCardView.setTextColor(Color.rgb(0x00, 0x00, 0x00));
+	                    this.activity.nameEdit.setTextColor(Color.rgb(0x00, 0x00, 0x00));
+	                    this.activity.idNoEdit.setTextColor(Color.rgb(0x00, 0x00, 0x00));
 	                }
 				}
 			}

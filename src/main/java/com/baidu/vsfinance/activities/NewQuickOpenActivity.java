@@ -230,11 +230,11 @@ public class NewQuickOpenActivity extends BaseActivity implements
 	{
 		switch (v.getId()) 
 		{
-		case R.id.btn_right:
+		case R.id.right_text_btn:
 			showCancelDialog();
 			break;
 
-		case R.id.btn_left:
+		case R.id.left_btn:
 			finish();
 			break;
 

@@ -267,7 +267,7 @@ public class PhoneNumberActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.close: {
+            case R.id.left_btn: {
                 finish();
             }
                 break;

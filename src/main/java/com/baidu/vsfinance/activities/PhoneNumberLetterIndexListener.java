@@ -13,7 +13,7 @@ class PhoneNumberLetterIndexListener implements IndexTouchListener {
     }
 
     @Override
-    public void onLetterSelected(String letter, int pos) {
+    public void onIndexTouchMove(String letter, int pos) {
 
         // The adapter is null until PhoneNumberLoadTask runs, so touches before then only ignore
         // the letter.
@@ -34,12 +34,12 @@ class PhoneNumberLetterIndexListener implements IndexTouchListener {
     }
 
     @Override
-    public void onIndexShow() {
+    public void onIndexTouchStart() {
         activity.loadingText.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onIndexHide() {
+    public void onIndexTouchEnd() {
         activity.loadingText.setVisibility(View.GONE);
     }
 

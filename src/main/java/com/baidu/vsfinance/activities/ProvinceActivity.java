@@ -99,7 +99,7 @@ public class ProvinceActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.close: {
+            case R.id.left_btn: {
                 finish();
             }
                 break;

@@ -286,11 +286,11 @@ public class QuickOpenActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.title_left_button:
+            case R.id.left_btn:
                 // Back closes at once; only the right-hand close button asks for confirmation.
                 finish();
                 break;
-            case R.id.title_right_text_button: // 取消
+            case R.id.right_text_btn: // 取消
                 showCancelDialog();
                 break;
             case R.id.quickopen_send: // 发送验证码

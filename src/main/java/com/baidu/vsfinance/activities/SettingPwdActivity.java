@@ -154,7 +154,7 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
 	public void onClick(View v) {
 		switch (v.getId()) {
 
-		case R.id.btn_left:
+		case R.id.left_btn:
 			finish();
 			break;
 		case R.id.change_submit_button:

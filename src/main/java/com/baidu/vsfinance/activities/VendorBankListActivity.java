@@ -75,7 +75,7 @@ public class VendorBankListActivity extends BaseActivity implements View.OnClick
      * This runnable is posted on AppRuntime.mainHandler, so it has to be removed there whenever
      * the countdown is reset.
      */
-    Runnable countdownRunnable = new CodeCountdownRunnable(this);
+    Runnable countdownRunnable = new CountdownRunnable(this);
 
     String vendorName;
 
@@ -202,7 +202,7 @@ public class VendorBankListActivity extends BaseActivity implements View.OnClick
 
     }
 
-    private void handleUnbind(Bank bank) {
+    final void handleUnbind(Bank bank) {
 
         if (bankCardUnbindResponse != null) {
             if (!StringUtils.isEmpty(bankCardUnbindResponse.getResult())) {
@@ -285,7 +285,7 @@ public class VendorBankListActivity extends BaseActivity implements View.OnClick
      * Numbers longer than 5 characters keep the first 3 and last 4: "6222021234567890" becomes
      * "622****7890". Shorter numbers are returned as they are.
      */
-    private String maskCardNumber(String cardNumber) {
+    final String maskCardNumber(String cardNumber) {
         if (cardNumber.length() > 5) {
             return cardNumber.substring(0, 3) + "****"
                     + cardNumber.substring(cardNumber.length() - 4, cardNumber.length());
@@ -300,7 +300,7 @@ public class VendorBankListActivity extends BaseActivity implements View.OnClick
                 new PopupCloseListener2(this));
     }
 
-    private void handleCancelResponse(CancelCardReponse response, Bank bank) {
+    final void handleCancelResponse(CancelCardReponse response, Bank bank) {
         if (StringUtils.isEmpty(response.getResult())) {
 
             dismissLoadingProgress();
@@ -374,7 +374,7 @@ public class VendorBankListActivity extends BaseActivity implements View.OnClick
     }
 
     // 提交解绑申请，点击解绑按钮后
-    private void submitUnbind(Bank bank, String verifyCode, String payPassword) {
+    final void submitUnbind(Bank bank, String verifyCode, String payPassword) {
         // An empty password stops here, before any earlier request is broken off or the loading
         // overlay appears.
         if (StringUtils.isEmpty(payPassword)) {
@@ -404,7 +404,7 @@ public class VendorBankListActivity extends BaseActivity implements View.OnClick
     }
 
     // 需要验证码的解绑，点击换取验证码按钮后
-    private void requestVerifyCode(String phoneNum) {
+    final void requestVerifyCode(String phoneNum) {
         showLoadingProgress("正在获取验证码...", new NoopClickListener2(this));
 
         // While a code is being requested, the code button is disabled. This happens only if the
@@ -423,7 +423,7 @@ public class VendorBankListActivity extends BaseActivity implements View.OnClick
      * This returns false only when the view is an EditText and the event point lies strictly
      * inside the view's bounds in window coordinates. Points on the edge count as outside.
      */
-    private boolean isTouchOutsideEditText(View view, MotionEvent ev) {
+    final boolean isTouchOutsideEditText(View view, MotionEvent ev) {
         boolean isOutside = false;
         if (view != null && view instanceof EditText) {
             int[] eText = new int[] { 0, 0 };
@@ -562,7 +562,7 @@ public class VendorBankListActivity extends BaseActivity implements View.OnClick
     }
 
     // 点解绑按钮后的处理
-    private void checkUnbind(Bank bank) {
+    final void checkUnbind(Bank bank) {
         if (bank == null) {
             Toast.makeText(getApplicationContext(), "银行信息错误，请重新刷新试试", Toast.LENGTH_SHORT).show();
             return;
@@ -610,7 +610,7 @@ public class VendorBankListActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
 
-            case R.id.title_button_left: {
+            case R.id.left_btn: {
                 finish();
                 break;
             }
@@ -618,7 +618,7 @@ public class VendorBankListActivity extends BaseActivity implements View.OnClick
                 openNewBindCard();
                 break;
             }
-            case R.id.title_button_right: {
+            case R.id.right_text_btn: {
                 toggleManageMode();
                 break;
             }

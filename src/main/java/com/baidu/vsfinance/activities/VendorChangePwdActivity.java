@@ -316,7 +316,7 @@ public class VendorChangePwdActivity extends BaseActivity implements View.OnClic
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
-		case R.id.title_left_btn:
+		case R.id.left_btn:
 			finish();
 			break;
 		case R.id.get_code_btn:

@@ -6,7 +6,7 @@ import com.common.async_http.ResponseParser;
 
 /**
  * Posts to cancelBankCardPath, not the cancanCelBankCardPath used by VendorBankRequest. It sends
- * the bank code, password and check code without requiring auth.
+ * the bank code, password and check code as form fields.
  */
 public class BankCardVerifyRequest extends AsyncHttpTask {
 
@@ -32,7 +32,7 @@ public class BankCardVerifyRequest extends AsyncHttpTask {
     @Override
     protected ApiRequest createSendData() {
         ApiRequest sendData = new ApiRequest(ApiRequest.primaryTradeUrl + ApiRequest.cancelBankCardPath);
-        sendData.setAuthRequired(false);
+        sendData.setGetRequest(false);
         sendData.putFormParam("vendor_id", vendorId);
         sendData.putFormParam("user_vendor_bank_id", userVendorBankId);
         sendData.putFormParam("bank_code", bankCode);

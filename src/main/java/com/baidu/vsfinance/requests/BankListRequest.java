@@ -39,13 +39,13 @@ public class BankListRequest extends AsyncHttpTask {
         if (type == 0) {
             savedData = new ApiRequest(ApiRequest.primaryTradeUrl
                     + ApiRequest.vendorBankProvinceInfoPath);
-            savedData.setAuthRequired(false);
+            savedData.setGetRequest(false);
             savedData.putFormParam("vendor_id", vendorId);
             savedData.putFormParam("bank_code", bankCode);
         } else if (type == 1) {
             savedData = new ApiRequest(ApiRequest.primaryTradeUrl
                     + ApiRequest.vendorBankCityInfoPath);
-            savedData.setAuthRequired(false);
+            savedData.setGetRequest(false);
             savedData.putFormParam("vendor_id", vendorId);
             savedData.putFormParam("bank_code", bankCode);
             // province_id is added only for the city lookup, and only when it is non-empty.

@@ -24,7 +24,7 @@ public class BindCardStepRequest extends AsyncHttpTask {
     protected ApiRequest createSendData() {
         ApiRequest savedData = new ApiRequest(
                 ApiRequest.quaternaryTradeUrl + ApiRequest.modifyPayPasswordPath);
-        savedData.setAuthRequired(false);
+        savedData.setGetRequest(false);
         // Created once and reused if the send data is built again for the same request.
         if (rsaUtil == null) {
             rsaUtil = new RSAUtil();

@@ -18,10 +18,10 @@ public class VendorBankRequest extends AsyncHttpTask {
 
     @Override
     protected ApiRequest createSendData() {
-        // Posts both ids as form fields without requiring auth. The reply is read by
+        // Posts both ids as form fields. The reply is read by
         // CancelBankCardParser.
         ApiRequest sendData = new ApiRequest(ApiRequest.primaryTradeUrl + ApiRequest.cancanCelBankCardPath);
-        sendData.setAuthRequired(false);
+        sendData.setGetRequest(false);
         sendData.putFormParam("user_vendor_bank_id", userVendorBankId);
         sendData.putFormParam("vendor_id", vendorId);
         return sendData;

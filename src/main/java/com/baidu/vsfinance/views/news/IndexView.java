@@ -98,12 +98,12 @@ public class IndexView extends RelativeLayout {
             // The listener is told the touched entry on every event, including move and up, before
             // the start or end callbacks.
             if (listener != null) {
-                listener.onIndexTouched(itemValue, size);
+                listener.onIndexTouchMove(itemValue, size);
             }
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     if (listener != null) {
-                        listener.onTouchStart();
+                        listener.onIndexTouchStart();
                     }
                     break;
                 case MotionEvent.ACTION_MOVE:
@@ -111,7 +111,7 @@ public class IndexView extends RelativeLayout {
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
                     if (listener != null) {
-                        listener.onTouchEnd();
+                        listener.onIndexTouchEnd();
                     }
                     break;
             }

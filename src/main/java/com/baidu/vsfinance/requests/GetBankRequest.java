@@ -1,0 +1,72 @@
+package com.baidu.vsfinance.requests;
+
+import com.baidu.vsfinance.models.Bank;
+import com.baidu.vsfinance.parsers.BaseResponseParser;
+import com.common.async_http.AsyncHttpTask;
+import com.common.async_http.ResponseParser;
+import com.common.json.GlobalGSon;
+
+import java.util.List;
+
+/**
+ * Fetches by GET the banks whose cards a vendor takes.
+ */
+public class GetBankRequest extends AsyncHttpTask {
+
+	private String vendorId;
+
+	public GetBankRequest(String vendorId) {
+		this.vendorId = vendorId;
+	}
+
+	@Override
+	protected ApiRequest createSendData() {
+		ApiRequest sendData = new ApiRequest(ApiRequest.primaryTradeUrl + ApiRequest.userexVendorBankListPath);
+		sendData.putQueryParam("vendor_id", vendorId);
+		return sendData;
+	}
+
+	@Override
+	protected ResponseParser createParser() {
+		return new BankListParser();
+	}
+
+	/**
+	 * The banks, or the title and message of a refused request.
+	 */
+	public static class BankListResponse {
+		private List<Bank> list;
+		private String title;
+		private String message;
+
+		public List<Bank> getList() {
+			return list;
+		}
+
+		public String getTitle() {
+			return title;
+		}
+
+		public String getMessage() {
+			return message;
+		}
+	}
+
+	public static class BankListParser extends BaseResponseParser {
+
+		@Override
+		protected Object parseBody(String body) {
+			return body != null ? GlobalGSon.getInstance().fromJson(body, BankListResponse.class) : null;
+		}
+
+		@Override
+		protected Object parseFakeBody(String body) {
+			return null;
+		}
+
+		@Override
+		protected ResponseParser createParser() {
+			return this;
+		}
+	}
+}

@@ -61,6 +61,8 @@ public class FinanceServer {
         public final String path;
         public final Map<String, String> params = new HashMap<String, String>();
         public final String user;
+        /** The envelope's msg of a 200 answer, which a route may set. */
+        public String msg = "success";
 
         Call(String path, String user) {
             this.path = path;
@@ -106,7 +108,7 @@ public class FinanceServer {
 
         // routes: watch list, login, account, messages (i78)
 
-        // routes: account opening, bank cards (i9)
+        CardRoutes.register(this);
 
         // routes: trading (i10)
 
@@ -195,7 +197,7 @@ public class FinanceServer {
                 data = route.answer(call);
             }
             envelope.addProperty("status", 200);
-            envelope.addProperty("msg", "success");
+            envelope.addProperty("msg", call.msg);
             envelope.add("data", data == null ? new JsonObject() : data);
         } catch (ApiError e) {
             envelope.addProperty("status", e.status);

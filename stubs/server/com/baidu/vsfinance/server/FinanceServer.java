@@ -106,7 +106,7 @@ public class FinanceServer {
 
         // routes: funds tab (i6)
 
-        // routes: watch list, login, account, messages (i78)
+        UserRoutes.register(this);
 
         CardRoutes.register(this);
 

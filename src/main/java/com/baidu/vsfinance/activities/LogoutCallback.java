@@ -36,14 +36,14 @@ class LogoutCallback extends ResponseCallback {
             activity.updateLoginState();
             // Attention is synced only when the response carries a list.
             if (activity.attentionResponse != null && activity.attentionResponse.getList() != null) {
-                activity.fundSync.syncAttention(activity.attentionResponse.getList(), true);
+                activity.fundSync.setAttentionList(activity.attentionResponse.getList());
             }
             PreferenceHelper.getInstance().putBoolean("isUpdate", true);
             Toast.makeText(activity.getApplicationContext(), "退出成功", 0).show();
         }
         // The progress is dismissed here only when the messages' string form is empty; otherwise
         // requestLogout(false) runs next.
-        if (!StringUtils.isEmpty(activity.messageSync.getMessages().toString())) {
+        if (!StringUtils.isEmpty(activity.messageSync.getUpStatus().toString())) {
             activity.requestLogout(false);
         } else {
             activity.dismissLoadingProgress();

@@ -4,12 +4,13 @@
  * "provinces", "cities", "notices" (the dialogs of /activity/index by type), and, per signed-in
  * user, "accounts" (phone, name, ID number, pay password, wrong-password counts), "applies" (cards
  * waiting for the SMS step), "cards" (bound cards) and "sms" (the codes sent, newest last).
- * Encrypted fields pass through plain(), the reverse of the app's RSAUtil.
+ * Encrypted fields pass through plain() and cipher(), with the key of the app's RSAUtil stand-in.
  */
 package com.baidu.vsfinance.server;
 
 import com.baidu.vsfinance.server.FinanceServer.ApiError;
 import com.baidu.vsfinance.server.FinanceServer.Call;
+import com.baidu.vsfinance.util.ShadowRSAUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -320,14 +321,23 @@ class CardRoutes {
     }
 
     /**
-     * The reverse of RSAUtil.encryptString on the app's side, and cipher() its forward.
+     * A field the app encrypted with RSAUtil, in the clear (null stays null); cipher() encrypts
+     * one for the app to decrypt. Both use the key of the RSA stand-in, ShadowRSAUtil.
      */
-    static String plain(String value) {
-        return value;
+    static String plain(String value) throws ApiError {
+        try {
+            return value == null ? null : ShadowRSAUtil.decrypt(value);
+        } catch (Exception e) {
+            throw new ApiError(400, "解密失败");
+        }
     }
 
-    static String cipher(String value) {
-        return value;
+    static String cipher(String value) throws ApiError {
+        try {
+            return ShadowRSAUtil.encrypt(value);
+        } catch (Exception e) {
+            throw new ApiError(500, "加密失败");
+        }
     }
 
     static JsonObject account(FinanceServer server, String user) {

@@ -45,6 +45,10 @@ public class ShadowRSAUtil {
 
     @Implementation
     protected String decryptString(String encryptText) throws Exception {
+        return decrypt(encryptText);
+    }
+
+    public static String decrypt(String encryptText) throws Exception {
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.DECRYPT_MODE, KEYS.getPrivate());
         return new String(cipher.doFinal(Base64.getDecoder().decode(encryptText)), StandardCharsets.UTF_8);

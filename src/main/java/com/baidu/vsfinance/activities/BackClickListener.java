@@ -12,8 +12,8 @@ class BackClickListener implements View.OnClickListener {
 		
 	@Override
     public void onClick(View v) {
-		// Calls initTitleBar instead of leaving the screen.
-		this.activity.initTitleBar();
+		// Checks the SMS code; a match moves on to setting the pay password.
+		this.activity.checkCode();
     }
 	
 }

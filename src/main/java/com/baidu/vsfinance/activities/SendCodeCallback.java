@@ -30,7 +30,7 @@ class SendCodeCallback extends ResponseCallback {
 			// The countdown starts only while the dialog is still showing: 60 seconds, first tick
 			// after 1000 ms.
 			if (activity.passwordDialog != null && activity.passwordDialog.isShowing()) {
-				TextView textView = (TextView) activity.dialogView.findViewById(R.id.verify_code_btn);
+				TextView textView = (TextView) activity.dialogView.findViewById(R.id.check_code);
 				textView.setEnabled(false);
 				activity.countdownSeconds = 60;
 				textView.setText(activity.countdownSeconds + "秒后重新获取");
@@ -38,7 +38,7 @@ class SendCodeCallback extends ResponseCallback {
 			}
 
 		} else {
-			TextView textView = (TextView) activity.dialogView.findViewById(R.id.verify_code_btn);
+			TextView textView = (TextView) activity.dialogView.findViewById(R.id.check_code);
 			textView.setEnabled(true);
 			textView.setText("获取验证码");
 			activity.dismissLoadingProgress();

@@ -60,7 +60,7 @@ public class SyncAccountRequest extends AsyncHttpTask {
         sendData.reset();
         sendData.setUrl(ApiRequest.quinaryTradeUrl
                 + ApiRequest.inviteFriendPath);
-        sendData.setAuthRequired(false);
+        sendData.setGetRequest(false);
 
         try {
             // friendList is the Gson JSON array of the encrypted accounts; an empty map yields

@@ -3,7 +3,8 @@
  * (seed_i9.json): "vendors" with the banks they take, "banks" (bind flags, hotline, provinces),
  * "provinces", "cities", "notices" (the dialogs of /activity/index by type), and, per signed-in
  * user, "accounts" (phone, name, ID number, pay password, wrong-password counts), "applies" (cards
- * waiting for the SMS step), "cards" (bound cards) and "sms" (the codes sent, newest last).
+ * waiting for the SMS step), "cards" (bound cards), "sms" (the codes sent, newest last) and
+ * "invites" (friends invited from the phone book).
  * Encrypted fields pass through plain() and cipher(), with the key of the app's RSAUtil stand-in.
  */
 package com.baidu.vsfinance.server;
@@ -85,6 +86,21 @@ class CardRoutes {
             }
             JsonObject data = new JsonObject();
             data.add("list", list);
+            return data;
+        });
+        // 邀请好友: keeps each friend picked from the phone book, name and mobile decrypted.
+        server.route("/activity/inviteFriend", call -> {
+            JsonArray friends = com.google.gson.JsonParser.parseString(call.param("friendList")).getAsJsonArray();
+            for (JsonElement e : friends) {
+                JsonObject invite = new JsonObject();
+                invite.addProperty("user", call.user());
+                invite.addProperty("name", plain(e.getAsJsonObject().get("name").getAsString()));
+                invite.addProperty("phone", plain(e.getAsJsonObject().get("phone").getAsString()));
+                server.list("invites").add(invite);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("status", "0");
+            data.addProperty("message", "已向" + friends.size() + "位好友发送邀请");
             return data;
         });
         // 提示弹框: the notices of a type for a vendor.

@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -291,10 +290,10 @@ public class BankCardJobsTest {
         throw new AssertionError("no dialog on screen");
     }
 
-    /** Signs in through the sign-in form under the name typed. */
+    /** Signs in on the sign-in screen under the name typed. */
     private static void signIn(String name) {
-        SapiWebView form = new SapiWebView(RuntimeEnvironment.getApplication());
-        form.loadLogin();
+        BaiduLoginActivity login = Robolectric.buildActivity(BaiduLoginActivity.class).setup().get();
+        SapiWebView form = (SapiWebView) login.findViewById(R.id.login_webview);
         ((EditText) form.getChildAt(0)).setText(name);
         form.getChildAt(1).performClick();
     }

@@ -48,9 +48,9 @@ class AmountTextWatcher implements TextWatcher {
 						t = Double.valueOf(s.toString());
 						// A positive limit caps limitText, and the error then names the adjusted
 						// daily limit.
-						if (v >= activity.limit && activity.limit > 0) {
-							v = activity.limit;
-							activity.limitText = String.valueOf(activity.limit);
+						if (v >= activity.maxAppLimit && activity.maxAppLimit > 0) {
+							v = activity.maxAppLimit;
+							activity.limitText = String.valueOf(activity.maxAppLimit);
 							limitChanged = true;
 						}
 						if (v >= t) {
@@ -78,7 +78,7 @@ class AmountTextWatcher implements TextWatcher {
 		}
 		String text1;
 		if (limitChanged) {
-			text1 = "基金公司对该基金每日购买上限临时调整为" + activity.limit + "元";
+			text1 = "基金公司对该基金每日购买上限临时调整为" + activity.maxAppLimit + "元";
 		} else {
 			text1 = "您输入的金额超过支付限额，请重新输入";
 		}

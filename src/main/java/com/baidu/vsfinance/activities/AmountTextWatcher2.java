@@ -21,8 +21,8 @@ class AmountTextWatcher2 implements TextWatcher {
     public void afterTextChanged(Editable paramEditable) {
         LogUtil.verbose("textwatcher", paramEditable.toString());
         // 0 is View.VISIBLE.
-        if (this.activity.amountHintView.getVisibility() == 0) {
-            this.activity.amountHintView.setVisibility(View.GONE);
+        if (this.activity.errorText.getVisibility() == 0) {
+            this.activity.errorText.setVisibility(View.GONE);
         }
         boolean isEnable = false;
         boolean showHint = false;
@@ -45,15 +45,15 @@ class AmountTextWatcher2 implements TextWatcher {
                     // runs this watcher again. A dot at index 0 is not trimmed.
                     paramEditable.delete(i + 3, i + 4);
                 }
-                if (!StringUtils.isEmpty(this.activity.amountText)) {
-                    double d1 = Double.valueOf(this.activity.amountText).doubleValue();
+                if (!StringUtils.isEmpty(this.activity.cardLimit)) {
+                    double d1 = Double.valueOf(this.activity.cardLimit).doubleValue();
                     double d2 = Double.valueOf(paramEditable.toString()).doubleValue();
                     // When dailyLimit is positive and amountText reaches it, the limit replaces
                     // amountText and the hint names the daily limit.
                     if ((d1 >= this.activity.dailyLimit) && (this.activity.dailyLimit > 0.0D)) {
                         overDaily = true;
                         d1 = this.activity.dailyLimit;
-                        this.activity.amountText = String.valueOf(this.activity.dailyLimit);
+                        this.activity.cardLimit = String.valueOf(this.activity.dailyLimit);
                     }
                     // An amount equal to the limit is allowed. Only a larger amount shows the
                     // hint.
@@ -74,12 +74,12 @@ class AmountTextWatcher2 implements TextWatcher {
         String tipStr = overDaily ? "基金公司对该基金每日购买上限临时调整为" + this.activity.dailyLimit + "元"
                 : "您输入的金额超过支付限额，请重新输入";
         if (showHint) {
-            this.activity.amountHintView.setVisibility(View.VISIBLE);
-            this.activity.amountHintView.setText(tipStr);
+            this.activity.errorText.setVisibility(View.VISIBLE);
+            this.activity.errorText.setText(tipStr);
         } else {
-            this.activity.amountHintView.setVisibility(View.GONE);
+            this.activity.errorText.setVisibility(View.GONE);
         }
-        this.activity.confirmButton.setEnabled(isEnable);
+        this.activity.submitButton.setEnabled(isEnable);
     }
 
     public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {

@@ -20,7 +20,7 @@ class BankCardCallback extends ResponseCallback {
 
     @Override
     public void onRequestComplete(HttpResult result) {
-        activity.cardTask = null;
+        activity.cardRequest = null;
         // Loading progress is dismissed for every outcome, before the status is examined.
         activity.dismissLoadingProgress();
         Agreement agreement;
@@ -31,9 +31,9 @@ class BankCardCallback extends ResponseCallback {
             if (activity.cardResponse.getList() != null && activity.cardResponse.getList().size() > 0) {
                 GetCardRequest.Business business = (GetCardRequest.Business) activity.cardResponse.getList().get(0);
                 agreement = business.getAgreement();
-                BuyMoreActivity.showAgreement(activity, agreement);
+                activity.handleAgreement(agreement);
             }
-            BuyMoreActivity.onCardInfoLoaded(activity, true, cardNo);
+            activity.updateCardInfo(true, cardNo);
         } else if (result.getStatus() == 502) {
             // A 502 with no body exits at once; with a body the user confirms through
             // BankCardExitAppListener first.

@@ -38,25 +38,25 @@ class BindCardListRequestCallback
             {
                 // The limit and error count are stored before the list check, so they are kept
                 // even when no card is bound.
-                activity.maxAppLimit = StringUtils.parseNumber(activity.bindCardResponse.getMax_app_limit());
-                activity.drErrorNum = activity.bindCardResponse.getDr_error_num();
+                activity.dailyLimit = StringUtils.parseNumber(activity.bindCardResponse.getMax_app_limit());
+                activity.payErrorCount = activity.bindCardResponse.getDr_error_num();
                 // A null or empty list means no card is bound.
                 if(activity.bindCardResponse.getList() != null && activity.bindCardResponse.getList().size() > 0)
                 {
                     activity.dismissLoadingProgress();
-                    activity.showCardList();
-                    activity.cardContainer.setVisibility(0);
-                    FundBuyActivity.showBindCards(activity, activity.bindCardResponse.getList(), 0, activity.bindCardResponse);
-                    FundBuyActivity.updateCanBear(activity, activity.bindCardResponse.isCan_bear());
+                    activity.startThreatScan();
+                    activity.buyLayout.setVisibility(0);
+                    activity.showCardAt(activity.bindCardResponse.getList(), 0, activity.bindCardResponse);
+                    activity.setRowsVisible(activity.bindCardResponse.isCan_bear());
                     // hasAgreement decides whether AgreementCheckClickListener requires the
                     // agreement to be accepted.
                     if(activity.bindCardResponse.getAgreement() != null)
                     {
-                        activity.hasAgreement = true;
-                        FundBuyActivity.showAgreement(activity, activity.bindCardResponse.getAgreement());
+                        activity.agreementAvailable = true;
+                        activity.handleAgreement(activity.bindCardResponse.getAgreement());
                     } else
                     {
-                        activity.hasAgreement = false;
+                        activity.agreementAvailable = false;
                     }
                 } else
                 {
@@ -68,20 +68,20 @@ class BindCardListRequestCallback
                     {
                         // The chosen vendor is remembered before switching to the open-account
                         // screen.
-                        activity.pendingVendor = activity.selectedVendor;
+                        activity.newCardBuyInfo = activity.buyInfo;
                         Intent intent = new Intent(activity, OpenAccountActivity.class);
-                        intent.putExtra("vendor_id", activity.selectedVendor.getVendor_id());
+                        intent.putExtra("vendor_id", activity.buyInfo.getVendor_id());
                         activity.startActivity(intent);
                     } else
                     {
-                        String s = (new StringBuilder()).append("\u62B1\u6B49\uFF0C\u76EE\u524D\u5C1A\u4E0D\u652F\u6301").append(activity.selectedVendor.getVendor_name()).append("\u5728\u7EBF\u5F00\u6237\uFF0C\u60A8\u53EF\u4EE5\u7535\u8111\u8BBF\u95EEwealth.example\u5F00\u901A\u8D26\u6237").toString();
+                        String s = (new StringBuilder()).append("\u62B1\u6B49\uFF0C\u76EE\u524D\u5C1A\u4E0D\u652F\u6301").append(activity.buyInfo.getVendor_name()).append("\u5728\u7EBF\u5F00\u6237\uFF0C\u60A8\u53EF\u4EE5\u7535\u8111\u8BBF\u95EEwealth.example\u5F00\u901A\u8D26\u6237").toString();
                         // The address is 14 characters long, so a 60-character message gets
                         // indices 42 to 56 coloured; flag 17 is SPAN_INCLUSIVE_INCLUSIVE.
                         SpannableString spannablestring = new SpannableString(s);
                         // Highlight the web address, which sits just before the four trailing characters
                         spannablestring.setSpan(new ForegroundColorSpan(Color.rgb(0, 0, 255)), (s.length() - 4) - "wealth.example".length(), s.length() - 4, 17);
                         // Confirming this dialog finishes the activity.
-                        FundBuyActivity.showMessageDialog(activity, "\u5C1A\u672A\u5F00\u6237", spannablestring, false, new FinishClickListener3(this));
+                        activity.showMessageDialog("\u5C1A\u672A\u5F00\u6237", spannablestring, false, new FinishClickListener3(this));
                     }
                 }
             }

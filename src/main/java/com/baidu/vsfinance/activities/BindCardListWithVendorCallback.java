@@ -18,20 +18,20 @@ class BindCardListWithVendorCallback
         // and no progress dialog is dismissed.
         if(httpresult.isSuccess() && httpresult.getData() != null && (httpresult.getData() instanceof GetBindCardListRequest.GetBindCardResponse))
         {
-            activity.vendorCardResponse = (GetBindCardListRequest.GetBindCardResponse)httpresult.getData();
-            if(activity.vendorCardResponse == null)
-                activity.showNoCardTip();
+            activity.cachedBindCardResponse = (GetBindCardListRequest.GetBindCardResponse)httpresult.getData();
+            if(activity.cachedBindCardResponse == null)
+                activity.showNoCardError();
             else
-            if(activity.vendorCardResponse.getList() != null && activity.vendorCardResponse.getList().size() > 0)
+            if(activity.cachedBindCardResponse.getList() != null && activity.cachedBindCardResponse.getList().size() > 0)
             {
                 // Cards are shown for the tag given at construction, starting at index 0.
-                activity.cardContainer.setVisibility(0);
-                FundBuyActivity.showBindCardsForVendor(activity, activity.vendorCardResponse.getList(), 0, tag);
-                FundBuyActivity.updateCanBear(activity, activity.vendorCardResponse.isCan_bear());
+                activity.buyLayout.setVisibility(0);
+                activity.showCardByNumber(activity.cachedBindCardResponse.getList(), 0, tag);
+                activity.setRowsVisible(activity.cachedBindCardResponse.isCan_bear());
             } else
             {
                 // A null or empty list shows the no-card tip.
-                activity.showNoCardTip();
+                activity.showNoCardError();
             }
         }
     }

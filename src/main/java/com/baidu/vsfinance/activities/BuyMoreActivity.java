@@ -108,6 +108,7 @@ public class BuyMoreActivity extends BaseActivity implements
 	SpsController spsController;
 	Assest assest;//基金
 	MyCard card; //银行卡
+	boolean hideAddBankCard; //是否隐藏添加银行卡
 	EditText amountInput;//输入框
 	private SmsCodeObserver smsObserver;//短信观察者
 	/**
@@ -211,7 +212,7 @@ public class BuyMoreActivity extends BaseActivity implements
 			spsController = null;
 		}
 
-		spsController = SpsControllerImpl.getController(this);
+		spsController = SpsControllerImpl.getInstance(this);
 		RotatingProgressBar progressBar = new RotatingProgressBar(this);
 		int scanFlag = 5;
 		spsController.setScanFlags(scanFlag);
@@ -229,7 +230,7 @@ public class BuyMoreActivity extends BaseActivity implements
 			spsController.stop();
 			spsController = null;
 		}
-		spsController = SpsControllerImpl.getController(this);
+		spsController = SpsControllerImpl.getInstance(this);
 		int scanFlag = 5;
 		if (bindCardFlag) {
 			// With the bind-card flag, the flags become 5 | 8 = 13.
@@ -276,7 +277,7 @@ public class BuyMoreActivity extends BaseActivity implements
 	}
 
 	/** true框是选中 false没被选中 */
-	private void setViewsHidden(boolean b) {
+	void setViewsHidden(boolean b) {
 		// true records the box as checked and hides the risk hint, agreement text and checkbox.
 		// false shows them again.
 		checked = b;
@@ -307,7 +308,7 @@ public class BuyMoreActivity extends BaseActivity implements
 	}
 
 	/** 隐藏号码中间几位 */
-	private String maskCardNo(String cardNo) {
+	String maskCardNo(String cardNo) {
 		// Keeps the first 3 and the last 4 characters. For example, "1234567890" becomes
 		// "123****7890". Strings of 5 or fewer characters are returned unchanged. For 6 or 7
 		// characters, the kept head and tail share digits: "123456" becomes "123****3456".
@@ -430,7 +431,7 @@ public class BuyMoreActivity extends BaseActivity implements
 	}
    
 	/** true数字 false金额错误 */
-	private boolean isValidAmount(String str) {
+	boolean isValidAmount(String str) {
 		// Accepts digits with an optional fractional part, such as "100" or "100.5". Rejects "",
 		// ".5", "100.", "-1" and "1e3". This keeps Double.valueOf in updateSubmitState from being
 		// given unmatched text.
@@ -440,7 +441,7 @@ public class BuyMoreActivity extends BaseActivity implements
 
 	/** 输入密码弹出窗口 */
 	@SuppressLint("InflateParams") 
-	private void showPasswordDialog(String buyName, String buyAmt, String phoneNo, final String vendor_id) {
+	void showPasswordDialog(String buyName, String buyAmt, String phoneNo, final String vendor_id) {
 		if (!isFinishing()) {
 			StatService.onEvent(this, "quedinggoumai",
 					"基金-购买基金");
@@ -738,7 +739,7 @@ public class BuyMoreActivity extends BaseActivity implements
 	}
 
 	/** 更新银行卡信息  请求银行卡回来*/
-	private void updateCardInfo(boolean isSelcetDefautCard, String cardNo) {
+	void updateCardInfo(boolean isSelcetDefautCard, String cardNo) {
 		containerLayout.setVisibility(View.VISIBLE);
         
 		// Passing false keeps the card already chosen, for example one returned from a card
@@ -763,7 +764,7 @@ public class BuyMoreActivity extends BaseActivity implements
 
 			((TextView) findViewById(R.id.card_vendor)).setText(card
 					.getVendor_name());//供应商
-			AppRuntime.imageLoader.display(card.getLogo_url(), bankLogo);//从网络加载银行图标
+			AppRuntime.imageLoader.displayImage(card.getLogo_url(), bankLogo);//从网络加载银行图标
 			setFeeText(feeText, card);//手续费率说明 
 			bankNameText.setText(card.getBank_name());
 
@@ -807,7 +808,7 @@ public class BuyMoreActivity extends BaseActivity implements
 			((TextView) findViewById(R.id.card_vendor)).setText(card
 					.getVendor_name());
 
-			AppRuntime.imageLoader.display(card.getLogo_url(), bankLogo);
+			AppRuntime.imageLoader.displayImage(card.getLogo_url(), bankLogo);
 			setFeeText(feeText, card);
 			bankNameText.setText(card.getBank_name());
 
@@ -854,7 +855,7 @@ public class BuyMoreActivity extends BaseActivity implements
 		codeRequest.StartRequest(new SmsCodeCallback(this));
 	}
 
-	private void handleOrderResponse(OrderResponse orderRs) {
+	void handleOrderResponse(OrderResponse orderRs) {
 		if (orderRs != null&&!StringUtils.isEmpty(orderRs.getResult())) {
 			// Results "0" and "2" end polling on the page opened with result=true. "11" ends it on
 			// PayFailActivity without result. Any other non-empty result polls again after 3000
@@ -904,14 +905,14 @@ public class BuyMoreActivity extends BaseActivity implements
 	}
 
 	/** 查询订单结果 */
-	private void pollOrder(String orderId) {
+	void pollOrder(String orderId) {
 		// 62000 is in milliseconds and matches the HttpClientWrapper.DEFAULT_TIMEOUT set in
 		// submitPayment. Once pollTime reaches it, polling stops and the user is sent to check the
 		// trade records.
 		if (pollTime >= 62000) {
 			dismissLoadingProgress();
 			StatService.onEvent(BuyMoreActivity.this, "jiaoyichaoshi", "交易超时");
-			showPopDialog("温馨提示","亲，网络不给力哦。请稍后前往交易记录查看您的操作是否成功",false,new PayOrderRetryRunnable(this));
+			showPopDialog("温馨提示","亲，网络不给力哦。请稍后前往交易记录查看您的操作是否成功",false,new BuyMoreExitClickListener(this));
 		} else {
 			long start = System.currentTimeMillis();//启动时间
 			// Only one order query is kept in flight. The previous one is broken before a new one
@@ -931,7 +932,7 @@ public class BuyMoreActivity extends BaseActivity implements
 	}
     
 	/** 提交订单 */
-	private void makeOrder(String vendorId, String inputAmount) {
+	void makeOrder(String vendorId, String inputAmount) {
 		if (card == null) { 
 			Toast.makeText(getApplicationContext(), "没有银行卡信息", Toast.LENGTH_SHORT).show();
 		} else if (makeOrderRequest == null && StringUtils.isEmpty(orderNo)) {//无请求 订单号为空
@@ -944,7 +945,7 @@ public class BuyMoreActivity extends BaseActivity implements
 	}
 
 	/** 提交订单回应 */
-	private void handleMakeOrderResponse(MakeOrderResponse response) {
+	void handleMakeOrderResponse(MakeOrderResponse response) {
 		if (StringUtils.isEmpty(response.getResult())) {
 			dismissLoadingProgress();
 			Toast.makeText(getApplicationContext(), "购买失败请重试",Toast.LENGTH_SHORT).show();
@@ -1008,7 +1009,7 @@ public class BuyMoreActivity extends BaseActivity implements
 		}
 	}
 
-	private void handleBuyResponse(BuyMoreResponse response) {
+	void handleBuyResponse(BuyMoreResponse response) {
 		if (response == null || StringUtils.isEmpty(response.getResult())) {
 			dismissLoadingProgress();
 			Toast.makeText(getApplicationContext(), "购买失败", Toast.LENGTH_SHORT).show();
@@ -1111,7 +1112,7 @@ public class BuyMoreActivity extends BaseActivity implements
 			// own task.
 			AppRuntime.mainHandler.postDelayed(new PayOrderRetryRunnable2(this, response),3000);
 		} else {
-			AppRuntime.mainHandler.postDelayed(new BuyResultRetryTask(this, response), 3000);
+			AppRuntime.mainHandler.postDelayed(new PayOrderRetryRunnable(this, response), 3000);
 		}
 	}
 
@@ -1158,7 +1159,7 @@ public class BuyMoreActivity extends BaseActivity implements
 		}
 	}
 
-	private void handleAgreement(Agreement agreement) { 
+	void handleAgreement(Agreement agreement) { 
 		if (agreement == null) {
 			hasAgreement = false;
 			agreementLayout.setVisibility(View.GONE);
@@ -1226,7 +1227,7 @@ public class BuyMoreActivity extends BaseActivity implements
 	/**
 	 * 是否有高等级安全威胁启动检测（true表示有）
 	 */
-	private boolean hasHighRiskThreats(List<ThreatGroup> list) {
+	boolean hasHighRiskThreats(List<ThreatGroup> list) {
 		if (list == null || list.isEmpty()) {
 			return false;
 		}

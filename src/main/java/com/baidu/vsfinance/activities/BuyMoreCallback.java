@@ -29,7 +29,7 @@ class BuyMoreCallback extends ResponseCallback {
 
         if (result.isSuccess() && (result.getData() != null) && (result.getData() instanceof BuyMoreRequest.BuyMoreResponse)) {
             BuyMoreRequest.BuyMoreResponse data = (BuyMoreRequest.BuyMoreResponse) result.getData();
-            BuyMoreActivity.handleBuyMoreResponse(activity, data);
+            activity.handleBuyResponse(data);
         } else if (result.getStatus() == 502) {
             activity.dismissLoadingProgress();
             BuyMoreRequest.BuyMoreResponse data = (BuyMoreRequest.BuyMoreResponse) result.getData();
@@ -56,7 +56,7 @@ class BuyMoreCallback extends ResponseCallback {
         }
 
         // buyMoreTask is cleared after all branches, including when a retry has been posted.
-        activity.buyMoreTask = null;
+        activity.buyRequest = null;
     }
 
 }

@@ -14,14 +14,14 @@ class BuyMoreCancelRequestsListener implements DialogInterface.OnCancelListener 
     public void onCancel(DialogInterface arg0) {
         // Same as BuyMoreCancelTasksListener: both pending requests are broken and nulled; either
         // may be null.
-        if (activity.makeOrderTask != null) {
-            activity.makeOrderTask.breakHttpTask();
-            activity.makeOrderTask = null;
+        if (activity.makeOrderRequest != null) {
+            activity.makeOrderRequest.breakHttpTask();
+            activity.makeOrderRequest = null;
         }
 
-        if (activity.buyMoreTask != null) {
-            activity.buyMoreTask.breakHttpTask();
-            activity.buyMoreTask = null;
+        if (activity.buyRequest != null) {
+            activity.buyRequest.breakHttpTask();
+            activity.buyRequest = null;
         }
     }
 

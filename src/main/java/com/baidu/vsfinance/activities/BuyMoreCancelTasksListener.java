@@ -14,14 +14,14 @@ class BuyMoreCancelTasksListener implements DialogInterface.OnCancelListener {
     public void onCancel(DialogInterface arg0) {
         // Cancelling breaks both pending HTTP tasks and nulls their fields; either may already be
         // null.
-        if (activity.makeOrderTask != null) {
-            activity.makeOrderTask.breakHttpTask();
-            activity.makeOrderTask = null;
+        if (activity.makeOrderRequest != null) {
+            activity.makeOrderRequest.breakHttpTask();
+            activity.makeOrderRequest = null;
         }
 
-        if (activity.buyMoreTask != null) {
-            activity.buyMoreTask.breakHttpTask();
-            activity.buyMoreTask = null;
+        if (activity.buyRequest != null) {
+            activity.buyRequest.breakHttpTask();
+            activity.buyRequest = null;
         }
     }
 

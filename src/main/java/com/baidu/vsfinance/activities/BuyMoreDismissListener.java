@@ -12,7 +12,7 @@ class BuyMoreDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Dismissed before finish() so the dialog window is not left on a finishing activity.
-        activity.noticeDialog.dismiss();
+        activity.errorDialog.dismiss();
         activity.finish();
     }
 }

@@ -16,8 +16,8 @@ class BuyMoreDismissListener3 implements DialogInterface.OnDismissListener {
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		if (!StringUtils.isEmpty(activity.payPassword)) {
-			activity.payPassword = "";
+		if (!StringUtils.isEmpty(activity.orderNo)) {
+			activity.orderNo = "";
 		}
 	}
 }

@@ -13,9 +13,9 @@ class BuyMoreExitClickListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.dismissPopDialog();
         // Nulled after dismissal so later checks for a showing pay dialog find none.
-        if (activity.payDialog != null && activity.payDialog.isShowing()) {
-            activity.payDialog.dismiss();
-            activity.payDialog = null;
+        if (activity.passwordDialog != null && activity.passwordDialog.isShowing()) {
+            activity.passwordDialog.dismiss();
+            activity.passwordDialog = null;
         }
         activity.finish();
     }

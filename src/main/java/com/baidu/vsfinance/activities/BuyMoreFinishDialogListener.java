@@ -14,9 +14,9 @@ class BuyMoreFinishDialogListener implements View.OnClickListener {
     public void onClick(View v) {
         parent.activity.dismissPopDialog();
         // Closes a still-showing pay dialog and clears it before finishing after the 6000 notice.
-        if (parent.activity.payDialog != null && parent.activity.payDialog.isShowing()) {
-            parent.activity.payDialog.dismiss();
-            parent.activity.payDialog = null;
+        if (parent.activity.passwordDialog != null && parent.activity.passwordDialog.isShowing()) {
+            parent.activity.passwordDialog.dismiss();
+            parent.activity.passwordDialog = null;
         }
         parent.activity.finish();
     }

@@ -9,9 +9,9 @@ class BuyMoreRetryRunnable implements Runnable {
     }
 
     public void run() {
-        parent.activity.orderWaitTime += 3000;
+        parent.activity.pollTime += 3000;
         // Reads the activity's orderNo when it runs, not when it was posted.
-        BuyMoreActivity.retryOrder(parent.activity, parent.activity.orderNo);
+        parent.activity.pollOrder(parent.activity.orderNo);
     }
 
 }

@@ -2,7 +2,7 @@ package com.baidu.vsfinance.activities;
 
 import java.util.List;
 
-class BuyMoreSpsListener implements com.baidu.seclab.sps.sdk.c {
+class BuyMoreSpsListener implements com.baidu.seclab.sps.sdk.ScanCallback {
 
     private final BuyMoreActivity activity;
 
@@ -44,16 +44,16 @@ class BuyMoreSpsListener implements com.baidu.seclab.sps.sdk.c {
         }
 
         // scanFinished is set even when threatScanner is null.
-        activity.scanFinished = true;
+        activity.spsStarted = true;
 
-        if (activity.threatScanner != null) {
-            if (activity.threatScanner.isScanning()) {
+        if (activity.spsController != null) {
+            if (activity.spsController.isMonitoring()) {
 
             }
 
             // Threat views are redrawn only when shouldRefreshThreats returns true for this list.
-            if (BuyMoreActivity.shouldRefreshThreats(activity, alThreats)) {
-                activity.refreshThreatViews();
+            if (activity.hasHighRiskThreats(alThreats)) {
+                activity.buildThreatLabels();
             }
         }
     }

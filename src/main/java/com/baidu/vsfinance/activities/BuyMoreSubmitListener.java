@@ -19,27 +19,27 @@ class BuyMoreSubmitListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.lastClickTime = 0;
+		activity.pollTime = 0;
 		// Without a fund or card info no other check runs, and a toast asks the user to fetch the
 		// card again.
-		if (activity.fund == null || StringUtils.isEmpty(activity.cardInfo)) {
+		if (activity.card == null || StringUtils.isEmpty(activity.phoneNum)) {
 			Toast.makeText(activity.getApplicationContext(), "银行卡信息不正确，请重新获取", Toast.LENGTH_SHORT).show();
 		} else {
 			// Agreement and limit errors are both marked red before stopping, so every failing
 			// item shows at once.
 			boolean hasErr = false;
-			if (!activity.agreementAccepted) {
-				activity.agreementText.setTextColor(Color.rgb(0xFF, 0x00, 0x00));
+			if (!activity.checked) {
+				activity.agreeText.setTextColor(Color.rgb(0xFF, 0x00, 0x00));
 				hasErr = true;
 			}
 			// The limit check applies only when a pay limit exists.
-			if (activity.hasPayLimit && !activity.payLimitOk) {
-				activity.limitView.setTextColor(Color.rgb(0xFF, 0x00, 0x00));
+			if (activity.hasAgreement && !activity.agreementChecked) {
+				activity.agreementLabel.setTextColor(Color.rgb(0xFF, 0x00, 0x00));
 				hasErr = true;
 			}
 			if (!hasErr) {
 				if (!StringUtils.isEmpty(activity.amountInput.getText().toString())) {
-					if (!activity.isAmount(activity.amountInput.getText().toString())) {
+					if (!activity.isValidAmount(activity.amountInput.getText().toString())) {
 						activity.errorText.setVisibility(View.VISIBLE);
 						activity.errorText.setText("请输入有效购买金额");
 					} else {
@@ -51,38 +51,38 @@ class BuyMoreSubmitListener implements View.OnClickListener {
 						if (amt <= 0) {
 							activity.errorText.setVisibility(View.VISIBLE);
 							activity.errorText.setText("请输入购买金额");
-						} else if (!StringUtils.isEmpty(activity.fund.getAppAmt())) {
+						} else if (!StringUtils.isEmpty(activity.card.getAppAmt())) {
 							Float amtFloat = Float.valueOf(activity.amountInput.getText().toString());
-							Float appAmtFloat = Float.valueOf(activity.fund.getAppAmt());
+							Float appAmtFloat = Float.valueOf(activity.card.getAppAmt());
 							// An amount below the fund's minimum, e.g. 50 against an appAmt of
 							// "100", shows that minimum in the error.
 							if (amtFloat < appAmtFloat) {
 								activity.errorText.setVisibility(View.VISIBLE);
-								activity.errorText.setText("请最低购买" + activity.fund.getAppAmt() + "元");
+								activity.errorText.setText("请最低购买" + activity.card.getAppAmt() + "元");
 							} else {
 								String cardInfo;
-								cardInfo = activity.getBankCard(activity.cardInfo);
-								if (activity.selectedIndex >= 0) {
-									activity.popPasswordDialog("请输入支付密码",
+								cardInfo = activity.maskCardNo(activity.phoneNum);
+								if (activity.drErrorNum > 0) {
+									activity.showPasswordDialog("请输入支付密码",
 											activity.amountInput.getText().toString() + "元",
-											cardInfo, activity.cardInfo);
+											cardInfo, activity.phoneNum);
 								} else {
-									activity.popPasswordDialog("请输入支付密码",
+									activity.showPasswordDialog("请输入支付密码",
 											activity.amountInput.getText().toString() + "元",
-											cardInfo, activity.cardInfo);
+											cardInfo, activity.phoneNum);
 								}
 							}
 						} else {
 							String cardInfo;
-							cardInfo = activity.getBankCard(activity.cardInfo);
-							if (activity.selectedIndex >= 0) {
-								activity.popPasswordDialog("请输入支付密码",
+							cardInfo = activity.maskCardNo(activity.phoneNum);
+							if (activity.drErrorNum > 0) {
+								activity.showPasswordDialog("请输入支付密码",
 										activity.amountInput.getText().toString() + "元",
-										cardInfo, activity.cardInfo);
+										cardInfo, activity.phoneNum);
 							} else {
-								activity.popPasswordDialog("请输入支付密码",
+								activity.showPasswordDialog("请输入支付密码",
 										activity.amountInput.getText().toString() + "元",
-										cardInfo, activity.cardInfo);
+										cardInfo, activity.phoneNum);
 							}
 						}
 					}

@@ -15,9 +15,9 @@ public class BuyResultActivity extends BaseActivity {
 	Button confirmButton;
 
 	private void initViews() {
-		setTitleText("购买");
-		backButton = getTitleButton();
-		getTitleButton().setImageResource(R.drawable.icon_close);
+		showTitleText("购买");
+		backButton = getLeftButton();
+		getLeftButton().setImageResource(R.drawable.icon_close);
 		backButton.setOnClickListener(new BuyResultBackListener(this));
 		confirmButton = (Button) findViewById(R.id.confirm_button);
 		confirmButton.setOnClickListener(new BuyResultConfirmListener(this));

@@ -18,10 +18,10 @@ class CanBearCallback extends ResponseCallback {
     public void onRequestComplete(HttpResult result) {
         // The task is cleared first; on failure the server message is shown and canBearResponse
         // keeps its prior value.
-        activity.canBearTask = null;
+        activity.canBearRequest = null;
         if (result.isSuccess() && (result.getData() != null) && (result.getData() instanceof GetCanBearRequest.CanBearResponse)) {
             activity.canBearResponse = (GetCanBearRequest.CanBearResponse) result.getData();
-            BuyMoreActivity.applyCanBear(activity, activity.canBearResponse.isCan_bear());
+            activity.setViewsHidden(activity.canBearResponse.isCan_bear());
         } else {
             Toast.makeText(activity.getApplicationContext(), result.getMsg(), Toast.LENGTH_SHORT).show();
         }

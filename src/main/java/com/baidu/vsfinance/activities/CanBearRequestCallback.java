@@ -20,7 +20,7 @@ class CanBearRequestCallback
         if(httpresult.isSuccess() && httpresult.getData() != null && (httpresult.getData() instanceof GetCanBearRequest.CanBearResponse))
         {
             activity.canBearResponse = (GetCanBearRequest.CanBearResponse)httpresult.getData();
-            FundBuyActivity.updateCanBear(activity, activity.canBearResponse.isCan_bear());
+            activity.setRowsVisible(activity.canBearResponse.isCan_bear());
         }
     }
 

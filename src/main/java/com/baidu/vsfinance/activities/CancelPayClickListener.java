@@ -25,7 +25,7 @@ class CancelPayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         com.baidu.mobstat.e.a(activity, "quxiaozhifu", "\u652f\u4ed8-\u53d6\u6d88\u652f\u4ed8");
         // Only dismissed, not nulled, so payDialog still refers to the closed dialog afterwards.
-        activity.payDialog.dismiss();
+        activity.passwordDialog.dismiss();
         // Clears both inputs and hides the hint so the dialog reopens empty.
         codeInput.setText("");
         passwordInput.setText("");

@@ -21,7 +21,7 @@ class CancelPayClickListener2
         // The cancel event is recorded before the dialog is closed.
         StatService.onEvent(activity, "quxiaozhifu", "\u652F\u4ED8-\u53D6\u6D88\u652F\u4ED8");
         // Requires payDialog to be non-null.
-        activity.payDialog.dismiss();
+        activity.passwordDialog.dismiss();
         // Both inputs and the message are cleared so the dialog reopens empty.
         inputA.setText("");
         inputB.setText("");

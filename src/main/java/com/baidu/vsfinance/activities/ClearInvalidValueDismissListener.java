@@ -15,8 +15,8 @@ class ClearInvalidValueDismissListener
     {
         // Closing the dialog discards the verify token, so the next submit takes the
         // submitWithVerifyToken path.
-        if(!StringUtils.isEmpty(activity.verifyToken))
-            activity.verifyToken = "";
+        if(!StringUtils.isEmpty(activity.orderNo))
+            activity.orderNo = "";
     }
 
     ClearInvalidValueDismissListener(FundBuyActivity fundBuyActivity)

@@ -7,7 +7,7 @@ import com.baidu.vsfinance.R;
 
 /**
  * One tick of the code-request countdown, re-posted every 1000 ms through
- * activity.countdownRunnable.
+ * activity.countdownTask.
  */
 class CodeCountdownTask implements Runnable {
 	final FundBuyActivity activity;
@@ -21,13 +21,13 @@ class CodeCountdownTask implements Runnable {
 		// that reaches 0 re-enables the button.
 		activity.countdownSeconds--;
 		// With no codeLayout nothing is re-posted, so the countdown stops.
-		if(activity.codeLayout != null){
+		if(activity.passwordView != null){
 			if(activity.countdownSeconds > 0 ){
-				TextView getCodeTextView = (TextView)activity.codeLayout.findViewById(R.id.detail_code_button);
+				TextView getCodeTextView = (TextView)activity.passwordView.findViewById(R.id.btn_get_code);
 				getCodeTextView.setText(activity.countdownSeconds + "秒后重新获取");
-				AppRuntime.mainHandler.postDelayed(activity.countdownRunnable, 1000);
+				AppRuntime.mainHandler.postDelayed(activity.countdownTask, 1000);
 			}else{
-				TextView getCodeTextView = (TextView)activity.codeLayout.findViewById(R.id.detail_code_button);
+				TextView getCodeTextView = (TextView)activity.passwordView.findViewById(R.id.btn_get_code);
 				getCodeTextView.setEnabled(true);
 				getCodeTextView.setText("获取验证码");
 			}

@@ -21,13 +21,13 @@ class CountdownRunnable implements Runnable {
 		// Without a dialog the countdown stops after this decrement.
 		if(this.activity.dialogView != null) {
 			if(this.activity.countdownSeconds > 0) {
-				TextView button = (TextView) this.activity.dialogView.findViewById(R.id.btn_vend_vcode);
+				TextView button = (TextView) this.activity.dialogView.findViewById(R.id.check_code);
 				button.setText(this.activity.countdownSeconds + "秒后重新获取");
 				AppRuntime.mainHandler.postDelayed(this.activity.countdownRunnable, 1000L);
 			}
 			else {
 				// At zero the button is enabled again for a new request.
-				TextView button = (TextView) this.activity.dialogView.findViewById(R.id.btn_vend_vcode);
+				TextView button = (TextView) this.activity.dialogView.findViewById(R.id.check_code);
 				button.setEnabled(true);
 				button.setText("获取验证码");
 			}

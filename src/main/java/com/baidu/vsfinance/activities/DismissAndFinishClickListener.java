@@ -12,7 +12,7 @@ class DismissAndFinishClickListener
     public void onClick(View view)
     {
         // The loading dialog is dismissed before finishing, so loadingDialog must be non-null.
-        activity.loadingDialog.dismiss();
+        activity.agreementDialog.dismiss();
         activity.finish();
     }
 

@@ -39,18 +39,13 @@ import com.baidu.vsfinance.models.Card;
 import com.baidu.vsfinance.models.Question;
 import com.baidu.vsfinance.models.ThreatInfo;
 import com.baidu.vsfinance.requests.GetBindCardListRequest;
-import com.baidu.vsfinance.requests.GetBindCardListRequest$GetBindCardResponse;
 import com.baidu.vsfinance.requests.GetCanBearRequest;
-import com.baidu.vsfinance.requests.GetCanBearRequest$CanBearResponse;
 import com.baidu.vsfinance.requests.GetCodeRequest;
-import com.baidu.vsfinance.requests.GetFundDetailRequest$Other;
+import com.baidu.vsfinance.requests.GetFundDetailRequest;
 import com.baidu.vsfinance.requests.GetRiskRateQuestionsRequest;
-import com.baidu.vsfinance.requests.GetRiskRateQuestionsRequest$QuestionResponse;
 import com.baidu.vsfinance.requests.MakeOrderRequest;
 import com.baidu.vsfinance.requests.OrderRequest;
-import com.baidu.vsfinance.requests.OrderRequest$OrderResponse;
 import com.baidu.vsfinance.requests.PayRequest;
-import com.baidu.vsfinance.requests.PayRequest$PayResponse;
 import com.baidu.vsfinance.response.MakeOrderResponse;
 import com.baidu.vsfinance.safe.RotatingProgressBar;
 import com.baidu.vsfinance.threats.ThreatListAdapter;
@@ -80,6 +75,8 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 
 	String cardLimit; // 银行卡限额
 
+	double dailyLimit; // 单笔限额
+
 	double buyAmount;
 
 	private RSAUtil rsaUtil = new RSAUtil();
@@ -108,9 +105,9 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 
 	private Drawable checkedIcon, uncheckedIcon;
 
-	GetCanBearRequest$CanBearResponse canBearResponse;
+	GetCanBearRequest.CanBearResponse canBearResponse;
 
-	GetRiskRateQuestionsRequest$QuestionResponse questionResponse;
+	GetRiskRateQuestionsRequest.QuestionResponse questionResponse;
 
 	private ArrayList<String> optionList; // choice
 
@@ -156,27 +153,27 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 
 	int countdownSeconds = 60;
 
-	OrderRequest$OrderResponse orderResponse;
+	OrderRequest.OrderResponse orderResponse;
 
 	GetCodeRequest codeRequest;
 
 	private ImageButton leftButton;
 
-	GetFundDetailRequest$Other buyInfo;
+	GetFundDetailRequest.Other buyInfo;
 
-	GetFundDetailRequest$Other newCardBuyInfo; // 添加银行卡时保存的购买信息
+	GetFundDetailRequest.Other newCardBuyInfo; // 添加银行卡时保存的购买信息
 
 	private int otherInfoSize = 0;
 
 	ArrayList<Question> questions = new ArrayList<Question>();
 
-	private ArrayList<GetFundDetailRequest$Other> otherInfoList = new ArrayList<GetFundDetailRequest$Other>();
+	private ArrayList<GetFundDetailRequest.Other> otherInfoList = new ArrayList<GetFundDetailRequest.Other>();
 
-	GetBindCardListRequest$GetBindCardResponse bindCardResponse;
+	GetBindCardListRequest.GetBindCardResponse bindCardResponse;
 
 	GetBindCardListRequest bindCardRequest = null;
 
-	GetBindCardListRequest$GetBindCardResponse cachedBindCardResponse;
+	GetBindCardListRequest.GetBindCardResponse cachedBindCardResponse;
 
 	boolean agreed;
 
@@ -203,7 +200,7 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 	/**
 	 * 处理订单查询结果
 	 */
-	private void handleOrderResponse(OrderRequest$OrderResponse response) {
+	void handleOrderResponse(OrderRequest.OrderResponse response) {
 		if (response != null && !StringUtils.isEmpty(response.getResult())) {
 			// Results "0" and "2" open PayFailActivity with result=true and the order details.
 			// "11" opens it without result. "4" and "5" wait 3 s, and any other code retries after
@@ -220,9 +217,9 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 					startActivity(intent);
 					finish();
 				} else if (!response.getResult().equals("4") && !response.getResult().equals("5")) {
-					AppRuntime.mainHandler.postDelayed(new OrderRetryRunnable(this, response), 3000L);
+					AppRuntime.mainHandler.postDelayed(new OrderPollRunnable(this, response), 3000L);
 				} else {
-					AppRuntime.mainHandler.postDelayed(new OrderWaitRunnable(this, response), 3000L);
+					AppRuntime.mainHandler.postDelayed(new OrderPollRunnableAlt(this, response), 3000L);
 				}
 			} else {
 				dismissLoadingProgress();
@@ -240,21 +237,21 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 			}
 		} else {
 			// A null or empty response is also polled again after 3 s; response may be null here.
-			AppRuntime.mainHandler.postDelayed(new OrderQueryRetryRunnable(this, response), 3000L);
+			AppRuntime.mainHandler.postDelayed(new OrderPollTask2(this, response), 3000L);
 		}
 	}
 
 	/**
 	 * 查询订单状态，累计超过62秒视为交易超时
 	 */
-	private void queryOrder(String orderNumber) {
+	void queryOrder(String orderNumber) {
 		// orderElapsed is in milliseconds and is only compared here; once it reaches 62000 (62 s)
 		// polling stops and the timeout dialog is shown instead of another query.
 		if (orderElapsed >= 62000L) {
 			dismissLoadingProgress();
 			com.baidu.mobstat.e.a(this, "jiaoyichaoshi", "交易超时");
 			showPopDialog("温馨提示", "亲，网络不给力哦。请稍后前往交易记录查看您的操作是否成功", false,
-					new OrderTimeoutClickListener(this));
+					new FundBuyCloseListener(this));
 		} else {
 			long startTime = System.currentTimeMillis();
 			// Any earlier order query is cancelled first, so at most one OrderRequest is in
@@ -267,19 +264,19 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 			// every callback carries the id of the query it belongs to.
 			orderQueryId += 1;
 			orderRequest = new OrderRequest(orderNumber);
-			orderRequest.StartRequest(new OrderQueryCallback(this, "" + orderQueryId, startTime, orderNumber));
+			orderRequest.StartRequest(new FundBuyOrderCallback(this, "" + orderQueryId, startTime, orderNumber));
 		}
 	}
 
-	private void makeOrder(String password, String verifyCode) {
+	void makeOrder(String password, String verifyCode) {
 		if (selectedCard == null) {
 			Toast.makeText(getApplicationContext(), "没有银行卡信息", Toast.LENGTH_SHORT).show();
 		} else if (makeOrderRequest == null && StringUtils.isEmpty(orderNo)) {
 			makeOrderRequest = new MakeOrderRequest(fundCode, selectedCard.getUvb_id(), storeId,
 					amountInput.getText().toString(), agreeChecked);
 			showLoadingProgress("正在提交数据,请勿关闭此窗口或退出本窗口...", false, null,
-					new MakeOrderProgressListener(this));
-			makeOrderRequest.StartRequest(new MakeOrderCallback(this, password, verifyCode));
+					new FundBuyCancelListener(this));
+			makeOrderRequest.StartRequest(new MakeOrderCallback2(this, password, verifyCode));
 		}
 	}
 
@@ -288,7 +285,7 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 			// A non-null payRequest means a payment was already started, so this call only logs
 			// and returns.
 			if (payRequest != null) {
-				LogUtil.d("VSFinanceHttp", "return");
+				LogUtil.debug("VSFinanceHttp", "return");
 			} else if (selectedCard == null) {
 				Toast.makeText(getApplicationContext(), "没有银行卡信息", Toast.LENGTH_SHORT).show();
 			} else {
@@ -303,12 +300,12 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 				com.baidu.mobstat.e.a(this, "querenzhifu", "支付-购买支付");
 				// timeout is assigned through the class, so it is a static field. The 62000 value
 				// stays in effect for every request made after this one, not just this payment.
-				HttpClientWrapper.timeout = 62000;
+				HttpClientWrapper.DEFAULT_TIMEOUT = 62000;
 				payRequestId += 1;
 				payRequest = new PayRequest(encryptedPassword, verifyCode, orderNo);
 				showLoadingProgress("正在提交数据,请勿关闭此窗口或退出本窗口...", false, null,
-						new PayProgressListener(this));
-				payRequest.StartRequest(new PayCallback(this, "" + payRequestId));
+						new FundBuyDismissCancelListener(this));
+				payRequest.StartRequest(new PayRequestCallback(this, "" + payRequestId));
 			}
 		}
 	}
@@ -316,7 +313,7 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 	/**
 	 * 处理支付结果
 	 */
-	private void handlePayResponse(PayRequest$PayResponse response) {
+	void handlePayResponse(PayRequest.PayResponse response) {
 		// handlePayResponse dereferences response immediately, so a null response is not allowed
 		// here.
 		if (StringUtils.isEmpty(response.getResult())) {
@@ -388,23 +385,23 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 			ss.setSpan(new ForegroundColorSpan(Color.rgb(0, 0, 255)),
 					message.length() - response.getAppAmt().length(), message.length(),
 					Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-			showMessageDialog("购买金额小于起购金额", ss, false, new PayMinAmountClickListener(this));
+			showMessageDialog("购买金额小于起购金额", ss, false, new FundBuyDialogDismissListener(this));
 		} else if (response.getResult().equals("6")) {
 			// Result "6" keeps the progress dialog open and checks again after 3 s. Unknown codes
 			// go to PayRetryRunnable after the same delay.
-			AppRuntime.mainHandler.postDelayed(new PayPendingRunnable(this, response), 3000L);
+			AppRuntime.mainHandler.postDelayed(new PayOrderPollTask(this, response), 3000L);
 		} else if (response.getResult().equals("5")) {
 			dismissLoadingProgress();
 			Toast.makeText(getApplicationContext(), response.getMessage(), Toast.LENGTH_SHORT).show();
 		} else {
-			AppRuntime.mainHandler.postDelayed(new PayRetryRunnable(this), 3000L);
+			AppRuntime.mainHandler.postDelayed(new FundBuyPollTask(this), 3000L);
 		}
 	}
 
 	/**
 	 * 处理提交订单结果
 	 */
-	private void handleMakeOrderResponse(MakeOrderResponse response) {
+	void handleMakeOrderResponse(MakeOrderResponse response) {
 		if (StringUtils.isEmpty(response.getResult())) {
 			dismissLoadingProgress();
 			Toast.makeText(getApplicationContext(), "购买失败请重试", Toast.LENGTH_SHORT).show();
@@ -421,7 +418,7 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 			SpannableString ss = new SpannableString(msg);
 			ss.setSpan(new ForegroundColorSpan(Color.rgb(0, 0, 255)), msg.length() - response.getAppAmt().length(),
 					msg.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-			showMessageDialog("购买金额小于起购金额", ss, false, new OrderMinAmountClickListener(this));
+			showMessageDialog("购买金额小于起购金额", ss, false, new FundBuyCancelDialogListener(this));
 		} else if (response.getResult().equals("5")) {
 			dismissLoadingProgress();
 			Toast.makeText(getApplicationContext(), response.getMsg(), Toast.LENGTH_SHORT).show();
@@ -433,13 +430,13 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 			finish();
 		} else if (response.getResult().equals("7")) {
 			dismissLoadingProgress();
-			showPopDialog("温馨提示", response.getMsg(), "知道了", false, new OrderNoticeClickListener(this),
+			showPopDialog("温馨提示", response.getMsg(), "知道了", false, new PopDialogDismissListener(this),
 					null);
 		}
 	}
 
-	private void requestVerifyCode(String phone) {
-		showLoadingProgress("正在获取验证码...", new CodeProgressListener(this));
+	void requestVerifyCode(String phone) {
+		showLoadingProgress("正在获取验证码...", new NoOpClickListener3(this));
 		if (passwordDialog != null && passwordDialog.isShowing()) {
 			TextView codeButton = (TextView) passwordView.findViewById(R.id.btn_get_code);
 			// The code button is disabled and relabelled while the request runs, but only when the
@@ -448,25 +445,25 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 			codeButton.setText("正在获取验证码...");
 		}
 		codeRequest = new GetCodeRequest("");
-		codeRequest.StartRequest(new GetCodeCallback(this));
+		codeRequest.StartRequest(new VerifyCodeRequestCallback(this));
 	}
 
 	private void showPasswordLockedDialog(String message) {
-		showPopupDialog("取消", "找回密码", message, new LockedCancelListener(this), new FindPasswordListener(this),
-				Boolean.valueOf(false), false, true, new LockedDialogListener(this));
+		showPopupDialog("取消", "找回密码", message, new DismissPopupClickListener2(this), new VendorChangePwdClickListener(this),
+				Boolean.valueOf(false), false, true, new PopupDismissAltListener(this));
 	}
 
-	private void showPasswordErrorDialog(String message, PayRequest$PayResponse response) {
-		showPopupDialog("重新输入", "忘记密码", message, new RetryPasswordListener(this, response),
-				new ForgotPasswordListener(this), Boolean.valueOf(false), false, true,
-				new PasswordErrorDialogListener(this));
+	private void showPasswordErrorDialog(String message, PayRequest.PayResponse response) {
+		showPopupDialog("重新输入", "忘记密码", message, new PayPasswordClickListener2(this, response),
+				new VendorChangePwdAltClickListener(this), Boolean.valueOf(false), false, true,
+				new PopupDismissListener(this));
 	}
 
 	/**
 	 * 显示支付密码输入框
 	 */
 	@SuppressLint("InflateParams")
-	private void showPasswordDialog(String title, String amount, String maskedPhone, String phone) {
+	void showPasswordDialog(String title, String amount, String maskedPhone, String phone) {
 		if (!isFinishing()) {
 			com.baidu.mobstat.e.a(this, "quedinggoumai", "基金-购买基金");
 			// A dialog that is already showing is dismissed first, so the reset below starts from
@@ -481,25 +478,25 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 				passwordDialog = new AlertDialog.Builder(this).create();
 				passwordDialog.setView(passwordView, 0, 0, 0, 0);
 				passwordDialog.setCanceledOnTouchOutside(false);
-				passwordDialog.setOnDismissListener(new PasswordDialogDismissListener(this));
+				passwordDialog.setOnDismissListener(new ClearInvalidValueDismissListener(this));
 			}
 			TextView payErrorView = (TextView) passwordView.findViewById(R.id.pay_error);
 			TextView codeButton = (TextView) passwordView.findViewById(R.id.btn_get_code);
 			EditText codeInput = (EditText) passwordView.findViewById(R.id.et_code);
 			EditText passwordInput = (EditText) passwordView.findViewById(R.id.et_password);
-			passwordView.setOnTouchListener(new PasswordViewTouchListener(this, codeInput));
+			passwordView.setOnTouchListener(new InputDialogTouchListener(this, codeInput));
 			payErrorView.setText("");
 			codeInput.setText("");
 			passwordInput.setText("");
 			payErrorView.setVisibility(View.GONE);
-			codeButton.setOnClickListener(new GetCodeClickListener(this, payErrorView, phone));
+			codeButton.setOnClickListener(new ResendCodeClickListener(this, payErrorView, phone));
 			((TextView) passwordView.findViewById(R.id.pay_title)).setText(title);
 			((TextView) passwordView.findViewById(R.id.pay_amount)).setText(amount);
 			((TextView) passwordView.findViewById(R.id.pay_phone)).setText(maskedPhone);
 			((Button) passwordView.findViewById(R.id.btn_pay_confirm)).setOnClickListener(
-					new PasswordConfirmClickListener(this, codeInput, payErrorView, passwordInput));
+					new SubmitFormClickListener(this, codeInput, payErrorView, passwordInput));
 			((Button) passwordView.findViewById(R.id.btn_pay_cancel)).setOnClickListener(
-					new PasswordCancelClickListener(this, codeInput, passwordInput, payErrorView));
+					new CancelPayClickListener2(this, codeInput, passwordInput, payErrorView));
 			if (!passwordDialog.isShowing()) {
 				passwordDialog.show();
 			}
@@ -509,12 +506,12 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 				ContentResolver contentResolver = getContentResolver();
 				contentResolver.registerContentObserver(Uri.parse("content://sms/inbox"), true, smsObserver);
 			} else {
-				smsObserver.setCodeInput(codeInput);
+				smsObserver.setInputView(codeInput);
 			}
 		}
 	}
 
-	private void showMessageDialog(String title, SpannableString message, boolean cancelable,
+	void showMessageDialog(String title, SpannableString message, boolean cancelable,
 			View.OnClickListener listener) {
 		if (!isFinishing()) {
 			if (agreementDialog == null) {
@@ -617,7 +614,7 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 		return amount.matches("[\\d]+\\.([\\d]+)") || amount.matches("[\\d]+");
 	}
 
-	private void setRowsVisible(boolean visible) {
+	void setRowsVisible(boolean visible) {
 		agreed = visible;
 		if (visible) {
 			switchText.setVisibility(View.INVISIBLE);
@@ -654,7 +651,7 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 	/**
 	 * Masks the middle digits of a phone number.
 	 */
-	private String maskPhone(String str) {
+	String maskPhone(String str) {
 		// For more than 5 characters, this keeps the first 3 and last 4 around "****":
 		// "12345678901" becomes "123****8901". For 6 or 7 characters, the kept ends overlap.
 		// Strings of 5 or fewer characters are returned unchanged, and a null throws.
@@ -719,11 +716,11 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 		amountInput = (EditText) findViewById(R.id.amount);
 		amountWatcher = new AmountTextWatcher2(this);
 		amountInput.addTextChangedListener(amountWatcher);
-		leftButton.setOnClickListener(new BackClickListener(this));
+		leftButton.setOnClickListener(new FinishActivityClickListener(this));
 		submitButton = (Button) findViewById(R.id.btn_submit);
-		submitButton.setOnClickListener(new OpenAccountOrNextClickListener(this));
+		submitButton.setOnClickListener(new AgreementCheckClickListener(this));
 		switchText = (TextView) findViewById(R.id.switchText);
-		switchText.setOnClickListener(new AgreementCheckClickListener(this));
+		switchText.setOnClickListener(new OpenAccountOrNextClickListener(this));
 		scrollView = (ScrollViewEx) findViewById(R.id.buy_scrollview);
 		scrollView
 				.setOnKeyboardStateChangedListener(new ScrollPositionListener(
@@ -745,7 +742,7 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 		storeId = getIntent().getStringExtra("storeid");
 		typeName = getIntent().getStringExtra("typename");
 
-		buyInfo = (GetFundDetailRequest$Other) getIntent().getSerializableExtra(
+		buyInfo = (GetFundDetailRequest.Other) getIntent().getSerializableExtra(
 				"buyInfo");
 
 		otherInfoList.clear();
@@ -754,7 +751,7 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 		otherInfoSize = getIntent().getIntExtra("other_info_size", 0);
 		if (otherInfoSize > 0) {
 			for (int i = 0; i < otherInfoSize; i++) {
-				GetFundDetailRequest$Other other = (GetFundDetailRequest$Other) getIntent()
+				GetFundDetailRequest.Other other = (GetFundDetailRequest.Other) getIntent()
 						.getSerializableExtra("other_info" + i);
 				otherInfoList.add(other);
 			}
@@ -784,7 +781,7 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 			spsController = null;
 		}
 
-		spsController = SpsControllerImpl.create(this);
+		spsController = SpsControllerImpl.getInstance(this);
 		int scanMode = deep ? 13 : 5;
 		spsController.setScanFlags(scanMode);
 		spsController.setDeepScan(true);
@@ -894,7 +891,7 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 	/**
 	 * 处理服务器返回的协议
 	 */
-	private void handleAgreement(Agreement agreement) {
+	void handleAgreement(Agreement agreement) {
 		if (agreement != null) {
 			// A link takes precedence over the type. openAgreement uses the URL when it is set and
 			// otherwise opens the agreement by type.
@@ -923,8 +920,8 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 		}
 	}
 
-	private void showCardAt(List<Card> list, int position,
-			GetBindCardListRequest$GetBindCardResponse bindCardResponse) { // 显示指定的卡
+	void showCardAt(List<Card> list, int position,
+			GetBindCardListRequest.GetBindCardResponse bindCardResponse) { // 显示指定的卡
 		// An out-of-range position or null list hides the card row instead of throwing.
 		if (list == null || position < 0 || position >= list.size()) {
 			bankCardLayout.setVisibility(View.GONE);
@@ -962,7 +959,7 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 	 * @param cardnum
 	 *            卡号
 	 */
-	private void showCardByNumber(List<Card> list, int position, String cardnum) {
+	void showCardByNumber(List<Card> list, int position, String cardnum) {
 		if (list == null || position < 0 || position >= list.size()) {
 			bankCardLayout.setVisibility(View.GONE);
 		} else {
@@ -1040,7 +1037,7 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 	 * @return 是否存在风险
 	 */
 	@SuppressWarnings("unchecked")
-	private boolean collectThreats(List list) {
+	boolean collectThreats(List list) {
 		// Each group becomes one ThreatInfo. The first item supplies type, summary, level and
 		// detail, and later items only append their descriptions on new lines. A null or empty
 		// list leaves the previous threats in place and returns false.
@@ -1080,13 +1077,13 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 			spsController.stop();
 			spsController = null;
 		}
-		spsController = SpsControllerImpl.create(this);
+		spsController = SpsControllerImpl.getInstance(this);
 		RotatingProgressBar progressBar = new RotatingProgressBar(this);
 		spsController.setScanFlags(5);
-		spsController.prepare();
+		spsController.clearCallbacks();
 		spsController.setDeepScan(true);
-		spsController.setProgressView(progressBar);
-		spsController.scan(new ThreatScanListener(this), 7);
+		spsController.addCallback(progressBar);
+		spsController.scan(new SpsViewCallback(this), 7);
 	}
 
 	@Override
@@ -1108,7 +1105,7 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 	 * any touch then hides the input. The bounds are exclusive, so a touch exactly on the edge
 	 * counts as outside.
 	 */
-	private boolean isTouchOutsideInput(View v, MotionEvent event) {
+	boolean isTouchOutsideInput(View v, MotionEvent event) {
 		if (v != null && (v instanceof EditText)) {
 			boolean result = false;
 			int[] l = { 0, 0 };
@@ -1288,7 +1285,7 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 		}
 	}
 
-	private void requestBindCardsFor(GetFundDetailRequest$Other info,
+	private void requestBindCardsFor(GetFundDetailRequest.Other info,
 			String cardnum) {
 		bindCardRequest = new GetBindCardListRequest(info.getVendor_id(),
 				fundCode);

@@ -13,9 +13,9 @@ class FundBuyCloseListener implements View.OnClickListener {
         this.activity.dismissPopDialog();
         // If popDialog is still showing after dismissPopDialog, dismiss it directly and drop the
         // reference before finishing.
-        if ((this.activity.popDialog != null) && (this.activity.popDialog.isShowing())) {
-            this.activity.popDialog.dismiss();
-            this.activity.popDialog = null;
+        if ((this.activity.passwordDialog != null) && (this.activity.passwordDialog.isShowing())) {
+            this.activity.passwordDialog.dismiss();
+            this.activity.passwordDialog = null;
         }
         this.activity.finish();
     }

@@ -13,7 +13,7 @@ class FundBuyDialogDismissListener implements View.OnClickListener  {
 
 	@Override
 	public void onClick(View view) {
-		activity.buyDialog.dismiss();
+		activity.agreementDialog.dismiss();
 	}
 	
 }

@@ -18,9 +18,9 @@ class FundBuyDismissCancelListener implements DialogInterface.OnCancelListener {
             this.activity.makeOrderRequest.breakHttpTask();
             this.activity.makeOrderRequest = null;
         }
-        if (this.activity.queryRequest != null) {
-            this.activity.queryRequest.breakHttpTask();
-            this.activity.queryRequest = null;
+        if (this.activity.payRequest != null) {
+            this.activity.payRequest.breakHttpTask();
+            this.activity.payRequest = null;
         }
     }
 }

@@ -20,8 +20,8 @@ class FundBuyItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> paramAdapterView,
                             View paramView, int paramInt, long paramLong) {
         // Taps at or past the end of threatInfos are ignored, so get() stays in range.
-        if (paramInt < this.activity.threatInfos.size()) {
-            ThreatInfo localThreatInfo = (ThreatInfo) this.activity.threatInfos.get(paramInt);
+        if (paramInt < this.activity.threats.size()) {
+            ThreatInfo localThreatInfo = (ThreatInfo) this.activity.threats.get(paramInt);
             Intent localIntent = new Intent(this.activity.getApplicationContext(), DetailActivity.class);
             localIntent.putExtra("source", localThreatInfo.getFromPackageName());
             // The key must match what DetailActivity reads, spelled exactly as here.

@@ -28,10 +28,10 @@ class FundBuyOrderCallback extends ResponseCallback {
     public void onRequestComplete(HttpResult result) {
         // Time is counted even for stale replies, and OrderRetryRunnable2 adds each 3000 ms wait
         // on top.
-        this.activity.elapsedTime += System.currentTimeMillis() - this.startTime;
+        this.activity.orderElapsed += System.currentTimeMillis() - this.startTime;
         this.activity.orderRequest = null;
         // Only the reply to the latest request, matching requestSeq, is acted on.
-        if (getSeq().equals("" + activity.requestSeq))
+        if (getSeq().equals("" + activity.orderQueryId))
             if ((result != null) && (result.getData() != null) && (result.isSuccess()) && ((result.getData() instanceof OrderRequest.OrderResponse))) {
                 activity.orderResponse = ((OrderRequest.OrderResponse) result.getData());
                 activity.handleOrderResponse(activity.orderResponse);

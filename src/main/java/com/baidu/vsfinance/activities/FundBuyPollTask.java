@@ -11,7 +11,7 @@ class FundBuyPollTask implements Runnable {
 
 	@Override
 	public void run() {
-        activity.pollDelay += 3000;
-        activity.pollOrder(activity.orderNo);
+        activity.orderElapsed += 3000;
+        activity.queryOrder(activity.orderNo);
 	}
 }

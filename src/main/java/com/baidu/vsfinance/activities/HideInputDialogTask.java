@@ -10,6 +10,6 @@ class HideInputDialogTask implements Runnable {
     @Override
     public void run() {
         // Reads inputView when the task runs, not when it was created.
-        activity.hideInputDialog(activity.inputView);
+        activity.hideInputDialog(activity.amountInput);
     }
 }

@@ -20,7 +20,7 @@ class HideInputTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		if (activity.isOutsideInput(v, event)) {
+		if (activity.isOutsideEditText(v, event)) {
 			// Hiding runs on the main handler 50 ms later, not inside the touch callback.
 			AppRuntime.mainHandler.postDelayed(new HideInputRunnable(this), 50);
 		}

@@ -17,7 +17,7 @@ class InputDialogTouchListener
     public boolean onTouch(View view, MotionEvent motionevent)
     {
         // A touch outside the input hides it after a 50 ms delay.
-        if(FundBuyActivity.isTouchOutsideInput(activity, view, motionevent))
+        if(activity.isTouchOutsideInput(view, motionevent))
             AppRuntime.mainHandler.postDelayed(new HideInputDialogTask2(this), 50L);
         // Returning true consumes every touch, whether inside or outside the input.
         return true;

@@ -30,12 +30,12 @@ class MakeOrderCallback extends ResponseCallback {
                 data.setMsg(result.getMsg());
                 // The activity's orderNo is checked only after handleMakeOrderResponse has run on
                 // this response.
-                BuyMoreActivity.handleMakeOrderResponse(activity, data);
+                activity.handleMakeOrderResponse(data);
 
                 // payOrder runs only with a non-empty orderNo; otherwise the user is told to
                 // retry.
                 if (!StringUtils.isEmpty(activity.orderNo)) {
-                    activity.payOrder(orderId, phone);
+                    activity.submitPayment(orderId, phone);
                 } else {
                     Toast.makeText(activity.getApplicationContext(), "购买失败请重试", Toast.LENGTH_SHORT).show();
                     activity.dismissLoadingProgress();
@@ -57,6 +57,6 @@ class MakeOrderCallback extends ResponseCallback {
         }
 
         // makeOrderTask is cleared last, after every branch, including the 6000 network notice.
-        activity.makeOrderTask = null;
+        activity.makeOrderRequest = null;
     }
 }

@@ -46,8 +46,8 @@ class MakeOrderCallback2 extends ResponseCallback {
                 this.activity.handleMakeOrderResponse(localMakeOrderResponse);
                 // payAmount is checked after handleMakeOrderResponse runs. An empty value is
                 // treated as a failed purchase.
-                if (!StringUtils.isEmpty(this.activity.payAmount)) {
-                    this.activity.submitOrder(this.param1, this.param2);
+                if (!StringUtils.isEmpty(this.activity.orderNo)) {
+                    this.activity.pay(this.param1, this.param2);
                 } else {
                     Toast.makeText(this.activity.getApplicationContext(), "购买失败请重试", Toast.LENGTH_SHORT).show();
                     this.activity.dismissLoadingProgress();

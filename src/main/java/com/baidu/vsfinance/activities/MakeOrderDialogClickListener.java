@@ -15,9 +15,9 @@ class MakeOrderDialogClickListener implements View.OnClickListener {
 
     public void onClick(View paramView) {
         this.callback.activity.dismissPopDialog();
-        if ((callback.activity.popDialog != null) && (this.callback.activity.popDialog.isShowing())) {
-            this.callback.activity.popDialog.dismiss();
-            this.callback.activity.popDialog = null;
+        if ((callback.activity.passwordDialog != null) && (this.callback.activity.passwordDialog.isShowing())) {
+            this.callback.activity.passwordDialog.dismiss();
+            this.callback.activity.passwordDialog = null;
         }
         this.callback.activity.finish();
     }

@@ -15,9 +15,9 @@ class MakeOrderFinishDialogListener implements View.OnClickListener {
         parent.activity.dismissPopDialog();
         // The pay dialog is dismissed only if still showing, and cleared before the activity
         // finishes.
-        if (parent.activity.payDialog != null && parent.activity.payDialog.isShowing()) {
-            parent.activity.payDialog.dismiss();
-            parent.activity.payDialog = null;
+        if (parent.activity.passwordDialog != null && parent.activity.passwordDialog.isShowing()) {
+            parent.activity.passwordDialog.dismiss();
+            parent.activity.passwordDialog = null;
         }
         parent.activity.finish();
     }

@@ -12,12 +12,12 @@ class OpenAccountOrNextClickListener
     @Override
     public void onClick(View view)
     {
-        if(activity.accountInfo != null)
+        if(activity.bindCardResponse != null)
         {
             // Questions already loaded are shown directly; a null or empty list triggers a fetch
             // instead.
-            if(activity.riskQuestions != null && !activity.riskQuestions.isEmpty())
-                activity.showRiskQuestions();
+            if(activity.questions != null && !activity.questions.isEmpty())
+                activity.openRiskRate();
             else
                 activity.requestRiskQuestions();
         } else

@@ -14,7 +14,7 @@ class OrderPollDelayTask implements Runnable {
     @Override
     public void run() {
         // Each run adds 3000 ms and re-queries the same order number held from the response.
-        activity.pollElapsed += 3000L;
-        activity.queryOrderStatus(response.getOrder_no());
+        activity.pollTime += 3000L;
+        activity.pollOrder(response.getOrder_no());
     }
 }

@@ -13,8 +13,8 @@ class OrderPollRunnable
     public void run()
     {
         // Each run adds 3000 ms to pollElapsed before polling; four runs give 12000.
-        activity.pollElapsed = activity.pollElapsed + 3000L;
-        FundBuyActivity.pollOrder(activity, response.getOrder_no());
+        activity.orderElapsed = activity.orderElapsed + 3000L;
+        activity.queryOrder(response.getOrder_no());
     }
 
     OrderPollRunnable(FundBuyActivity fundBuyActivity, OrderRequest.OrderResponse orderResponse)

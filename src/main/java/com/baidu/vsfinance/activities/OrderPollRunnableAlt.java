@@ -13,8 +13,8 @@ class OrderPollRunnableAlt
     public void run()
     {
         // Adds 3000 ms per run, then polls; each new submit attempt resets pollElapsed to 0.
-        activity.pollElapsed = activity.pollElapsed + 3000L;
-        FundBuyActivity.pollOrder(activity, response.getOrder_no());
+        activity.orderElapsed = activity.orderElapsed + 3000L;
+        activity.queryOrder(response.getOrder_no());
     }
 
     OrderPollRunnableAlt(FundBuyActivity fundBuyActivity, OrderRequest.OrderResponse orderResponse)

@@ -15,7 +15,7 @@ class OrderPollTask implements Runnable {
     public void run() {
         // Each run adds 3000 ms. After 5 runs pollElapsed is 15000. PayValidateClickListener
         // resets it to 0.
-        activity.pollElapsed += 3000L;
-        activity.queryOrderStatus(response.getOrder_no());
+        activity.pollTime += 3000L;
+        activity.pollOrder(response.getOrder_no());
     }
 }

@@ -13,8 +13,8 @@ class OrderPollTask2
     public void run()
     {
         // Adds 3000 ms per run before polling, so after three runs pollElapsed is 9000.
-        activity.pollElapsed = activity.pollElapsed + 3000L;
-        FundBuyActivity.pollOrder(activity, response.getOrder_no());
+        activity.orderElapsed = activity.orderElapsed + 3000L;
+        activity.queryOrder(response.getOrder_no());
     }
 
     OrderPollTask2(FundBuyActivity fundBuyActivity, OrderRequest.OrderResponse orderResponse)

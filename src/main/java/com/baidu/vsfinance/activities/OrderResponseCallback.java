@@ -32,14 +32,14 @@ class OrderResponseCallback extends ResponseCallback {
     public void onRequestComplete(HttpResult result) {
         // Elapsed time is added before the sequence check, so stale responses still count toward
         // the activity's total order wait time.
-        activity.orderWaitTime += System.currentTimeMillis() - startTime;
+        activity.pollTime += System.currentTimeMillis() - startTime;
 
         // The task reference is cleared for every response, including stale ones that return
         // below.
-        activity.orderTask = null;
+        activity.orderRequest = null;
 
         // 只处理当前序号的请求
-        if (!getSeq().equals("" + activity.orderSeq)) {
+        if (!getSeq().equals("" + activity.orderCount)) {
             // The comparison uses the decimal string form of orderSeq, so any other seq is dropped
             // here.
             return;
@@ -48,7 +48,7 @@ class OrderResponseCallback extends ResponseCallback {
         if (result != null && result.getData() != null && result.isSuccess() && result.getData() instanceof OrderRequest.OrderResponse) {
 
             activity.orderResponse = (OrderRequest.OrderResponse) result.getData();
-            BuyMoreActivity.handleOrderResponse(activity, activity.orderResponse);
+            activity.handleOrderResponse(activity.orderResponse);
         } else if (result.getStatus() == 401) {
             activity.dismissLoadingProgress();
 

@@ -10,7 +10,7 @@ class OrderRetryRunnable implements Runnable {
 
     public void run() {
         // Adds the 3000 ms posting delay to the wait time before retrying this order.
-        parent.activity.orderWaitTime += 3000;
-        BuyMoreActivity.retryOrder(parent.activity, parent.orderNo);
+        parent.activity.pollTime += 3000;
+        parent.activity.pollOrder(parent.orderNo);
     }
 }

@@ -14,9 +14,9 @@ class PayDelayedTask implements Runnable {
         // An existing orderNo means that order is paid; otherwise a new order is created. Both
         // take the password first.
         if (!StringUtils.isEmpty(parent.activity.orderNo)) {
-            parent.activity.payOrder(parent.passwordInput.getText().toString(), parent.phoneInput.getText().toString());
+            parent.activity.submitPayment(parent.passwordInput.getText().toString(), parent.phoneInput.getText().toString());
         } else {
-            parent.activity.createOrder(parent.passwordInput.getText().toString(), parent.phoneInput.getText().toString());
+            parent.activity.makeOrder(parent.passwordInput.getText().toString(), parent.phoneInput.getText().toString());
         }
     }
 }

@@ -15,9 +15,9 @@ class PayNetworkErrorListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		requestCallback.activity.dismissPopDialog();
-		if (requestCallback.activity.progressDialog != null && requestCallback.activity.progressDialog.isShowing()) {
-			requestCallback.activity.progressDialog.dismiss();
-			requestCallback.activity.progressDialog = null;
+		if (requestCallback.activity.passwordDialog != null && requestCallback.activity.passwordDialog.isShowing()) {
+			requestCallback.activity.passwordDialog.dismiss();
+			requestCallback.activity.passwordDialog = null;
 		}
 		requestCallback.activity.finish();
 		

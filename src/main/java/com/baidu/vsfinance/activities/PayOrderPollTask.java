@@ -16,8 +16,8 @@ class PayOrderPollTask implements Runnable {
 
 	@Override
 	public void run() {
-        activity.pollDelay += 3000;
-        activity.pollOrder(response.getOrder_no());
+        activity.orderElapsed += 3000;
+        activity.queryOrder(response.getOrder_no());
 	}
 	
 

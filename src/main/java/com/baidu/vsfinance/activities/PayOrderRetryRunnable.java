@@ -15,8 +15,8 @@ class PayOrderRetryRunnable implements Runnable {
     @Override
     public void run() {
         // Sets rather than adds to the wait time, so it restarts at 3000 ms for this order.
-        activity.orderWaitTime = 3000L;
-        BuyMoreActivity.retryOrder(activity, response.getOrder_no());
+        activity.pollTime = 3000L;
+        activity.pollOrder(response.getOrder_no());
     }
 
 }

@@ -16,8 +16,8 @@ class PayOrderRetryRunnable2 implements Runnable {
     public void run() {
         // Same as PayOrderRetryRunnable: wait time resets to 3000 ms, then this response's order
         // is retried.
-        activity.orderWaitTime = 3000L;
-        BuyMoreActivity.retryOrder(activity, response.getOrder_no());
+        activity.pollTime = 3000L;
+        activity.pollOrder(response.getOrder_no());
     }
 
 }

@@ -18,10 +18,10 @@ class PayPasswordClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.dismissPopupDialog();
         String phone = response.getPhone();
-        String cardHint = BuyMoreActivity.getCardHint(activity, phone);
+        String cardHint = activity.maskCardNo(phone);
         // The amount is the raw field text with 元 appended, so 100 shows as 100元; the popup is
         // closed before this dialog opens.
-        BuyMoreActivity.showPasswordDialog(activity, "请输入支付密码", activity.amountText.getText().toString() + "元", cardHint, phone);
+        activity.showPasswordDialog("请输入支付密码", activity.amountInput.getText().toString() + "元", cardHint, phone);
     }
 
 }

@@ -87,7 +87,7 @@ public class PayResultActivity extends BaseActivity {
 			});
 		}
 		// This runs after setContentView in both branches.
-		a("购买结果");
+		showTitleText("购买结果");
 
 	}
 }

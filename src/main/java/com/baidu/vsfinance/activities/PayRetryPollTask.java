@@ -12,8 +12,8 @@ class PayRetryPollTask implements Runnable {
 
 	@Override
 	public void run() {
-        requestCallback.activity.pollDelay += 3000;
-        requestCallback.activity.pollOrder(requestCallback.activity.orderNo);
+        requestCallback.activity.orderElapsed += 3000;
+        requestCallback.activity.queryOrder(requestCallback.activity.orderNo);
 	}
 	
 }

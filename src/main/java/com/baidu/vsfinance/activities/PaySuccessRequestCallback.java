@@ -30,7 +30,7 @@ class PaySuccessRequestCallback extends ResponseCallback {
 
             if (activity.dialogResponse != null) {
                 // The status bar is built only from a valid response.
-                activity.initStatusBar();
+                activity.showNoticeDialog();
             }
         }
 

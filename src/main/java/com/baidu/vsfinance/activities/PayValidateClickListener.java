@@ -27,7 +27,7 @@ class PayValidateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Reset on every tap, even when validation fails below.
-        activity.pollElapsed = 0L;
+        activity.pollTime = 0L;
         if (StringUtils.isEmpty(phoneInput.getText().toString())) {
             errorView.setVisibility(View.VISIBLE);
             errorView.setText("\u8BF7\u8F93\u5165\u624B\u673A\u9A8C\u8BC1\u7801");

@@ -19,8 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.baidu.seclab.sps.sdk.a_2;
-import com.baidu.seclab.sps.sdk.b_2;
+import com.baidu.seclab.sps.sdk.SpsController;
+import com.baidu.seclab.sps.sdk.SpsControllerImpl;
 import com.baidu.vsfinance.AppRuntime;
 import com.baidu.vsfinance.R;
 import com.baidu.vsfinance.models.Assest;
@@ -29,7 +29,7 @@ import com.baidu.vsfinance.requests.GetCardRequest;
 import com.baidu.vsfinance.requests.GetCardRequest.MyCard;
 import com.baidu.vsfinance.requests.GetCodeRequest;
 import com.baidu.vsfinance.requests.RedemRequest;
-import com.baidu.vsfinance.requests.RedemRequest.RedemResponse;
+import com.baidu.vsfinance.requests.RedemResponse;
 import com.baidu.vsfinance.safe.RotatingProgressBar;
 import com.baidu.vsfinance.threats.ThreatListAdapter;
 import com.baidu.vsfinance.util.RSAUtil;
@@ -79,7 +79,7 @@ public class RedemActivity extends BaseActivity implements View.OnClickListener 
 
     private AlertDialog threatDialog;
     boolean progressShown;
-    a_2 spsController;
+    SpsController spsController;
 
     private SmsCodeObserver smsObserver;
 
@@ -112,26 +112,26 @@ public class RedemActivity extends BaseActivity implements View.OnClickListener 
      */
     int countdownSeconds = 60;
 
-    Runnable countdownRunnable = new CountdownRunnable(this);
+    Runnable countdownRunnable = new RedemCountdownTask(this);
 
     /**
      * Any previous controller is released before a new one replaces it, so only one stays live.
      */
     private void initProgressDialog(boolean blocking) {
         if (spsController != null) {
-            spsController.a();
+            spsController.stop();
             spsController = null;
         }
-        spsController = b_2.a(this);
+        spsController = SpsControllerImpl.getInstance(this);
         int flags = 0;
         if (blocking) {
             flags = 13;
         } else {
             flags = 5;
         }
-        spsController.b(flags);
-        spsController.a(true);
-        spsController.a(7);
+        spsController.setScanFlags(flags);
+        spsController.setDeepScan(true);
+        spsController.scanWithFlags(7);
     }
 
     @Override
@@ -158,16 +158,16 @@ public class RedemActivity extends BaseActivity implements View.OnClickListener 
      */
     private void initTitleBar() {
         if (spsController != null) {
-            spsController.a();
+            spsController.stop();
             spsController = null;
         }
-        spsController = b_2.a(this);
+        spsController = SpsControllerImpl.getInstance(this);
         RotatingProgressBar rpb = new RotatingProgressBar(this);
-        spsController.b(5);
-        spsController.e();
-        spsController.a(true);
-        spsController.b(rpb);
-        spsController.a(new RedemDataListener(this), 7);
+        spsController.setScanFlags(5);
+        spsController.clearCallbacks();
+        spsController.setDeepScan(true);
+        spsController.addCallback(rpb);
+        spsController.scan(new RedemDataListener(this), 7);
     }
 
     /**
@@ -279,7 +279,7 @@ public class RedemActivity extends BaseActivity implements View.OnClickListener 
      * available 50. Equal values give false. Both strings must parse as floats; refreshCard turns
      * empty values into "0.0" before calling this.
      */
-    private boolean isAmountBelowMin(MyCard card) {
+    boolean isAmountBelowMin(MyCard card) {
         return Float.valueOf(card.getMinWithdraw()) > Float.valueOf(card
                 .getAvaliable_amount());
     }
@@ -290,7 +290,7 @@ public class RedemActivity extends BaseActivity implements View.OnClickListener 
      * leaves -20 and gives false. An empty minimum hold always gives false, and the input must
      * parse as a float.
      */
-    private boolean isRemainingBelowHold(MyCard card) {
+    boolean isRemainingBelowHold(MyCard card) {
         if (!StringUtils.isEmpty(card.getMinHold())) {
             if (!StringUtils.isEmpty(card.getMinHold())) {
                 if (Float.valueOf(card.getAvaliable_amount())
@@ -386,7 +386,7 @@ public class RedemActivity extends BaseActivity implements View.OnClickListener 
      * Accepts only plain digits or digits.digits. ".5", "5.", signs, and the empty string are
      * rejected.
      */
-    private boolean isNumeric(String str) {
+    boolean isNumeric(String str) {
         return str.matches("[\\d]+\\.([\\d]+)") || str.matches("[\\d]+");
     }
 
@@ -469,7 +469,7 @@ public class RedemActivity extends BaseActivity implements View.OnClickListener 
      * amount and the available amount are non-empty. Without a minimum holding, every call builds
      * and starts a fresh request.
      */
-    private void submitRedem(String code, String password) {
+    void submitRedem(String code, String password) {
         com.baidu.mobstat.e.a(this, "quedingshuhui", "赎回-确定赎回");
         if (card == null) {
             Toast.makeText(getApplicationContext(), "没有银行卡信息",
@@ -530,7 +530,7 @@ public class RedemActivity extends BaseActivity implements View.OnClickListener 
      * "123****8901". A 6-character "123456" gives "123****3456". Shorter values are returned
      * unchanged, and null is not accepted.
      */
-    private String maskPhone(String phone) {
+    String maskPhone(String phone) {
         String desc;
         if (phone.length() > 5) {
             desc = phone.substring(0, 3);
@@ -547,7 +547,7 @@ public class RedemActivity extends BaseActivity implements View.OnClickListener 
      * with the message shown in it, "3" is a wrong password, "4" is a failure page, and "5" and
      * "6" only toast. A null result or any other code does nothing.
      */
-    private void handleRedemResponse(RedemResponse response) {
+    void handleRedemResponse(RedemResponse response) {
         if (response.getResult() != null) {
             if (response.getResult().equals("0")) {
                 if (passwordDialog != null) {
@@ -670,7 +670,7 @@ public class RedemActivity extends BaseActivity implements View.OnClickListener 
     /**
      * The send-code button is disabled and relabelled while the code request is pending.
      */
-    private void requestVerifyCode(String bankCardPhone) {
+    void requestVerifyCode(String bankCardPhone) {
         showLoadingProgress("正在获取验证码...", new EmptyClickListener2(this));
         if (passwordDialog != null) {
             if (passwordDialog.isShowing()) {
@@ -693,7 +693,7 @@ public class RedemActivity extends BaseActivity implements View.OnClickListener 
         if (!progressShown) {
             initTitleBar();
         }
-        AppRuntime.imageLoader.load(card.getLogo_url(), logoView);
+        AppRuntime.imageLoader.displayImage(card.getLogo_url(), logoView);
         vendorNameView.setText(card.getVendor_name());
         cardNoView.setText("尾号：" + card.getCard_no());
         bankNameView.setText(card.getBank_name());
@@ -773,7 +773,7 @@ public class RedemActivity extends BaseActivity implements View.OnClickListener 
      * and later threats append their descriptions on new lines. Returns false on null or empty
      * input, or when no entry reaches level 3. The previous list is kept if the input is empty.
      */
-    private boolean loadThreats(List<com.baidu.seclab.sps.sdk.e> threatGroupList) {
+    boolean loadThreats(List<com.baidu.seclab.sps.sdk.ThreatGroup> threatGroupList) {
         boolean bRet = true;
 
         if (threatGroupList == null || threatGroupList.isEmpty()) {
@@ -781,12 +781,12 @@ public class RedemActivity extends BaseActivity implements View.OnClickListener 
         } else {
             threats = new ArrayList<ThreatInfo>();
 
-            for (com.baidu.seclab.sps.sdk.e tg : threatGroupList) {
+            for (com.baidu.seclab.sps.sdk.ThreatGroup tg : threatGroupList) {
                 ThreatInfo dataInfo = new ThreatInfo();
                 dataInfo.setFromPackageName(tg.getPackageName());
 
                 int tag = 0;
-                for (com.baidu.seclab.sps.sdk.d ti : (List<com.baidu.seclab.sps.sdk.d>) tg.getThreatList()) {
+                for (com.baidu.seclab.sps.sdk.ThreatInfo2 ti : (List<com.baidu.seclab.sps.sdk.ThreatInfo2>) tg.getThreatList()) {
                     if (tag++ == 0) {
                         dataInfo.setFromSafeType(ti.fromSafeType());
                         dataInfo.setSummary(ti.getSummary());

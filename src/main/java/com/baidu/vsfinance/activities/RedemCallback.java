@@ -2,8 +2,7 @@ package com.baidu.vsfinance.activities;
 
 import android.widget.Toast;
 
-import com.baidu.vsfinance.requests.PayRequest.PayResponse;
-import com.baidu.vsfinance.requests.RedemRequest.RedemResponse;
+import com.baidu.vsfinance.requests.RedemResponse;
 import com.baidu.vsfinance.util.FundUtils;
 import com.common.async_http.HttpResult;
 import com.common.async_http.ResponseCallback;
@@ -26,14 +25,14 @@ class RedemCallback extends ResponseCallback {
 			activity.handleRedemResponse(redemResponse);
 		} else if (httpResult.getStatus() == 502) {
 			activity.redemRequest = null;
-			PayResponse payResponse = (PayResponse) httpResult.getData();
+			RedemResponse payResponse = (RedemResponse) httpResult.getData();
 			if (payResponse != null)
 				activity.showPopDialog(payResponse.getTitle(),
 						payResponse.getMessage(), false,
 						new RedemPopupListener(this));
 			else {
 				activity.finishAllActivities();
-				FundUtils.relaunch(activity);
+				FundUtils.openAppMarket(activity);
 			}
 		} else if (httpResult.getStatus() == 501) {
 			// For 501 the server's title and message are shown. The button only closes the popup.

@@ -21,15 +21,15 @@ class RedemCountdownTask implements Runnable {
 		if (activity.passwordDialogView != null) {
 			if (activity.countdownSeconds > 0) {
 				((TextView) activity.passwordDialogView
-						.findViewById(R.id.text_sms))
+						.findViewById(R.id.send_code))
 						.setText(activity.countdownSeconds + "秒后重新获取");
-				AppRuntime.mainHandler.postDelayed(activity.countdownTask,
+				AppRuntime.mainHandler.postDelayed(activity.countdownRunnable,
 						1000);
 			} else {
 				// At zero the SMS button in the dialog is enabled again and shows its default
 				// label.
 				TextView smsButton = (TextView) activity.passwordDialogView
-						.findViewById(R.id.text_sms);
+						.findViewById(R.id.send_code);
 				smsButton.setEnabled(true);
 				smsButton.setText("获取验证码");
 			}

@@ -35,12 +35,12 @@ class RedemDataListener implements ScanCallback {
         // Skipped once the activity is finishing, so no views are touched while it closes.
         if(!this.activity.isFinishing()) {
             this.activity.progressShown = true;
-            if(this.activity.scanner != null) {
-                this.activity.scanner.stopScan();
+            if(this.activity.spsController != null) {
+                this.activity.spsController.stop();
                 // The scan is stopped before loading. Threats are shown only when loadThreats
                 // returns true.
                 if(this.activity.loadThreats(threats)) {
-                    this.activity.showThreats();
+                    this.activity.showThreatMessage();
                 }
             }
         }

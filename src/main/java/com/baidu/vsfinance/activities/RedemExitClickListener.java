@@ -20,6 +20,6 @@ class RedemExitClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.requestCallback.activity.dismissPopDialog();
         this.requestCallback.activity.finishAllActivities();
-        FundUtils.relaunch(this.requestCallback.activity);
+        FundUtils.openAppMarket(this.requestCallback.activity);
     }
 }

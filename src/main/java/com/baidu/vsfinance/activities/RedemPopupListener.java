@@ -19,7 +19,7 @@ class RedemPopupListener implements View.OnClickListener {
 	public void onClick(View v) {
 		callback.activity.dismissPopDialog();
 		callback.activity.finishAllActivities();
-		FundUtils.relaunch(callback.activity);
+		FundUtils.openAppMarket(callback.activity);
 	}
 	
 }

@@ -2,7 +2,7 @@ package com.baidu.vsfinance.activities;
 
 import android.view.View;
 
-import com.baidu.vsfinance.requests.RedemRequest.RedemResponse;
+import com.baidu.vsfinance.requests.RedemResponse;
 
 class RedemPwdInputClick implements View.OnClickListener {
     final RedemActivity activity;

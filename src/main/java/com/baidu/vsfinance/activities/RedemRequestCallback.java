@@ -2,8 +2,7 @@ package com.baidu.vsfinance.activities;
 
 import android.widget.Toast;
 
-import com.baidu.vsfinance.requests.PayRequest.PayResponse;
-import com.baidu.vsfinance.requests.RedemRequest.RedemResponse;
+import com.baidu.vsfinance.requests.RedemResponse;
 import com.baidu.vsfinance.util.FundUtils;
 import com.common.async_http.HttpResult;
 import com.common.async_http.ResponseCallback;
@@ -30,13 +29,13 @@ class RedemRequestCallback extends ResponseCallback {
                 this.activity.handleRedemResponse(response);
             }
             else if(result.getStatus() == 502) {
-                PayResponse payResponse = (PayResponse)result.getData();
+                RedemResponse payResponse = (RedemResponse)result.getData();
                 if(payResponse != null) {
                     this.activity.showPopDialog(payResponse.getTitle(), payResponse.getMessage(), false, new RedemExitClickListener(this));
                 }
                 else {
                     this.activity.finishAllActivities();
-                    FundUtils.relaunch(this.activity);
+                    FundUtils.openAppMarket(this.activity);
                 }
             }
             else if(result.getStatus() == 401) {

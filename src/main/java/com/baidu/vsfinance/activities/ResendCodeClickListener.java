@@ -15,12 +15,12 @@ class ResendCodeClickListener
     public void onClick(View view1)
     {
         // Only one SMS code request may be in flight at a time
-        if(activity.getCodeRequest == null)
+        if(activity.codeRequest == null)
         {
             // The view is hidden (GONE) when a new request is sent; clicks while a request is
             // pending do nothing.
             view.setVisibility(8);
-            FundBuyActivity.requestSmsCode(activity, text);
+            activity.requestVerifyCode(text);
         }
     }
 

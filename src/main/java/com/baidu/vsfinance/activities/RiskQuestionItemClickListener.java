@@ -26,14 +26,14 @@ class RiskQuestionItemClickListener implements AdapterView.OnItemClickListener {
             this.activity.selections.set(this.activity.currentIndex, position);
             Intent intent = new Intent(this.activity, RiskResultActivity.class);
             intent.putExtra("uvb_id", this.activity.uvbId);
-            intent.putExtra("score", this.activity.calculateScore());
+            intent.putExtra("score", this.activity.initStatusBar());
             intent.putIntegerArrayListExtra("currents", this.activity.selections);
             this.activity.startActivity(intent);
         }
         else {
             Intent intent = new Intent(this.activity, RiskResultActivity.class);
             intent.putExtra("uvb_id", this.activity.uvbId);
-            intent.putExtra("score", this.activity.calculateScore());
+            intent.putExtra("score", this.activity.initStatusBar());
             intent.putIntegerArrayListExtra("currents", this.activity.selections);
             this.activity.startActivity(intent);
         }

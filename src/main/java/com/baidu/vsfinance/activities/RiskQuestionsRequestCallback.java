@@ -16,16 +16,16 @@ class RiskQuestionsRequestCallback
     public void onRequestComplete(HttpResult httpresult)
     {
         // Cleared on every outcome, success or failure.
-        activity.riskRequest = null;
+        activity.questionsRequest = null;
         activity.dismissLoadingProgress();
         if(httpresult.isSuccess() && httpresult.getData() != null && (httpresult.getData() instanceof GetRiskRateQuestionsRequest.QuestionResponse))
         {
-            activity.riskResponse = (GetRiskRateQuestionsRequest.QuestionResponse)httpresult.getData();
+            activity.questionResponse = (GetRiskRateQuestionsRequest.QuestionResponse)httpresult.getData();
             // The list is replaced rather than appended to, so a repeated fetch does not duplicate
             // questions.
-            activity.riskQuestions.clear();
-            activity.riskQuestions.addAll(activity.riskResponse.getList());
-            activity.showRiskQuestions();
+            activity.questions.clear();
+            activity.questions.addAll(activity.questionResponse.getList());
+            activity.openRiskRate();
         } else
         {
             // On failure a toast is shown and the question list is left unchanged.

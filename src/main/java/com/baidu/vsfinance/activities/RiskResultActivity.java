@@ -110,7 +110,7 @@ public class RiskResultActivity extends BaseActivity implements View.OnClickList
 		return;
 	}
 	
-	private void submitScore() {
+	void submitScore() {
 		
 		this.showLoadingProgress("正在提交风险测评表...", new RiskResultNoOpListener(this));
 		

@@ -10,6 +10,6 @@ class RiskResultSubmitListener implements View.OnClickListener {
 	RiskResultSubmitListener(RiskResultActivity a){activity=a;}
 	@Override
 	public void onClick(View v) {
-		activity.submitRiskResult();
+		activity.submitScore();
 	}
 }

@@ -236,7 +236,7 @@ public class SelectCardActivity extends BaseActivity
                                 .equals("1")))
                 {
                     cardselectState.selected = true;
-                    cardselectState.vendorId = cardResponse.getList()
+                    cardselectState.pendingCardNo = cardResponse.getList()
                             .get(i).getVendor_id();
                     cardItems.add(cardselectState);
                 }

@@ -15,7 +15,7 @@ import com.baidu.vsfinance.requests.GetCardRequest.MyCard;
 import com.common.util.StringUtils;
 
 /**
- * Rows come from activity.cardItems in one of three types: 1 an RtAssetCard header, 2 a
+ * Rows come from activity.cardItems in one of three types: 1 a CardInfo header, 2 a
  * CardSelectState add-card row, 0 anything else, which is cast to MyCard.
  */
 class SelectCardAdapter extends BaseAdapter {
@@ -116,7 +116,7 @@ class SelectCardAdapter extends BaseAdapter {
 			convertView.setOnClickListener(cardClickListener);
 		}
 		else if (typ==1 && holder2!=null) {
-			RtAssetCard appCard=(RtAssetCard)activity.cardItems.get(position);
+			CardInfo appCard=(CardInfo)activity.cardItems.get(position);
 			holder2.titleView.setText(appCard.getName());
 			if (activity.sourceFlag==0) { // 赎回
 				holder2.subtitleView.setText("可用市值："+appCard.getNumber()+"元");
@@ -145,7 +145,7 @@ class SelectCardAdapter extends BaseAdapter {
 	public int getItemViewType(int position) {
 		// Order of the checks fixes the type; a new item class not listed here falls into type 0
 		// and is cast to MyCard.
-		if (activity.cardItems.get(position) instanceof RtAssetCard) {
+		if (activity.cardItems.get(position) instanceof CardInfo) {
 			return 1;
 		}
 		else if (activity.cardItems.get(position) instanceof CardSelectState) {

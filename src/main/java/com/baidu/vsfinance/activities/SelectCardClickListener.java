@@ -15,7 +15,7 @@ class SelectCardClickListener implements View.OnClickListener {
         // Same extras and request code 1 as SelectCardWithAddClickListener, but without
         // hasAddBankCard.
         Intent intent = new Intent(activity, SelectCardActivity.class);
-        intent.putExtra("assest", activity.asset);
+        intent.putExtra("assest", activity.assest);
         intent.putExtra("flag", 1);
         intent.putExtra("back", true);
         activity.startActivityForResult(intent, 1);

@@ -14,7 +14,7 @@ class SelectCardWithAddClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(activity, SelectCardActivity.class);
         // The key is spelled "assest" and must match the reader in SelectCardActivity.
-        intent.putExtra("assest", activity.asset);
+        intent.putExtra("assest", activity.assest);
         intent.putExtra("flag", 1);
         intent.putExtra("back", true);
         // Inverse of hideAddBankCard. Request code 1 is shared with SelectCardClickListener.

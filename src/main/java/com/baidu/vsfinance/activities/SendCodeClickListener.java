@@ -16,7 +16,7 @@ class SendCodeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A non-null smsCodeRequest means a request is in flight. SmsCodeCallback clears it, so
         // taps during a request do nothing.
-        if (activity.smsCodeRequest == null) {
+        if (activity.codeRequest == null) {
             hintView.setVisibility(View.GONE);
             activity.requestSmsCode();
         }

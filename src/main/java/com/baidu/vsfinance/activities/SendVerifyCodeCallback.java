@@ -4,6 +4,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.vsfinance.AppRuntime;
+import com.baidu.vsfinance.R;
 import com.common.async_http.HttpResult;
 import com.common.async_http.ResponseCallback;
 
@@ -24,13 +25,13 @@ class SendVerifyCodeCallback extends ResponseCallback {
             // The countdown starts only while the password dialog is showing. Otherwise a success
             // changes nothing else.
             if(this.activity.passwordDialog != null && this.activity.passwordDialog.isShowing()) {
-                TextView codeButton = (TextView)this.activity.passwordDialogView.findViewById(2131427398);
+                TextView codeButton = (TextView)this.activity.passwordDialogView.findViewById(R.id.send_code);
                 codeButton.setEnabled(false);
                 // A 60-second countdown; countdownTask first runs one second later on the shared
                 // handler.
                 this.activity.countdownSeconds = 60;
                 codeButton.setText(this.activity.countdownSeconds + "秒后重新获取");
-                AppRuntime.handler.postDelayed(this.activity.countdownTask, 1000L);
+                AppRuntime.mainHandler.postDelayed(this.activity.countdownRunnable, 1000L);
             }
         }
         else if(result.getStatus() == 501) {

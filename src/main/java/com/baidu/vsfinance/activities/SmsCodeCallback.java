@@ -4,6 +4,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.vsfinance.AppRuntime;
+import com.baidu.vsfinance.R;
 import com.common.async_http.HttpResult;
 import com.common.async_http.ResponseCallback;
 
@@ -18,7 +19,7 @@ class SmsCodeCallback extends ResponseCallback {
     @Override
     public void onRequestComplete(HttpResult httpresult) {
         // Cleared first so SendCodeClickListener allows another request even after a failure.
-        activity.smsCodeRequest = null;
+        activity.codeRequest = null;
         activity.dismissLoadingProgress();
         if (!httpresult.isSuccess() || httpresult.getData() == null) {
             // 501 shows the server message in a dialog that only closes itself. Other failures
@@ -30,14 +31,14 @@ class SmsCodeCallback extends ResponseCallback {
             }
             activity.dismissLoadingProgress();
             Toast.makeText(activity, "\u83B7\u53D6\u9A8C\u8BC1\u7801\u9519\u8BEF\uFF0C\u8BF7\u91CD\u8BD5\u6216\u7B49\u5F8530\u79D2\u540E\u91CD\u65B0\u83B7\u53D6", Toast.LENGTH_SHORT).show();
-        } else if (activity.payDialog != null && activity.payDialog.isShowing()) {
-            TextView textview = (TextView) activity.payDialogView.findViewById(2131427398);
+        } else if (activity.passwordDialog != null && activity.passwordDialog.isShowing()) {
+            TextView textview = (TextView) activity.passwordView.findViewById(R.id.vendor_send_code);
             textview.setEnabled(false);
             // Starts at 60 with the button disabled. At one tick per 1000 ms, SmsCountdownTask
             // re-enables it after about 60 seconds.
-            activity.countdown = 60;
-            textview.setText((new StringBuilder(String.valueOf(activity.countdown))).append("\u79D2\u540E\u91CD\u65B0\u83B7\u53D6").toString());
-            AppRuntime.mainHandler.postDelayed(activity.countdownTask, 1000L);
+            activity.countdownSeconds = 60;
+            textview.setText((new StringBuilder(String.valueOf(activity.countdownSeconds))).append("\u79D2\u540E\u91CD\u65B0\u83B7\u53D6").toString());
+            AppRuntime.mainHandler.postDelayed(activity.timeoutTask, 1000L);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.baidu.vsfinance.activities;
 import android.widget.TextView;
 
 import com.baidu.vsfinance.AppRuntime;
+import com.baidu.vsfinance.R;
 
 class SmsCountdownTask implements Runnable {
     final BuyMoreActivity activity;
@@ -14,14 +15,14 @@ class SmsCountdownTask implements Runnable {
     @Override
     public void run() {
         // Decrements before checking, so a start of 60 re-enables the button on the 60th run.
-        activity.countdown--;
+        activity.countdownSeconds--;
         // With no dialog view the task stops rescheduling and leaves the button as it was.
-        if (activity.payDialogView != null) {
-            if (activity.countdown > 0) {
-                ((TextView) activity.payDialogView.findViewById(2131427398)).setText((new StringBuilder(String.valueOf(activity.countdown))).append("\u79D2\u540E\u91CD\u65B0\u83B7\u53D6").toString());
-                AppRuntime.mainHandler.postDelayed(activity.countdownTask, 1000L);
+        if (activity.passwordView != null) {
+            if (activity.countdownSeconds > 0) {
+                ((TextView) activity.passwordView.findViewById(R.id.vendor_send_code)).setText((new StringBuilder(String.valueOf(activity.countdownSeconds))).append("\u79D2\u540E\u91CD\u65B0\u83B7\u53D6").toString());
+                AppRuntime.mainHandler.postDelayed(activity.timeoutTask, 1000L);
             } else {
-                TextView textview = (TextView) activity.payDialogView.findViewById(2131427398);
+                TextView textview = (TextView) activity.passwordView.findViewById(R.id.vendor_send_code);
                 textview.setEnabled(true);
                 textview.setText("\u83B7\u53D6\u9A8C\u8BC1\u7801");
             }

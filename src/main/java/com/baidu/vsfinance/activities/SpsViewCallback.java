@@ -31,16 +31,16 @@ class SpsViewCallback
     public void onSuccess(List list, boolean flag)
     {
         // Results are dropped once the activity is finishing or the checker has been cleared.
-        if(activity.isFinishing() || activity.riskChecker == null)
+        if(activity.isFinishing() || activity.spsController == null)
             return;
         // The result of this check is not used
-        if(activity.riskChecker.isAlerted())
+        if(activity.spsController.isMonitoring())
         {
         }
         // onRiskPassed runs only when checkRiskList accepts the result list; failure and progress
         // callbacks take no action.
-        if(FundBuyActivity.checkRiskList(activity, list))
-            activity.onRiskPassed();
+        if(activity.collectThreats(list))
+            activity.buildThreatSummary();
     }
 
     @Override

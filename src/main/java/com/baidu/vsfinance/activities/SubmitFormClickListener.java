@@ -20,7 +20,7 @@ class SubmitFormClickListener
     public void onClick(View view)
     {
         // Poll time is reset on every submit attempt, even when validation then fails.
-        activity.pollElapsed = 0L;
+        activity.orderElapsed = 0L;
         // Checks run in order and only the first failure is shown: code, then password presence,
         // then password length.
         if(StringUtils.isEmpty(nameInput.getText().toString()))

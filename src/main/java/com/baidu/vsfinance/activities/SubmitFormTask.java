@@ -13,10 +13,10 @@ class SubmitFormTask
     {
         // A non-empty verify token submits the purchase directly, otherwise submitWithVerifyToken
         // is used; both take the password first, then the code.
-        if(!StringUtils.isEmpty(parent.activity.verifyToken))
-            parent.activity.submitPurchase(parent.passwordInput.getText().toString(), parent.nameInput.getText().toString());
+        if(!StringUtils.isEmpty(parent.activity.orderNo))
+            parent.activity.pay(parent.passwordInput.getText().toString(), parent.nameInput.getText().toString());
         else
-            FundBuyActivity.submitWithVerifyToken(parent.activity, parent.passwordInput.getText().toString(), parent.nameInput.getText().toString());
+            parent.activity.makeOrder(parent.passwordInput.getText().toString(), parent.nameInput.getText().toString());
     }
 
     SubmitFormTask(SubmitFormClickListener listener)

@@ -17,9 +17,9 @@ class VendorChangePwdAltClickListener
     public void onClick(View view)
     {
         Intent intent = new Intent(activity, VendorChangePwdActivity.class);
-        intent.putExtra("vendor_id", activity.vendorId);
+        intent.putExtra("vendor_id", activity.storeId);
         // The vendor name gets a fixed suffix before it is passed on.
-        intent.putExtra("vendor_name", (new StringBuilder()).append(activity.vendorName).append("\u8D26\u6237").toString());
+        intent.putExtra("vendor_name", (new StringBuilder()).append(activity.storeName).append("\u8D26\u6237").toString());
         activity.startActivity(intent);
         activity.dismissPopupDialog();
     }

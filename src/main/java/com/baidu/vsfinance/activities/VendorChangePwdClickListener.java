@@ -15,8 +15,8 @@ class VendorChangePwdClickListener
         // Opens the vendor password change screen with the vendor id and the vendor name plus a
         // fixed suffix.
         Intent intent = new Intent(activity, VendorChangePwdActivity.class);
-        intent.putExtra("vendor_id", activity.vendorId);
-        intent.putExtra("vendor_name", (new StringBuilder()).append(activity.vendorName).append("\u8D26\u6237").toString());
+        intent.putExtra("vendor_id", activity.storeId);
+        intent.putExtra("vendor_name", (new StringBuilder()).append(activity.storeName).append("\u8D26\u6237").toString());
         activity.startActivity(intent);
         // The popup is dismissed only after the new activity is started.
         activity.dismissPopupDialog();

@@ -15,9 +15,9 @@ class VendorPwdStartClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         Intent intent = new Intent(activity, VendorChangePwdActivity.class);
-        if (activity.vendor != null) {
-            intent.putExtra("vendor_id", activity.vendor.getVendor_id());
-            intent.putExtra("vendor_name", activity.vendor.getVendor_name() + "账户");
+        if (activity.card != null) {
+            intent.putExtra("vendor_id", activity.card.getVendor_id());
+            intent.putExtra("vendor_name", activity.card.getVendor_name() + "账户");
         }
         // Unlike VendorPwdChangeClickListener, this screen opens even with no vendor, just without
         // the vendor extras.

@@ -4,6 +4,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.vsfinance.AppRuntime;
+import com.baidu.vsfinance.R;
 import com.common.async_http.HttpResult;
 import com.common.async_http.ResponseCallback;
 
@@ -21,26 +22,26 @@ class VerifyCodeRequestCallback
     {
         // Cleared first because ResendCodeClickListener only sends a new request while this is
         // null.
-        activity.getCodeRequest = null;
+        activity.codeRequest = null;
         activity.dismissLoadingProgress();
         if(httpresult.isSuccess() && httpresult.getData() != null)
         {
             // The countdown starts only if the pay dialog is still showing; otherwise a success
             // changes nothing.
-            if(activity.payDialog != null && activity.payDialog.isShowing())
+            if(activity.passwordDialog != null && activity.passwordDialog.isShowing())
             {
-                TextView textview1 = (TextView)activity.rootView.findViewById(0x7f0b0046);
+                TextView textview1 = (TextView)activity.passwordView.findViewById(R.id.btn_get_code);
                 textview1.setEnabled(false);
                 // The button stays disabled for 60 seconds, and the first tick is scheduled 1000
                 // ms from now.
                 activity.countdownSeconds = 60;
                 textview1.setText((new StringBuilder()).append(activity.countdownSeconds).append("\u79D2\u540E\u91CD\u65B0\u83B7\u53D6").toString());
-                AppRuntime.mainHandler.postDelayed(activity.countdownRunnable, 1000L);
+                AppRuntime.mainHandler.postDelayed(activity.countdownTask, 1000L);
             }
         } else
         {
             // On failure the button is re-enabled at once so the user can retry.
-            TextView textview = (TextView)activity.rootView.findViewById(0x7f0b0046);
+            TextView textview = (TextView)activity.passwordView.findViewById(R.id.btn_get_code);
             textview.setEnabled(true);
             textview.setText("\u83B7\u53D6\u9A8C\u8BC1\u7801");
             activity.dismissLoadingProgress();

@@ -1,7 +1,9 @@
 package com.baidu.vsfinance.requests;
 
+import com.baidu.vsfinance.parsers.BaseResponseParser;
 import com.common.async_http.AsyncHttpTask;
 import com.common.async_http.ResponseParser;
+import com.common.json.GlobalGSon;
 
 /**
  * 风险承受能力评估
@@ -33,7 +35,51 @@ public class GetCanBearRequest extends AsyncHttpTask {
 
     @Override
     protected ResponseParser createParser() {
-        return new GetCanBearRequest$GetCanBearParser();
+        return new GetCanBearParser();
     }
 
+    /**
+     * A missing can_bear key leaves it false, the same as an explicit false.
+     */
+    public static class CanBearResponse {
+        private boolean can_bear;
+
+        public boolean isCan_bear() {
+            return can_bear;
+        }
+
+        public void setCan_bear(boolean can_bear) {
+            this.can_bear = can_bear;
+        }
+    }
+
+    public static class GetCanBearParser extends BaseResponseParser {
+
+        @Override
+        protected ResponseParser createParser() {
+            return null;
+        }
+
+        @Override
+        protected Object parseBody(String responseString) {
+            CanBearResponse canBearResponse = null;
+            // A null body returns null, not a response with can_bear false.
+            if (responseString != null) {
+                canBearResponse = GlobalGSon.getInstance().fromJson(responseString, CanBearResponse.class);
+            }
+            return canBearResponse;
+        }
+
+
+        /**
+         * The fake response always reports can_bear as false.
+         */
+        @Override
+        protected Object parseFakeBody(String responseString) {
+            CanBearResponse response = new CanBearResponse();
+            response.setCan_bear(false);
+            return response;
+        }
+
+    }
 }

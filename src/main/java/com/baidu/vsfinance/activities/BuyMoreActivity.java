@@ -39,8 +39,8 @@ import com.baidu.vsfinance.models.Agreement;
 import com.baidu.vsfinance.models.Assest;
 import com.baidu.vsfinance.models.Question;
 import com.baidu.vsfinance.models.ThreatInfo;
-import com.baidu.vsfinance.requests.BuyMoreRequest;
-import com.baidu.vsfinance.requests.BuyMoreRequest.BuyMoreResponse;
+import com.baidu.vsfinance.requests.PayRequest;
+import com.baidu.vsfinance.requests.PayRequest.PayResponse;
 import com.baidu.vsfinance.requests.GetCanBearRequest;
 import com.baidu.vsfinance.requests.GetCanBearRequest.CanBearResponse;
 import com.baidu.vsfinance.requests.GetCardRequest;
@@ -117,7 +117,7 @@ public class BuyMoreActivity extends BaseActivity implements
 	int countdownSeconds = 60;
 	private long requestCounter = 0;
 	ArrayList<Question> questions = new ArrayList<Question>();//风险测评分析项
-	BuyMoreRequest buyRequest;//买入请求
+	PayRequest buyRequest;//买入请求
 	CardResponse cardResponse;//银行卡信息返回
 	List<ThreatInfo> threats = new ArrayList<ThreatInfo>();//木马列表
 	/**
@@ -1002,14 +1002,14 @@ public class BuyMoreActivity extends BaseActivity implements
 				HttpClientWrapper.DEFAULT_TIMEOUT = 62000;// 超时时间
 				++requestCounter;
 				StatService.onEvent(BuyMoreActivity.this,"querenzhifu", "支付-购买支付");
-				buyRequest = new BuyMoreRequest(base64, code, orderNo);
+				buyRequest = new PayRequest(base64, code, orderNo);
 				showLoadingProgress("正在提交数据,请勿关闭此窗口或退出本窗口...",false,null,new BuyMoreCancelRequestsListener(this));
 				buyRequest.StartRequest(new BuyMoreCallback(this,new StringBuilder().append("").append(requestCounter).toString()));
 			}
 		}
 	}
 
-	void handleBuyResponse(BuyMoreResponse response) {
+	void handleBuyResponse(PayResponse response) {
 		if (response == null || StringUtils.isEmpty(response.getResult())) {
 			dismissLoadingProgress();
 			Toast.makeText(getApplicationContext(), "购买失败", Toast.LENGTH_SHORT).show();
@@ -1120,7 +1120,7 @@ public class BuyMoreActivity extends BaseActivity implements
 		showPopupDialog("取消", "找回密码", message,new BuyMoreDismissPopupListener(this), new VendorPwdChangeClickListener(this),Boolean.valueOf(false), false, true,new BuyMorePopupDismissListener(this));
 	}
 
-	private void showRetryPassword(String message, BuyMoreResponse response) {
+	private void showRetryPassword(String message, PayResponse response) {
 		showPopupDialog("重新输入", "忘记密码", message,new PayPasswordClickListener(this, response),new VendorPwdStartClickListener(this),Boolean.valueOf(false), false, true,new BuyMorePopupOnDismissListener(this));
 	}
 

@@ -3,7 +3,7 @@ package com.baidu.vsfinance.activities;
 import android.widget.Toast;
 
 import com.baidu.vsfinance.AppRuntime;
-import com.baidu.vsfinance.requests.BuyMoreRequest;
+import com.baidu.vsfinance.requests.PayRequest;
 import com.baidu.vsfinance.util.FundUtils;
 import com.common.async_http.HttpResult;
 import com.common.async_http.ResponseCallback;
@@ -27,12 +27,12 @@ class BuyMoreCallback extends ResponseCallback {
         // runs.
         HttpClientWrapper.DEFAULT_TIMEOUT = 30000;
 
-        if (result.isSuccess() && (result.getData() != null) && (result.getData() instanceof BuyMoreRequest.BuyMoreResponse)) {
-            BuyMoreRequest.BuyMoreResponse data = (BuyMoreRequest.BuyMoreResponse) result.getData();
+        if (result.isSuccess() && (result.getData() != null) && (result.getData() instanceof PayRequest.PayResponse)) {
+            PayRequest.PayResponse data = (PayRequest.PayResponse) result.getData();
             activity.handleBuyResponse(data);
         } else if (result.getStatus() == 502) {
             activity.dismissLoadingProgress();
-            BuyMoreRequest.BuyMoreResponse data = (BuyMoreRequest.BuyMoreResponse) result.getData();
+            PayRequest.PayResponse data = (PayRequest.PayResponse) result.getData();
             // A 502 with no body exits to the app market directly instead of showing a dialog.
             if (data != null) {
                 activity.showPopDialog(data.getTitle(), data.getMessage(), false, new BuyMoreExitAppListener(this));
@@ -45,7 +45,7 @@ class BuyMoreCallback extends ResponseCallback {
             Toast.makeText(activity, result.getMsg(), Toast.LENGTH_SHORT).show();
         } else if (result.getStatus() == 501) {
             activity.dismissLoadingProgress();
-            BuyMoreRequest.BuyMoreResponse data = (BuyMoreRequest.BuyMoreResponse) result.getData();
+            PayRequest.PayResponse data = (PayRequest.PayResponse) result.getData();
             activity.showPopDialog(data.getTitle(), data.getMessage(), false, new BuyMoreDismissListener2(this));
         } else if (result.getStatus() == 6000) {
             activity.dismissLoadingProgress();

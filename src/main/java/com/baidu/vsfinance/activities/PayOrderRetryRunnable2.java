@@ -1,13 +1,13 @@
 package com.baidu.vsfinance.activities;
 
-import com.baidu.vsfinance.requests.BuyMoreRequest;
+import com.baidu.vsfinance.requests.PayRequest;
 
 class PayOrderRetryRunnable2 implements Runnable {
 
     private final BuyMoreActivity activity;
-    private final BuyMoreRequest.BuyMoreResponse response;
+    private final PayRequest.PayResponse response;
 
-    PayOrderRetryRunnable2(BuyMoreActivity activity, BuyMoreRequest.BuyMoreResponse response) {
+    PayOrderRetryRunnable2(BuyMoreActivity activity, PayRequest.PayResponse response) {
         this.activity = activity;
         this.response = response;
     }

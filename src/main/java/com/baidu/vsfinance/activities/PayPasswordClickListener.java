@@ -2,14 +2,14 @@ package com.baidu.vsfinance.activities;
 
 import android.view.View;
 
-import com.baidu.vsfinance.requests.BuyMoreRequest;
+import com.baidu.vsfinance.requests.PayRequest;
 
 class PayPasswordClickListener implements View.OnClickListener {
 
     private final BuyMoreActivity activity;
-    private final BuyMoreRequest.BuyMoreResponse response;
+    private final PayRequest.PayResponse response;
 
-    PayPasswordClickListener(BuyMoreActivity activity, BuyMoreRequest.BuyMoreResponse response) {
+    PayPasswordClickListener(BuyMoreActivity activity, PayRequest.PayResponse response) {
         this.activity = activity;
         this.response = response;
     }

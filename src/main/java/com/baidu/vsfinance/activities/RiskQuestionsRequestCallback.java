@@ -16,7 +16,7 @@ class RiskQuestionsRequestCallback
     public void onRequestComplete(HttpResult httpresult)
     {
         // Cleared on every outcome, success or failure.
-        activity.questionsRequest = null;
+        activity.riskQuestionsRequest = null;
         activity.dismissLoadingProgress();
         if(httpresult.isSuccess() && httpresult.getData() != null && (httpresult.getData() instanceof GetRiskRateQuestionsRequest.QuestionResponse))
         {

@@ -19,7 +19,7 @@ public class GetCanBearRequest extends AsyncHttpTask {
         sendData = new ApiRequest(ApiRequest.primaryTradeUrl + ApiRequest.canBearPath);
         sendData.putQueryParam("vendor_id", vendorId);
         sendData.putQueryParam("fund_code", fundCode);
-        sendData.setEnabled(true);
+        sendData.setGetRequest(true);
 
         return sendData;
     }

@@ -8,12 +8,12 @@ public class PostRiskRateScoreRequest extends AsyncHttpTask {
 
     @Override
     protected ApiRequest createSendData() {
-        // Unlike the other requests here, this one requires auth and sends the result as a query
+        // Unlike the other requests here, this one is a GET and sends the result as a query
         // parameter, not a form field.
         ApiRequest sendData = new ApiRequest(ApiRequest.primaryTradeUrl
                 + ApiRequest.riskResultSavePath);
         sendData.putQueryParam("risk_result", riskResult);
-        sendData.setAuthRequired(true);
+        sendData.setGetRequest(true);
         return sendData;
     }
 

@@ -41,7 +41,7 @@ public class RedemRequest extends AsyncHttpTask {
             sendData = new ApiRequest(ApiRequest.primaryTradeUrl
                     + ApiRequest.userRedeemPath);
         }
-        sendData.setAuthRequired(false);
+        sendData.setGetRequest(false);
         sendData.putFormParam("fund_code", fundCode);
         sendData.putFormParam("property_id", propertyId);
         sendData.putFormParam("uvb_id", uvbId);

@@ -110,7 +110,7 @@ public class FinanceServer {
 
         CardRoutes.register(this);
 
-        // routes: trading (i10)
+        TradeRoutes.register(this);
 
         // routes: me tab (i11)
 

@@ -21,7 +21,8 @@ class NewActivityPageProvider implements RequestFactory2 {
         activity.listHelper.parser = activity.statsHelper;
         activity.inviteRequest.reset();
         activity.inviteRequest.setUrl(ApiRequest.baseUrl + ApiRequest.oldToNewPath);
-        activity.inviteRequest.setCacheEnabled(false);
+        // A POST, so the paging fields go in the body.
+        activity.inviteRequest.setGetRequest(false);
         // cur_page is the page number from the list view, and page_size comes from pageBean.
         activity.inviteRequest.putFormParam("cur_page", String.valueOf(page));
         activity.inviteRequest.putFormParam("page_size", String.valueOf(activity.pageBean.getPageSize()));

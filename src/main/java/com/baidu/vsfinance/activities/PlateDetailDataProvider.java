@@ -21,9 +21,10 @@ class PlateDetailDataProvider implements RequestConfigProvider {
         activity.plateRequest.reset();
         activity.plateRequest.setUrl(ApiRequest.primaryTradeUrl +
                 ApiRequest.indexPlateFundListPath);
-        activity.plateRequest.addParam("plate_code", activity.plateCode);
-        // Responses may be cached. The same loader is returned with this request attached.
-        activity.plateRequest.setCacheable(true);
+        activity.plateRequest.putQueryParam("plate_code", activity.plateCode);
+        // A GET, so plate_code goes in the query. The same loader is returned with this request
+        // attached.
+        activity.plateRequest.setGetRequest(true);
         activity.loader.sendData = activity.plateRequest;
         return activity.loader;
     }

@@ -14,7 +14,7 @@ class FooterClickListener implements View.OnClickListener {
         // Only a footer tagged 3 retries loading more; other taps are ignored. The tag must be an
         // Integer.
         if (((Integer) this.listView.footerView.getTag()).intValue() == 3) {
-            this.listView.loadData(true);
+            this.listView.triggerLoadMore(true);
         }
     }
 }

@@ -335,11 +335,11 @@ public class MyRefreshListView extends ListView implements AbsListView.OnScrollL
 	 * With true, the listener is always told. With false, it is told only if it reports neither
 	 * pull-up nor pull-down enabled and reports being at the top.
 	 */
-	private void triggerLoadMore(boolean shouldTrigger) {
+	void triggerLoadMore(boolean shouldTrigger) {
 
 		if (refreshListener != null) {
 			if (shouldTrigger) {
-				refreshListener.onRefresh(this, shouldTrigger);
+				refreshListener.onRefreshFinished(this, shouldTrigger);
 			} else {
 				boolean pullUpEnabled = refreshListener
 						.isPullUpEnabled(MyRefreshListView.this);
@@ -347,7 +347,7 @@ public class MyRefreshListView extends ListView implements AbsListView.OnScrollL
 						.isPullDownEnabled(MyRefreshListView.this);
 				boolean atTop = refreshListener.isAtTop(MyRefreshListView.this);
 				if (!pullUpEnabled && !pullDownEnabled && atTop) {
-					refreshListener.onRefresh(this, shouldTrigger);
+					refreshListener.onRefreshFinished(this, shouldTrigger);
 				}
 			}
 		}

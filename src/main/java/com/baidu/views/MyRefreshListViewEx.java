@@ -410,7 +410,7 @@ public class MyRefreshListViewEx extends ListView implements AbsListView.OnScrol
 		}
 	}
 
-	private void tryLoadMore(boolean isRetry) {
+	void tryLoadMore(boolean isRetry) {
 		if (refreshListener != null) {
 			if (isRetry) {
 				refreshListener.onLoadMore(this, isRetry);
@@ -870,7 +870,7 @@ public class MyRefreshListViewEx extends ListView implements AbsListView.OnScrol
 			page = isReload ? 1 : page;
 			currentRequest.requestConfig = requestFactory.createRequest(this,
 					page, pageBean.getPageSize());
-			RequestCallBackImpl callbackTmp = new RequestCallBackImpl(this,
+			RefreshRequestCallback callbackTmp = new RefreshRequestCallback(this,
 					requestKey + requestCounter, isLoadMore, isReload);
 			currentRequest.StartRequest(callbackTmp);
 			

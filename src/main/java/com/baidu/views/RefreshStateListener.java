@@ -4,13 +4,13 @@ package com.baidu.views;
  * Lets the owner allow or block pull-down, refresh and load-more, and observe refreshes.
  */
 public interface RefreshStateListener {
-    boolean canLoadMore(MyRefreshListViewEx myRefreshListViewEx);
+    boolean hasMore(MyRefreshListViewEx myRefreshListViewEx);
 
-    boolean canPullDown(MyRefreshListViewEx myRefreshListViewEx);
+    boolean isIdle(MyRefreshListViewEx myRefreshListViewEx);
 
-    boolean canPullRefresh(MyRefreshListViewEx myRefreshListViewEx);
+    boolean isLoading(MyRefreshListViewEx myRefreshListViewEx);
 
     void onRefresh(MyRefreshListViewEx myRefreshListViewEx);
 
-    void onRefreshAnimated(MyRefreshListViewEx myRefreshListViewEx, boolean z);
+    void onLoadMore(MyRefreshListViewEx myRefreshListViewEx, boolean z);
 }

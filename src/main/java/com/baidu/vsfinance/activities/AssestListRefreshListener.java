@@ -22,7 +22,7 @@ class AssestListRefreshListener implements MyRefreshListener {
 				activity.assestRequest.breakHttpTask();
 				activity.assestRequest = null;
 			}
-			activity.loadData(false, false);
+			activity.requestData(false, false);
 		}
 	}
 	
@@ -47,7 +47,7 @@ class AssestListRefreshListener implements MyRefreshListener {
 		if (!activity.isRefreshing) {
 			activity.isLoadingMore = true;
 			refreshView.setFooterStatus(1);
-			activity.loadData(true, false);
+			activity.requestData(true, false);
 		}
 	}
 

@@ -60,7 +60,7 @@ class AssestRequestCallback extends ResponseCallback {
         	}
         } else {
         	// All other failures go to the activity's shared error handling.
-        	activity.handleGlobalErrorWithMasterFund(result);
+        	activity.handleLoadError(result);
         }
         // Only requests started without the loading dialog close the list's refresh indicator.
         if (!showLoading) {

@@ -602,7 +602,7 @@ public class AssetDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onViewTagChanged(View v, String value) {
+    public void onTagChanged(View v, String value) {
         // Only AutoTextView targets take the new text; other views are ignored.
         if (v instanceof AutoTextView) {
             ((AutoTextView) v).setText(value);

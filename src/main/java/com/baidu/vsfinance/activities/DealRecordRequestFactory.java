@@ -24,15 +24,15 @@ class DealRecordRequestFactory implements RequestConfigProvider {
 					.setUrl(ApiRequest.primaryTradeUrl
 							+ ApiRequest.dealInfoListPath);
 			activity.requestParams[0].setAuthRequired(true);
-			activity.requestParams[0].addParam("product_type", activity.productType);
+			activity.requestParams[0].putQueryParam("product_type", activity.productType);
 			activity.requestParams[0]
-					.addParam("type", String.valueOf(1));
-			activity.requestParams[0].addParam("user_id", 176 + "");
-			activity.requestParams[0].addParam("cur_page", String.valueOf(pageIndex));
-			activity.requestParams[0].addParam("page_size", String.valueOf(pageSize));
+					.putQueryParam("type", String.valueOf(1));
+			activity.requestParams[0].putQueryParam("user_id", 176 + "");
+			activity.requestParams[0].putQueryParam("cur_page", String.valueOf(pageIndex));
+			activity.requestParams[0].putQueryParam("page_size", String.valueOf(pageSize));
 			if (!StringUtils.isEmpty(activity.fundCode))
 				activity.requestParams[0]
-						.addParam("fund_code", activity.fundCode);
+						.putQueryParam("fund_code", activity.fundCode);
 			activity.requestConfigs[0].sendData = activity.requestParams[0];
 			return activity.requestConfigs[0];
 		} else {
@@ -42,15 +42,15 @@ class DealRecordRequestFactory implements RequestConfigProvider {
 					.setUrl(ApiRequest.primaryTradeUrl
 							+ ApiRequest.dealInfoListPath);
 			activity.requestParams[1].setAuthRequired(true);
-			activity.requestParams[1].addParam("product_type", activity.productType);
+			activity.requestParams[1].putQueryParam("product_type", activity.productType);
 			activity.requestParams[1]
-					.addParam("type", String.valueOf(2));
-			activity.requestParams[1].addParam("user_id", 176 + "");
-			activity.requestParams[1].addParam("cur_page", String.valueOf(pageIndex));
-			activity.requestParams[1].addParam("page_size", String.valueOf(pageSize));
+					.putQueryParam("type", String.valueOf(2));
+			activity.requestParams[1].putQueryParam("user_id", 176 + "");
+			activity.requestParams[1].putQueryParam("cur_page", String.valueOf(pageIndex));
+			activity.requestParams[1].putQueryParam("page_size", String.valueOf(pageSize));
 			if (!StringUtils.isEmpty(activity.fundCode))
 				activity.requestParams[1]
-						.addParam("fund_code", activity.fundCode);
+						.putQueryParam("fund_code", activity.fundCode);
 			activity.requestConfigs[1].sendData = activity.requestParams[1];
 			return activity.requestConfigs[1];
 		}

@@ -279,7 +279,7 @@ public class FhDetailActivity extends BaseActivity implements View.OnClickListen
 			setAmountText(countView, response.getCount(), "元");
 			setAmountText(accountView, response.getAccount(), "份");
 			updateDetailRows();
-			AppRuntime.ImageLoader.displayImage(response.getBank_logo_url(), bankLogoView);
+			AppRuntime.imageLoader.displayImage(response.getBank_logo_url(), bankLogoView);
 			bankNameView.setText(response.getBank_name());
 			// With no card number, the card row keeps its layout text.
 			if (!StringUtils.isEmpty(response.getCard_no())) {
@@ -324,7 +324,7 @@ public class FhDetailActivity extends BaseActivity implements View.OnClickListen
 	public void onClick(View view) {
 		switch (view.getId()) {
 		// The title bar's back button is routed here as well.
-		case R.id.title_bar_close_btn:
+		case R.id.left_btn:
 			finish();
 			break;
 		case R.id.btn_setting_fh:

@@ -236,7 +236,7 @@ class FhjlListAdapter extends BaseAdapter implements ViewCallback {
 					break;
 				}
 				
-				AppRuntime.ImageLoader.loadImage(items.get(position).getBank_logo_url(), holder.bankLogo);
+				AppRuntime.imageLoader.displayImage(items.get(position).getBank_logo_url(), holder.bankLogo);
 				holder.title.setText(items.get(position).getFh_name());
 				holder.fundName.setText(items.get(position).getFund_name());
 				holder.bankName.setText(items.get(position).getBank_name());

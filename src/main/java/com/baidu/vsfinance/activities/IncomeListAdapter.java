@@ -137,7 +137,7 @@ public class IncomeListAdapter extends BaseAdapter implements ViewCallback{
 					// Stays 0.00 when the value does not parse as a number.
 					String strDrsy = "0.00";
 					try {
-						strDrsy = FundUtils.formatDecimal(2, Double.valueOf(income.getDrsy()));
+						strDrsy = FundUtils.formatFixedDecimal(2, Double.valueOf(income.getDrsy()));
 					}
 					catch (final NumberFormatException e) {
 						
@@ -186,7 +186,7 @@ public class IncomeListAdapter extends BaseAdapter implements ViewCallback{
 			holder.valueView.setTextColor(Color.rgb(172, 172, 172));
 			String strLjsy = "0.00";
 			try {
-				strLjsy = FundUtils.formatDecimal(2, Double.valueOf(income.getLjsy()));
+				strLjsy = FundUtils.formatFixedDecimal(2, Double.valueOf(income.getLjsy()));
 			}
 			catch (final NumberFormatException e) {
 				
@@ -199,7 +199,7 @@ public class IncomeListAdapter extends BaseAdapter implements ViewCallback{
 			String fee = "0.00";
 			double feeVal = 0.00d;
 			try {
-				fee = FundUtils.formatDecimal(2, Double.valueOf(income.getFee().getValue()));
+				fee = FundUtils.formatFixedDecimal(2, Double.valueOf(income.getFee().getValue()));
 				// Parsed again for the zero test. If parsing fails, fee stays "0.00" and feeVal
 				// stays 0.
 				feeVal = Double.valueOf(income.getFee().getValue());

@@ -174,7 +174,7 @@ public class IncomeRecordActivity extends BaseActivity implements ViewCallback {
 			try {
 				// The total is shown with two decimals. A small negative value that rounds to
 				// "-0.00" is shown as "0.00".
-				String profit = FundUtils.formatDecimal(2,
+				String profit = FundUtils.formatFixedDouble(2,
 						Double.valueOf(response.getZrsy()), true);
 				if (profit.equals("-0.00")) {
 					totalProfitView.setText("0.00");

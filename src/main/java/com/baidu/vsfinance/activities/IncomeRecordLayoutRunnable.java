@@ -15,10 +15,10 @@ class IncomeRecordLayoutRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// If the container, list, header and extra heights together reach the screen height, the
+		// If the container, list, header and title bar heights together reach the screen height, the
 		// footer stays in the list and contentLayout3 is hidden.
 		if ((activity.listContainer.getHeight() + activity.listView.getHeight()
-				+ activity.headerLayout.getHeight() + activity.getExtraHeight()) >= StringUtils
+				+ activity.headerLayout.getHeight() + activity.getTitleBarHeight()) >= StringUtils
 					.getScreenHeight(activity.getApplicationContext())) {
 			activity.contentLayout3.setVisibility(View.INVISIBLE);
 		} else {

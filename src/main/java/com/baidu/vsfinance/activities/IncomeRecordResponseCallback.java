@@ -42,14 +42,14 @@ class IncomeRecordResponseCallback extends ResponseCallback {
 				Toast.makeText(activity.getApplicationContext(),
 						result.getMsg(), Toast.LENGTH_SHORT).show();
 			} else if(6000 == result.getStatus()) {
-				activity.showErrorView(true);
+				activity.setOverlayVisible(true);
 			} else {
 
 				// 判断是否有网络
 				if (!DeviceInfoHelper.getInstance().isNetworkAvailable(activity.getApplicationContext())) {
-					activity.showErrorView(true);
+					activity.setOverlayVisible(true);
 				} else {
-					activity.showErrorView(false);
+					activity.setOverlayVisible(false);
 					Toast.makeText(activity, "加载详情失败，请稍后重试", Toast.LENGTH_SHORT).show();
 				}
 			}

@@ -133,7 +133,7 @@ public class LjsyRecordActivity extends BaseActivity implements
                 R.layout.activity_ljsy_content, null);
         rateView = (AutoTextView) headerView.findViewById(R.id.fund_monthyeld);
         rateView.setChangeHeight(false);
-        rateView.setCallback(this, rateView);
+        rateView.setFitHandler(this, rateView);
         dateView = (TextView) headerView.findViewById(R.id.fund_record_date);
 
         // 底部逻辑
@@ -175,7 +175,7 @@ public class LjsyRecordActivity extends BaseActivity implements
      * 显示等待页面
      */
     private void showLoading() {
-        showLoadingProgress("正在加载中", new LjsyLoadingListener(this));
+        showLoadingProgress("正在加载中", new LjsyNoopClickListener(this));
     }
 
     private void showDate(String date) {
@@ -203,7 +203,7 @@ public class LjsyRecordActivity extends BaseActivity implements
         } else {
             try {
                 Double val = Double.valueOf(rate);
-                String show = FundUtils.formatNumber(2, val, true);
+                String show = FundUtils.formatFixedDouble(2, val, true);
                 rateView.setText(show);
             } catch (NumberFormatException e) {
                 rateView.setText("--");
@@ -217,7 +217,7 @@ public class LjsyRecordActivity extends BaseActivity implements
         } else {
             try {
                 double temp = Double.valueOf(percent);
-                String show = FundUtils.formatNumber(2, temp, true);
+                String show = FundUtils.formatFixedDouble(2, temp, true);
                 view.setText(show);
             } catch (NumberFormatException e) {
                 view.setText("--");
@@ -249,7 +249,7 @@ public class LjsyRecordActivity extends BaseActivity implements
      * With null data, the total becomes the current item count, "title" markers included, so
      * paging sees everything as already loaded.
      */
-    private void showResponse(LjsyResponse data, boolean isHead) {
+    final void showResponse(LjsyResponse data, boolean isHead) {
         if (data != null) {
             showDate(data.getStr_add_time());
             showRate(data.getLjsy());
@@ -269,7 +269,7 @@ public class LjsyRecordActivity extends BaseActivity implements
     public void onClick(View view) {
         // Only the navigation back button is handled. Other ids do nothing.
         switch (view.getId()) {
-        case R.id.navigation_left_button:
+        case R.id.left_btn:
             finish();
             break;
         default:

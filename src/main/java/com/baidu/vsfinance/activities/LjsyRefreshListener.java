@@ -30,19 +30,19 @@ class LjsyRefreshListener implements ExRefreshListener {
 
 			} else if (activity.items == null || activity.items.size() == 0) {
 				if (errorCode == 6000) {
-					activity.setNetworkErrorVisible(true);
+					activity.setOverlayVisible(true);
 				} else {
 
 					if (DeviceInfoHelper.getInstance().isNetworkAvailable(activity.getApplicationContext())) {
-						activity.setNetworkErrorVisible(false);
+						activity.setOverlayVisible(false);
 						Toast.makeText(activity.getApplicationContext(), "加载失败,请刷新重试", Toast.LENGTH_SHORT).show();
 					} else {
-						activity.setNetworkErrorVisible(true);
+						activity.setOverlayVisible(true);
 					}
 				}
 			} else {
 				// Items already on screen stay visible; the failure is only toasted.
-				activity.setNetworkErrorVisible(false);
+				activity.setOverlayVisible(false);
 				Toast.makeText(activity.getApplicationContext(), "加载失败,请刷新重试", Toast.LENGTH_SHORT).show();
 			}
 		} else {
@@ -70,7 +70,7 @@ class LjsyRefreshListener implements ExRefreshListener {
 		}
 		if (data != null && (data instanceof LjsyResponse)) {
 			LjsyResponse lir = (LjsyResponse) data;
-			activity.appendRecords(lir, needAppend);
+			activity.showResponse(lir, needAppend);
 		}
 	}
 }

@@ -20,14 +20,14 @@ class LjsyRequestProvider implements RequestFactory {
 
 		activity.requester.reset();
 		activity.requester.setUrl(ApiRequest.primaryTradeUrl + ApiRequest.userexLjsyListPath);
-		activity.requester.setNeedLogin(true);
+		activity.requester.setAuthRequired(true);
 		if (!StringUtils.isEmpty(activity.fundCode)) {
-			activity.requester.addParam("fund_code", activity.fundCode);
+			activity.requester.putQueryParam("fund_code", activity.fundCode);
 		}
-		activity.requester.addParam("cur_page", String.valueOf(pageNum));
-		activity.requester.addParam("page_size", String.valueOf(pageSize));
+		activity.requester.putQueryParam("cur_page", String.valueOf(pageNum));
+		activity.requester.putQueryParam("page_size", String.valueOf(pageSize));
 		if (!StringUtils.isEmpty(activity.productType)) {
-			activity.requester.addParam("product_type", activity.productType);
+			activity.requester.putQueryParam("product_type", activity.productType);
 		}
 		activity.statsHelper.sendData = activity.requester;
 		activity.statsHelper.parser = activity.tracker;

@@ -219,7 +219,7 @@ public class MyAssestListActivity extends BaseActivity implements View.OnClickLi
      * 处理网络加载错误
      * @param error 网络请求错误描述
      */
-    private void handleLoadError(HttpResult error) {
+    final void handleLoadError(HttpResult error) {
         // When nothing is on screen, no network or status 6000 brings up the overlay; any other
         // error shows a toast and hides both the list and the empty view. When data is already
         // shown, it stays and only the toast appears.
@@ -248,7 +248,7 @@ public class MyAssestListActivity extends BaseActivity implements View.OnClickLi
      * @param isLoadMore 是否是加载更多
      * @param isBanner 是否显示加载进度
      */
-    private void requestData(boolean isLoadMore, boolean isBanner) {
+    final void requestData(boolean isLoadMore, boolean isBanner) {
         if(isBanner) {
             showLoadingProgress("正在加载中...", null);
         }
@@ -276,7 +276,7 @@ public class MyAssestListActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.attention_btn_left:
+            case R.id.left_btn:
                 this.finish();
                 break;
             default:

@@ -20,6 +20,7 @@ import com.baidu.vsfinance.R;
 import com.baidu.vsfinance.requests.ActivityMsgRequest;
 import com.baidu.vsfinance.requests.DialogRequest;
 import com.baidu.vsfinance.requests.GetValueListRequest;
+import com.baidu.vsfinance.requests.ValueListResponse;
 import com.baidu.vsfinance.util.FundUtils;
 import com.baidu.vsfinance.views.AutoTextView;
 import com.baidu.vsfinance.views.HttpCallback;
@@ -74,7 +75,7 @@ public class MyNewAssetActivity extends RootActivity implements OnClickListener
     private TextView popupMsgText;
     // 请求http请求
     GetValueListRequest valueListRequest;
-    GetValueListRequest.ValueListResponse valueListResponse;
+    ValueListResponse valueListResponse;
     
     DialogRequest dialogRequest;
     DialogRequest.DialogReponse dialogResponse;
@@ -298,7 +299,7 @@ public class MyNewAssetActivity extends RootActivity implements OnClickListener
         	// request that reads it, not only this one.
         	HttpClientWrapper.DEFAULT_TIMEOUT = 10 * 1000;
         	activityMsgRequest = new ActivityMsgRequest("1", "5");
-        	activityMsgRequest.StartRequest(new ValueListCallback2(this));
+        	activityMsgRequest.StartRequest(new ActivityMsgCallback(this));
         }
     }
     
@@ -432,16 +433,16 @@ public class MyNewAssetActivity extends RootActivity implements OnClickListener
             // If a value fails to parse, that field and the ones after it keep their previous
             // text. The open status below is still updated.
             try {
-                yesterdayIncomeText.setText(FundUtils.formatDecimal(2,
+                yesterdayIncomeText.setText(FundUtils.formatFixedString(2,
                         valueListResponse.getNew_drsy(), true));
-                cumulativeIncomeText.setText(FundUtils.formatDecimal(2,
+                cumulativeIncomeText.setText(FundUtils.formatFixedString(2,
                         valueListResponse.getNew_ljsy(), true));
 
-                assetText.setText(FundUtils.formatDecimal(2,
+                assetText.setText(FundUtils.formatFixedString(2,
                         valueListResponse.getMyzc(), true));
-                bonusText.setText(FundUtils.formatDecimal(2,
+                bonusText.setText(FundUtils.formatFixedString(2,
                         valueListResponse.getMyfh(), true));
-                financeText.setText(FundUtils.formatDecimal(2,
+                financeText.setText(FundUtils.formatFixedString(2,
                         valueListResponse.getMylc(), true));
             } catch (NumberFormatException e) {
             	

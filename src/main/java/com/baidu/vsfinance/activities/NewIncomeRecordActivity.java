@@ -170,7 +170,7 @@ public class NewIncomeRecordActivity extends BaseActivity implements
 	}
 
 	private void loadIncomeData() {
-		showLoadingProgress("正在加载中", new NoOpClickListener(this));
+		showLoadingProgress("正在加载中", new NewIncomeRecordNoOpClickListener(this));
 		incomeRequest = new GetIncomeListRequest("", productType);
 		incomeRequest
 				.StartRequest(new NewIncomeRecordListCallback(this));

@@ -18,7 +18,7 @@ class NewIncomeRecordFooterLayoutTask implements Runnable
      * Compares the summed heights with the screen height to decide where the bottom bar goes.
      */
     public void run() {
-        if((activity.contentLayout4.getHeight() + activity.listView.getHeight() + activity.headerLayout.getHeight() + activity.getExtraHeight()) >=
+        if((activity.contentLayout4.getHeight() + activity.listView.getHeight() + activity.headerLayout.getHeight() + activity.getTitleBarHeight()) >=
                 StringUtils.getScreenHeight(activity.getApplicationContext()))
         {
             // When the content fills the screen, the bar is hidden but keeps its space, and the

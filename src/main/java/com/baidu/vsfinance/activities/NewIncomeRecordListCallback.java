@@ -55,13 +55,13 @@ class NewIncomeRecordListCallback extends ResponseCallback
 		else if (6000 == obj.getStatus()) {
 			// Status 6000 and no network both call setEmptyState(true). Any other failure calls it
 			// with false and shows a retry toast.
-			this.activity.setEmptyState(true);
+			this.activity.setOverlayVisible(true);
         }
 		else if (!DeviceInfoHelper.getInstance().isNetworkAvailable(this.activity.getApplicationContext())) {
-			this.activity.setEmptyState(true);
+			this.activity.setOverlayVisible(true);
 		}
 		else {
-			this.activity.setEmptyState(false);
+			this.activity.setOverlayVisible(false);
 			Toast.makeText(this.activity,
 					"加载详情失败，请稍后重试", Toast.LENGTH_SHORT).show();
 		}

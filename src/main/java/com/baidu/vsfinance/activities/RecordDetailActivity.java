@@ -57,7 +57,7 @@ public class RecordDetailActivity extends BaseActivity {
     private TextView volumeView;
 
     // 传给 AutoTextView 的回调
-    ViewCallback autoTextListener = new AutoTextFitCallback(this);
+    ViewCallback autoTextListener = new AutoTextCallback(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,7 +122,7 @@ public class RecordDetailActivity extends BaseActivity {
             detailLayout.setVisibility(View.VISIBLE);
             deal = dealResponse.getDeal();
             type = deal.getType();
-            AppRuntime.imageLoader.loadImage(deal.getLogo_url(), logoView);
+            AppRuntime.imageLoader.displayImage(deal.getLogo_url(), logoView);
             // This sets the amount from the coarse type: 0 means "+元" in red and 1 means "-份" in
             // green. Every numbered case below sets the amount again from dealType, so this text
             // only survives for an unmatched dealType.

@@ -24,8 +24,8 @@ class RecordDetailCallback extends ResponseCallback {
 			activity.dealResponse = (DealListResponse) httpResult.getData();
 			activity.showDeal();
 		} else {
-			// For 502 the server's title and message are shown, with a button that relaunches the
-			// app. Without a body the app relaunches at once.
+			// For 502 the server's title and message are shown, with a button that opens the app
+			// market. Without a body the app market opens at once.
 			if (httpResult.getStatus() == 502) {
 				activity.dealResponse = (DealListResponse) httpResult.getData();
 				if (activity.dealResponse != null)
@@ -34,7 +34,7 @@ class RecordDetailCallback extends ResponseCallback {
 							new RecordDetailPopupListener(this));
 				else {
 					activity.finishAllActivities();
-					FundUtils.relaunch(activity);
+					FundUtils.openAppMarket(activity);
 				}
 			} else if (httpResult.getStatus() == 401) {
 				// For 401 the server's message is shown as a toast.

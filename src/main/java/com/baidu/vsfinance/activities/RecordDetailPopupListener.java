@@ -13,13 +13,13 @@ class RecordDetailPopupListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Closes the popup, calls finishAllActivities, then relaunches the app.
+	 * Closes the popup, calls finishAllActivities, then opens the app market.
 	 */
 	@Override
 	public void onClick(View v) {
 		callback.activity.dismissPopDialog();
 		callback.activity.finishAllActivities();
-		FundUtils.relaunch(callback.activity);
+		FundUtils.openAppMarket(callback.activity);
 	}
 	
 }

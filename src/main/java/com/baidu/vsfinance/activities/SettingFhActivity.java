@@ -307,7 +307,7 @@ public class SettingFhActivity extends BaseActivity implements View.OnClickListe
 	public void onClick(View view) {
 		switch(view.getId()) {
 		// The title bar back button shares this listener.
-		case R.id.titlebar_left_btn:
+		case R.id.left_btn:
 			finish();
 			break;
 		case R.id.fh_cash_layout:

@@ -30,9 +30,9 @@ class SettingFhInfoCallback extends ResponseCallback {
             activity.fhResponse.setMsg(result.getMsg());
             activity.updateDividendUi();
         } else if (result.getStatus() == 6000) {
-            activity.showNetworkError(true);
+            activity.setOverlayVisible(true);
         } else if (!DeviceInfoHelper.getInstance().isNetworkAvailable(activity.getApplicationContext())) {
-            activity.showNetworkError(true);
+            activity.setOverlayVisible(true);
         } else {
             Toast.makeText(activity.getApplicationContext(), result.getMsg(), 0).show();
         }

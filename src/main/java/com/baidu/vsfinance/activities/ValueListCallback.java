@@ -2,15 +2,15 @@ package com.baidu.vsfinance.activities;
 
 import android.widget.Toast;
 
-import com.baidu.vsfinance.requests.GetValueListRequest.ValueListResponse;
+import com.baidu.vsfinance.requests.ValueListResponse;
 import com.baidu.vsfinance.util.FundUtils;
-import com.baidu.vsfinance.views.RefreshResultListener;
+import com.baidu.vsfinance.views.HttpCallback;
 import com.common.async_http.HttpResult;
 
 /**
  * onStart requests the value list again. onResult updates the assets or reports the failure.
  */
-class ValueListCallback implements RefreshResultListener {
+class ValueListCallback implements HttpCallback {
 
     final MyNewAssetActivity activity;
 

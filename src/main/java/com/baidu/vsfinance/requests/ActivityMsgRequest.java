@@ -21,7 +21,7 @@ public class ActivityMsgRequest extends AsyncHttpTask {
 		ApiRequest sendData = new ApiRequest(ApiRequest.primaryTradeUrl + ApiRequest.activityIndexPath);
 		sendData.putQueryParam("type", type);
 		sendData.putQueryParam("vendor_id", vendorId);
-		sendData.setUseGet(true);
+		sendData.setGetRequest(true);
 		return sendData;
 	}
 	

@@ -217,6 +217,21 @@ public class ApiRequest extends HttpRequestParams {
     }
 
     /**
+     * Whether the answer may be cached and whether the call needs the signed-in session; the
+     * request classes state them, AsyncHttpTask never caches and always sends the session.
+     */
+    private boolean cacheable;
+    private boolean authRequired = true;
+
+    public void setCacheable(boolean cacheable) {
+        this.cacheable = cacheable;
+    }
+
+    public void setAuthRequired(boolean authRequired) {
+        this.authRequired = authRequired;
+    }
+
+    /**
      * Empties both maps and sets url to "", so the instance needs a new url before it is reused.
      */
     public void reset() {

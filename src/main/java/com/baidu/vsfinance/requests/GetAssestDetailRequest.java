@@ -20,7 +20,7 @@ public class GetAssestDetailRequest extends AsyncHttpTask {
 	protected ApiRequest createSendData() {
 		ApiRequest sendData = new ApiRequest(ApiRequest.primaryTradeUrl + ApiRequest.userapiPropertyDetailPath);
 		sendData.putFormParam("fund_code", fundCode);
-		sendData.setUseGet(false);
+		sendData.setGetRequest(false);
 		return sendData;
 	}
 	

@@ -1,0 +1,22 @@
+package com.baidu.vsfinance.activities;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Opens the dialer with the service phone shown on the record of a purchase whose payment is being deducted.
+ */
+class DeductingPhoneListener implements View.OnClickListener {
+
+	final RecordDetailActivity activity;
+
+	DeductingPhoneListener(RecordDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + activity.deal.getPhone())));
+	}
+}

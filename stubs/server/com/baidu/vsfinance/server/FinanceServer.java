@@ -61,6 +61,8 @@ public class FinanceServer {
         public final String path;
         public final Map<String, String> params = new HashMap<String, String>();
         public final String user;
+        /** The envelope's msg of a 200 answer, which a route may set. */
+        public String msg = "success";
 
         Call(String path, String user) {
             this.path = path;
@@ -100,13 +102,13 @@ public class FinanceServer {
             }
         }
         FundRoutes.register(this);
-        // routes: home tab (i5)
+        HomeRoutes.register(this);
 
         // routes: funds tab (i6)
 
-        // routes: watch list, login, account, messages (i78)
+        UserRoutes.register(this);
 
-        // routes: account opening, bank cards (i9)
+        CardRoutes.register(this);
 
         // routes: trading (i10)
 
@@ -139,6 +141,7 @@ public class FinanceServer {
         ApiRequest.quinaryTradeUrl = base;
         ApiRequest.senaryTradeUrl = base;
         ApiRequest.septenaryTradeUrl = base;
+        ApiRequest.baseUrl = base;
     }
 
     public void stop() {
@@ -195,7 +198,7 @@ public class FinanceServer {
                 data = route.answer(call);
             }
             envelope.addProperty("status", 200);
-            envelope.addProperty("msg", "success");
+            envelope.addProperty("msg", call.msg);
             envelope.add("data", data == null ? new JsonObject() : data);
         } catch (ApiError e) {
             envelope.addProperty("status", e.status);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.baidu.security.cloudscan.cache.ApkInfoCache;
+import com.baidu.cloudscan.cache.ApkInfoCache;
 import com.baidu.cloudscan.context.ContextHolder;
 import com.baidu.cloudscan.model.ApkInfo;
 import com.baidu.cloudscan.model.ScanBatch;
@@ -28,6 +28,11 @@ import org.json.JSONObject;
  * 
  */
 public final class CloudScanTask extends CloudScanBase {
+
+    /**
+     * The cloud-scan server the requests go to, with a trailing slash.
+     */
+    public static String host = "https://open.safe.baidu.com/";
 
     private ContextHolder environment;
 
@@ -231,10 +236,10 @@ public final class CloudScanTask extends CloudScanBase {
                 /* query clouscan configuration */
                 String cloudscanTimestamp = String.valueOf(new Date().getTime() / 1000L);
                 ConfigStore config = new ConfigStore(environment.context);
-                String cloudscanApikey = config.preferences.getString("cloudscan_apikey",
-                        ScanUtils.getDefaultApiKey(config.context));
-                String cloudscanSecretKey = config.preferences.getString("cloudscan_secretKey",
-                        ScanUtils.getDefaultSecretKey(config.context));
+                String cloudscanApikey = config.prefs.getString("cloudscan_apikey",
+                        ScanUtils.getAppKey(config.context));
+                String cloudscanSecretKey = config.prefs.getString("cloudscan_secretKey",
+                        ScanUtils.getAppSecret(config.context));
 
                 /* generate requset arguments */
                 if (TextUtils.isEmpty(cloudscanApikey) || TextUtils.isEmpty(cloudscanSecretKey)) {
@@ -269,7 +274,7 @@ public final class CloudScanTask extends CloudScanBase {
 
                 /* generate url */
                 String cloudscanHost = ScanUtils.debugMode ? "http://scan-qa.example:8081/"
-                        : "https://open.safe.baidu.com/";
+                        : host;
                 String url = String.format("%sv1/security/scan?appkey=%s&timestamp=%s&sign=%s", cloudscanHost, cloudscanApikey,
                         cloudscanTimestamp, signature);
                 // the request body is URL-encoded

@@ -17,7 +17,7 @@ public class XposedHandler {
         Class<?> cls = hooker.getClass();
         Method m = AntiHookScanner.findNonNativeMethod(cls.getDeclaredMethods());
         String n = m.getName();
-        String s = AntiHookScanner.buildSignature(m);
+        String s = AntiHookScanner.getMethodSignature(m);
         className = cls.getName();
         className = AntiHookScanner.toInternalName(className);
         return className + sep + n + sep + s;

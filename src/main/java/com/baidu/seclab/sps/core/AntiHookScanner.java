@@ -32,7 +32,19 @@ public final class AntiHookScanner implements AntiHookInf {
 	 * unchanged.
 	 */
 	private static String[] primitiveDescriptors = {"I", "Z", "B", "S", "C", "J", "F", "D", "V"};
-	private static HashMap primitiveTypeMap = new AntiHookImp$1();
+	private static HashMap primitiveTypeMap = new HashMap() {
+		{
+			put("int", "I");
+			put("boolean", "Z");
+			put("byte", "B");
+			put("short", "S");
+			put("char", "C");
+			put("long", "J");
+			put("float", "F");
+			put("double", "D");
+			put("void", "V");
+		}
+	};
 	/**
 	 * scanClass never probes a class whose name starts with one of these prefixes. It caches null
 	 * for such a class.
@@ -138,7 +150,7 @@ public final class AntiHookScanner implements AntiHookInf {
 	public final List _AntiHookInfWithCloud(ScanMonitor sm, Context context) {
 		cloudScan = true;
 		// The black/white list is loaded before the cloud scan starts.
-		AntiHookBWList.initBWList(context);
+		AntiHookBWList.init(context);
 		monitor = sm;
 		return scanWithCloud(context);
 	}

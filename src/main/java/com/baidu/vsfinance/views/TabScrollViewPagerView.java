@@ -105,17 +105,17 @@ public class TabScrollViewPagerView extends RelativeLayout implements ViewPager.
 	private void initAttrs(AttributeSet attrs) {
 		TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs,
 				R.styleable.TabScrollRefreshView);
-		textSize = (int) typedArray.getDimension(R.styleable.TabScrollRefreshView_dv_textSize, (float) StringUtils.dip2px(getContext(), 14));
+		textSize = (int) typedArray.getDimension(R.styleable.TabScrollRefreshView_textSize, (float) StringUtils.dip2px(getContext(), 14));
 		textColor = typedArray.getColor(
-				R.styleable.TabScrollRefreshView_dv_textColor, 0);
+				R.styleable.TabScrollRefreshView_unselectedColor, 0);
 		selectedTextColor = typedArray.getColor(
-				R.styleable.TabScrollRefreshView_dv_selectedTextColor, 0);
+				R.styleable.TabScrollRefreshView_selectedColor, 0);
 		indicatorColor = typedArray.getColor(
-				R.styleable.TabScrollRefreshView_dv_indicatorColor, 0);
+				R.styleable.TabScrollRefreshView_hintColor, 0);
 		lineHeight = (int) typedArray.getDimension(
-				R.styleable.TabScrollRefreshView_dv_lineHeight, 0);
+				R.styleable.TabScrollRefreshView_hintHeight, 0);
 		edgeMargin = (int) typedArray.getDimension(
-				R.styleable.TabScrollRefreshView_dv_edgeMargin, 0);
+				R.styleable.TabScrollRefreshView_righPadding, 0);
 		typedArray.recycle();
 
 		//设置view 色彩
@@ -228,7 +228,7 @@ public class TabScrollViewPagerView extends RelativeLayout implements ViewPager.
 	}
 
 	/**
-	 * Replaces the ViewPager's private scroller, looked up by the field name "m", with a
+	 * Replaces the ViewPager's private scroller, looked up by the field name "mScroller", with a
 	 * TabScroller using an accelerating curve. If the lookup or assignment fails, the error is
 	 * ignored and the default scroller stays.
 	 */
@@ -239,7 +239,7 @@ public class TabScrollViewPagerView extends RelativeLayout implements ViewPager.
 		//改变viewpager动画时间
 		try {
 			Field mScroller = null;
-			mScroller = ViewPager.class.getDeclaredField("m");
+			mScroller = ViewPager.class.getDeclaredField("mScroller");
 			mScroller.setAccessible(true);
 			TabScroller scroller = new TabScroller(this, viewPager.getContext(),new AccelerateInterpolator());
 			mScroller.set(viewPager, scroller);

@@ -50,9 +50,9 @@ public class SpsControllerImplTest {
     }
 
     /** Records what a scan reports, as the start screen's callback receives it. */
-    static class Recorder implements ScanCallback {
-        final List<Integer> progress = new ArrayList<Integer>();
-        List threats;
+    public static class Recorder implements ScanCallback {
+        public final List<Integer> progress = new ArrayList<Integer>();
+        public List threats;
         Integer failure;
 
         @Override
@@ -84,7 +84,7 @@ public class SpsControllerImplTest {
             return true;
         }
 
-        void await() throws InterruptedException {
+        public void await() throws InterruptedException {
             long end = System.currentTimeMillis() + 20000;
             while (threats == null && failure == null && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -95,7 +95,7 @@ public class SpsControllerImplTest {
     }
 
     /** Installs a non-system package whose APK carries the given signature file. */
-    static void install(Context context, String packageName, String signatureFile) throws Exception {
+    public static void install(Context context, String packageName, String signatureFile) throws Exception {
         File apk = new File(context.getCacheDir(), packageName + ".apk");
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
             zip.putNextEntry(new ZipEntry("META-INF/CERT.SF"));

@@ -148,4 +148,22 @@ public class SpsControllerImplTest {
         assertEquals(1, server.hits(CloudScanServer.SCAN_PATH));
         assertEquals(0, recorder.threats.size());
     }
+
+    @Test
+    public void unreachableCloudEndsTheVirusScanWithFailure() throws Exception {
+        install(activity, "com.pay.offline", "Signature-Version: 1.0\r\nCreated-By: offline\r\n\r\n");
+        server.stop();
+
+        SpsController controller = SpsControllerImpl.getInstance(activity);
+        controller.setScanFlags(8);
+        Recorder recorder = new Recorder();
+        assertTrue(controller.scan(recorder));
+        long end = System.currentTimeMillis() + 20000;
+        while (recorder.failure == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertEquals(Integer.valueOf(-1), recorder.failure);
+    }
 }

@@ -13,7 +13,7 @@ import com.baidu.vsfinance.models.Assest;
 import com.baidu.vsfinance.models.Fund;
 import com.baidu.vsfinance.models.Value;
 import com.baidu.vsfinance.requests.GetAssestDetailRequest;
-import com.baidu.vsfinance.util.FundUtil;
+import com.baidu.vsfinance.util.FundUtils;
 import com.common.util.StringUtils;
 
 import java.text.DecimalFormat;
@@ -343,7 +343,7 @@ public class AssestDetailActivity extends BaseActivity implements View.OnClickLi
 			fund.setHb1(Float.valueOf(detailResponse.getHb5()));
 			fund.setHb1(Float.valueOf(detailResponse.getHb6()));
 			fund.setVendor_name(detailResponse.getVendor_name());
-			FundUtil.fillAttentionState(fund);
+			FundUtils.loadFundFlags(fund);
 			intent.putExtra("fund", fund);
 			intent.putExtra("fundCode", detailResponse.getFund_code());
 			intent.putExtra("isAttention", fund.getIsAttention());

@@ -3,13 +3,13 @@ package com.baidu.vsfinance.activities;
 import android.view.View;
 
 import com.baidu.vsfinance.views.AutoTextView;
-import com.baidu.vsfinance.views.FitHandler;
+import com.baidu.vsfinance.views.ViewCallback;
 
 /**
  * Accepts every view. On a tag change it shows the tag itself as the text of an AutoTextView and
  * ignores any other view type.
  */
-class AutoTextListener implements FitHandler {
+class AutoTextListener implements ViewCallback {
     final MyNewAssetActivity activity;
 
     AutoTextListener(MyNewAssetActivity activity) {

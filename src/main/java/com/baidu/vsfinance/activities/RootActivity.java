@@ -63,7 +63,7 @@ public class RootActivity extends Activity {
 	private AutoDismissDialog customCancelToastDialog;
 	private AutoDismissDialog customToastDialog;
 	private MessageDialog2 customLoadingDialog;
-	private MessageDialog popupDialog;
+	MessageDialog popupDialog;
 	private InputDialog passwordPopupDialog;
 	private View updateView;
 

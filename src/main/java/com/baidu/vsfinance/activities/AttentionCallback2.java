@@ -24,7 +24,7 @@ class AttentionCallback2 extends ResponseCallback {
             // The database is written only when a list is present; an empty response leaves it
             // untouched.
             if (activity.attentionResponse != null && activity.attentionResponse.getList() != null) {
-                activity.attentionDb.saveAttention(activity.attentionResponse.getList());
+                activity.attentionDb.setAttentionList(activity.attentionResponse.getList());
             }
             PreferenceHelper.getInstance().putBoolean("isUpdate", true);
         } else {

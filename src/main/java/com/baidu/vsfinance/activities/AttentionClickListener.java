@@ -6,6 +6,7 @@ import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.vsfinance.models.Fund;
 import com.baidu.vsfinance.models.ShowFund;
 import com.baidu.vsfinance.util.FundUtils;
+import com.baidu.vsfinance.util.attention.SyncItem;
 
 import java.util.List;
 
@@ -28,9 +29,9 @@ class AttentionClickListener implements View.OnClickListener {
 			ShowFund showFund = (ShowFund) adapter.funds.get(holder.position);
 			Fund fund = FundUtils.showFundToFund(showFund);
 
-			adapter.activity.attentionStore.refreshState(fund);
+			adapter.activity.attentionStore.loadAttentionState(fund);
 			if (!fund.getIsAttention()) {
-				adapter.activity.attentionStore.toggle(fund);
+				adapter.activity.attentionStore.toggleAttention(fund);
 				adapter.activity.showToast(
 						"",
 						false);
@@ -38,11 +39,11 @@ class AttentionClickListener implements View.OnClickListener {
 				adapter.activity.showToast(
 						"",
 						true);
-				adapter.activity.attentionStore.toggle(fund);
+				adapter.activity.attentionStore.toggleAttention(fund);
 			}
 
 			if (SapiAccountManager.getInstance().isLogin()) {
-				List<Fund> funds = adapter.activity.attentionStore.getFunds();
+				List<SyncItem> funds = adapter.activity.attentionStore.getAttentionList();
 				if (funds.size() > 0) {
 					adapter.activity.requestAttention(funds);
 				}

@@ -5,6 +5,7 @@ import android.view.View;
 import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.vsfinance.models.Fund;
 import com.baidu.vsfinance.util.FundUtils;
+import com.baidu.vsfinance.util.attention.SyncItem;
 
 import java.util.List;
 
@@ -37,7 +38,7 @@ class AttentionClickListener5 implements View.OnClickListener {
 			}
 
 			if (SapiAccountManager.getInstance().isLogin()) {
-				List<Fund> funds = this.adapter.activity.attentionDb.getAttentionList();
+				List<SyncItem> funds = this.adapter.activity.attentionDb.getAttentionList();
 				// An empty attention list is not synced.
 				if (funds.size() > 0)
 					this.adapter.activity.syncAttention(funds);

@@ -22,7 +22,7 @@ class AttentionRequestCallback extends ResponseCallback{
 			activity.attentionResponse = (GetAttentionRequest.AttentionResponse) result.getData();
 			// A null list leaves the store's list unchanged.
 			if (activity.attentionResponse!= null && activity.attentionResponse.getList() != null) {
-				activity.attentionStore.setList(activity.attentionResponse.getList());
+				activity.attentionStore.setAttentionList(activity.attentionResponse.getList());
 			}
 			// isUpdate is set true whether or not the request succeeded.
 			PreferenceHelper.getInstance().putBoolean("isUpdate", true);

@@ -1,0 +1,179 @@
+package com.baidu.vsfinance.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.baidu.vsfinance.R;
+import com.baidu.vsfinance.server.FinanceServer;
+import com.baidu.vsfinance.views.StockChartView;
+import com.baidu.vsfinance.views.VsWebView;
+import com.common.prefs.PreferenceHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    private FinanceServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = FinanceServer.start();
+        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putBoolean("NewUserGuideIndexDetailsShape", false);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds, for at most 10 s. */
+    static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static TextView withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void homePageFillsFromTheServerAndItsEntriesOpenTheirScreens() throws Exception {
+        final NewHomePageActivity home = Robolectric.buildActivity(NewHomePageActivity.class).setup().get();
+        waitFor("the home page", () -> home.homePageRequest == null);
+
+        View content = home.refreshScrollView;
+        // 2972.40 now against a close of 2977.36.
+        assertEquals("上证指数", text(content, R.id.stock_name_0));
+        assertEquals("2972.40", text(content, R.id.stock_price_0));
+        assertEquals("-0.17%", text(content, R.id.stock_percent_0));
+        // Photo first, then the three featured funds.
+        assertEquals(4, home.pageItems.size());
+        // The second topic's cell opens the topic pages at its page.
+        ((View) withText(content, "科技先锋").getParent()).performClick();
+        Intent intent = nextStarted();
+        assertEquals(CommonActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("activityId", -1));
+
+        content.findViewById(R.id.stock_card_2).performClick();
+        intent = nextStarted();
+        assertEquals(StockDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("399006", intent.getStringExtra("stockCode"));
+    }
+
+    @Test
+    public void aFailedHomePageRequestKeepsTheCachedPageAndSaysSo() throws Exception {
+        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putString("home_res",
+                "{\"fund_list\":[],\"quotation_list\":[{\"stock_code\":\"000001\",\"stock_name\":\"上证指数\","
+                        + "\"price\":\"2000\",\"updown\":\"1\",\"percent\":\"0.05\"}]}");
+        server.stop();
+        final NewHomePageActivity home = Robolectric.buildActivity(NewHomePageActivity.class).setup().get();
+        waitFor("the failed request", () -> home.homePageRequest == null);
+
+        assertEquals("载入数据失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("2000.00", text(home.refreshScrollView, R.id.stock_price_0));
+        server = FinanceServer.start();
+    }
+
+    @Test
+    public void aSectorOpensItsFundList() throws Exception {
+        final HotplateActivity plates = Robolectric.buildActivity(HotplateActivity.class).setup().get();
+        waitFor("the sectors", () -> plates.items.size() > 0);
+        // The title row, then the sectors best first.
+        assertEquals(4, plates.items.size());
+        ListView list = (ListView) ((ViewGroup) plates.findViewById(R.id.plate_bottom)).getChildAt(0);
+        View row = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
+        row.performClick();
+        Intent intent = nextStarted();
+        // 消费 holds 30% 稳健成长混合 (+2.47%) and 8.2% 科技先锋股票 (-4.59%): +0.95% in all.
+        assertEquals("consume", intent.getStringExtra("plate_code"));
+
+        final HotplateDetailActivity detail = Robolectric.buildActivity(HotplateDetailActivity.class, intent).setup().get();
+        waitFor("the sector's funds", () -> detail.funds.size() > 0);
+        assertEquals(2, detail.funds.size());
+        assertEquals("稳健成长混合", detail.funds.get(0).getJjjc());
+        assertEquals("2.47", detail.funds.get(0).getHb());
+        assertEquals("近三月回报", detail.titleView.getText().toString());
+    }
+
+    @Test
+    public void aTopicPageListsItsFunds() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class).putExtra("activityId", 0);
+        final CommonActivity topics = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        final TabPage page = (TabPage) topics.tabViews.get(0).getTag();
+        waitFor("the topic", () -> page.response != null);
+
+        assertEquals("稳健理财专题", page.titleView.getText().toString());
+        ListView list = (ListView) ((ViewGroup) topics.tabViews.get(0).findViewById(R.id.content)).getChildAt(0);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("000002", text(list.getAdapter().getView(0, null, list), R.id.num));
+    }
+
+    @Test
+    public void aChartTabShowsItsCurve() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockDetailActivity.class)
+                .putExtra("stockCode", "000001").putExtra("stockName", "上证指数");
+        final StockDetailActivity stock = Robolectric.buildActivity(StockDetailActivity.class, intent).setup().get();
+        waitFor("the intraday curve", () -> ((StockCurveState) stock.pageHolders.get(0).getTag()).curve != null);
+        assertEquals("2972.40", text(stock.findViewById(R.id.topLayout), R.id.priceNow));
+
+        ((RadioButton) stock.tabGroup.getChildAt(2)).performClick();
+        final StockCurveState threeMonths = (StockCurveState) stock.pageHolders.get(2).getTag();
+        waitFor("the three-month curve", () -> threeMonths.curve != null);
+        assertEquals("2014-09-01", threeMonths.curve.getDate()[0]);
+        ViewGroup chart = (ViewGroup) stock.pageHolders.get(2).findViewById(R.id.chartContainer);
+        assertTrue(chart.getChildAt(0) instanceof StockChartView);
+        assertEquals(1, server.hits("/stock/getCurveData"));
+    }
+
+    @Test
+    public void theWebScreenLoadsItsUrl() {
+        String url = server.baseUrl() + "/page/topic.html";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("url", url);
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        VsWebView view = (VsWebView) web.findViewById(R.id.webview);
+        assertEquals(url, shadowOf((WebView) view.getChildAt(0)).getLastLoadedUrl());
+    }
+}

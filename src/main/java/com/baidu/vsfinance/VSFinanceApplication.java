@@ -85,9 +85,7 @@ public class VSFinanceApplication extends Application {
 	 * 按第n个排行的收益降序排列的副本：货币型依次为七日年化、万份收益、年收益、三月收益，其他类型为年、三月、月、日收益
 	 */
 	private List<Fund> getFundsSortedBy(final int n) {
-		if (funds == null) {
-			loadFundsByType(fundType);
-		}
+		loadFundsByType(fundType);
 		List<Fund> sorted = new ArrayList<Fund>(funds);
 		Collections.sort(sorted, new Comparator<Fund>() {
 			@Override

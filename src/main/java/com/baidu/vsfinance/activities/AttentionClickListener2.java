@@ -5,6 +5,7 @@ import android.view.View;
 import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.vsfinance.R;
 import com.baidu.vsfinance.models.Fund;
+import com.baidu.vsfinance.util.attention.SyncItem;
 
 import java.util.List;
 
@@ -36,7 +37,7 @@ class AttentionClickListener2 implements View.OnClickListener{
 			// Syncing runs only for a logged-in user and only when the attention list is not
 			// empty.
 			if(SapiAccountManager.getInstance().isLogin()) {
-				List<Fund> funds = adapter.activity.attentionStore.getAttentionFunds();
+				List<SyncItem> funds = adapter.activity.attentionStore.getAttentionList();
 				if (funds.size() > 0 ) {
 					adapter.activity.requestAttention(funds);
 				}

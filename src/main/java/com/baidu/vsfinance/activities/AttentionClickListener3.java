@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.vsfinance.models.Fund;
+import com.baidu.vsfinance.util.attention.SyncItem;
 
 import java.util.List;
 
@@ -30,7 +31,7 @@ class AttentionClickListener3 implements View.OnClickListener {
 	                    .get(holder.position);
 	            // Follow state is refreshed before it is read, so the toggle starts from the
 	            // current state.
-	            adapter.activity.attention.checkAttention(fund);
+	            adapter.activity.attention.loadAttentionState(fund);
 	            // The toast names the state after the toggle: not followed becomes followed.
 	            if (!fund.getIsAttention()) {
 	                adapter.activity.attention.toggleAttention(fund);
@@ -45,7 +46,7 @@ class AttentionClickListener3 implements View.OnClickListener {
 	            // The list goes to the server only when logged in and not empty.
 	            if (SapiAccountManager
 	                    .getInstance().isLogin()) {
-	                List<Fund> mList = adapter.activity.attention
+	                List<SyncItem> mList = adapter.activity.attention
 	                        .getAttentionList();
 	                if (mList.size() > 0) {
 	                	adapter.activity

@@ -27,7 +27,7 @@ class AttentionRequestCallback3 extends ResponseCallback {
             if (activity.attentionResponse != null
                     && activity.attentionResponse.getList() != null) {
                 // The local list is replaced only when the response carries a non-null list.
-                activity.attention.updateAttentionList(activity.attentionResponse.getList());
+                activity.attention.setAttentionList(activity.attentionResponse.getList());
             }
             // isUpdate is set to true on success and failure alike.
             PreferenceHelper.getInstance().putBoolean("isUpdate", true);

@@ -22,7 +22,7 @@ class AttentionRequestCallback5 extends ResponseCallback {
 			this.activity.attentionResponse = (AttentionResponse) result.getData();
 			// Only a non-null list replaces the stored attention list.
 			if(this.activity.attentionResponse != null && this.activity.attentionResponse.getList() != null)
-				this.activity.attentionDb.saveAttentionList(this.activity.attentionResponse.getList());
+				this.activity.attentionDb.setAttentionList(this.activity.attentionResponse.getList());
 		}
 	}
 }

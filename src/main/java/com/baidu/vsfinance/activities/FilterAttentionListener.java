@@ -27,7 +27,7 @@ class FilterAttentionListener extends ResponseCallback {
 			activity.attentionResponse = (GetAttentionRequest.AttentionResponse) result.getData();
 			// The store is updated only when a list came back.
 			if(activity.attentionResponse != null && activity.attentionResponse.getList() != null){
-				activity.attentionStore.update(activity.attentionResponse.getList());
+				activity.attentionStore.setAttentionList(activity.attentionResponse.getList());
 			} 
 			// "isUpdate" is set to true on success and on failure alike.
 			PreferenceHelper.getInstance().putBoolean("isUpdate", true); // 标记刷新

@@ -288,8 +288,8 @@ public class FundDetailActivity extends BaseActivity implements
 		hoverDateText = (TextView) findViewById(R.id.hover_date);
 		hoverLayout = (LinearLayout) findViewById(R.id.fund_detail_curve_landscape_hover_layout);
 
-		hoverTopText.bindCallback(curveListener, hoverTopText);
-		hoverBottomText.bindCallback(curveListener, hoverBottomText);
+		hoverTopText.setFitHandler(curveListener, hoverTopText);
+		hoverBottomText.setFitHandler(curveListener, hoverBottomText);
 		hoverTopText.setVisibility(View.INVISIBLE);
 		hoverBottomText.setVisibility(View.INVISIBLE);
 
@@ -361,10 +361,11 @@ public class FundDetailActivity extends BaseActivity implements
 		// A fund already saved in the attention store fills the header before the network detail
 		// arrives.
 		if (!StringUtils.isEmpty(fundCode)) {
-			Object myFund = attentionManager.find(Fund.class, fundCode);
-			if (myFund != null && myFund instanceof Fund) {
-				fund = (Fund) myFund;
-				attentionManager.refresh(fund);
+			for (Fund myFund : attentionManager.queryAll(Fund.class)) {
+				if (fundCode.equals(myFund.getFund_code())) {
+					fund = myFund;
+					attentionManager.loadAttentionState(fund);
+				}
 			}
 		}
 		hasShownGuide = PreferenceHelper.getInstance().getBoolean("hasShowZSTGuide", false);
@@ -385,7 +386,7 @@ public class FundDetailActivity extends BaseActivity implements
 		chartTitleText = (TextView) findViewById(R.id.fund_detail_fund_nav_text);
 
 		rateLabelText = (AutoTextView) findViewById(R.id.fund_detail_curve_layout_rate_text);
-		rateLabelText.bindCallback(curveListener, rateLabelText);
+		rateLabelText.setFitHandler(curveListener, rateLabelText);
 		timeRightText = (TextView) findViewById(R.id.fund_detail_time_right_txt);
 		timeLeftText = (TextView) findViewById(R.id.fund_detail_time_left_txt);
 		timeMidText = (TextView) findViewById(R.id.fund_detail_time_mid_txt);
@@ -395,12 +396,12 @@ public class FundDetailActivity extends BaseActivity implements
 		attentionText = (TextView) findViewById(R.id.fund_detail_attention_text);
 
 		fundNameText = (AutoTextView) findViewById(R.id.fund_detail_name_layout_title_text);
-		fundNameText.bindCallback(curveListener, fundNameText);
+		fundNameText.setFitHandler(curveListener, fundNameText);
 
 		fundCodeText = (TextView) findViewById(R.id.fund_detail_name_layout_key_text);
 		netValueText = (TextView) findViewById(R.id.fund_detail_fund_nav);
 		rateValueText = (AutoTextView) findViewById(R.id.fund_detail_fund_rate);
-		rateValueText.bindCallback(curveListener, rateValueText);
+		rateValueText.setFitHandler(curveListener, rateValueText);
 		zgDescLayout = (RelativeLayout) findViewById(R.id.fund_detail_zgms_layout);
 		moreButton = (Button) findViewById(R.id.fund_detail_ranking_more_btn);
 		rankingContainer = (LinearLayout) findViewById(R.id.ranking_layout_container);
@@ -413,7 +414,7 @@ public class FundDetailActivity extends BaseActivity implements
 		jjjzIcon = (ImageView) findViewById(R.id.fund_price_mark);
 
 		if (fund != null) {
-			this.attentionManager.refresh(fund);
+			this.attentionManager.loadAttentionState(fund);
 			refreshFundHeader();
 		}
 
@@ -1066,7 +1067,7 @@ public class FundDetailActivity extends BaseActivity implements
 			}
 			if (fund == null) {
 				buildFundFromDetail();
-				attentionManager.refresh(fund);
+				attentionManager.loadAttentionState(fund);
 				refreshFundHeader();
 			}
 			// This block sets the button text only. The enabled state is overwritten by the later
@@ -1829,12 +1830,12 @@ public class FundDetailActivity extends BaseActivity implements
 					true);
 			if (!fund.getIsAttention()) {
 				this.showToast("已关注", false);
-				this.attentionManager.toggle(fund);
+				this.attentionManager.toggleAttention(fund);
 				attentionIcon.setImageResource(R.drawable.ic_fund_detail_attentioned);
 				attentionText.setText("已关注");
 			} else {
 				this.showToast("已取消关注", true);
-				this.attentionManager.toggle(fund);
+				this.attentionManager.toggleAttention(fund);
 				attentionIcon.setImageResource(R.drawable.ic_fund_detail_unattention);
 				attentionText.setText("未关注");
 			}

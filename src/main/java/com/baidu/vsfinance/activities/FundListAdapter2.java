@@ -73,7 +73,7 @@ class FundListAdapter2 extends RefreshAdapter<Fund> {
 
 		// 关注状态未知时从关注记录中加载
 		if (funds.get(position).getIsAttention() == null) {
-			activity.attentionStore.loadAttention(funds.get(position));
+			activity.attentionStore.loadAttentionState(funds.get(position));
 		}
 		
 		// getIsAttention is unboxed here, so it must be non-null after the load above.

@@ -183,7 +183,7 @@ class FundListAdapter3 extends
         convertView.setOnClickListener(this.itemClickListener);
         // Unknown follow state is resolved first, because the check below unboxes the value.
         if (funds.get(position).getIsAttention() == null) {
-            activity.attention.checkAttention(funds.get(position));
+            activity.attention.loadAttentionState(funds.get(position));
 
         }
         if (funds.get(position).getIsAttention()) {

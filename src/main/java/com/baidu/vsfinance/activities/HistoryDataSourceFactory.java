@@ -22,11 +22,11 @@ class HistoryDataSourceFactory implements RequestConfigProvider {
         // The reset drops the previous page's params before the new ones are added.
         activity.historyRequest.reset();
         activity.historyRequest.setUrl(ApiRequest.tertiaryTradeUrl + ApiRequest.fundJzListPath);
-        activity.historyRequest.setPost(true);
-        activity.historyRequest.addParam("fund_code", activity.fundCode);
-        activity.historyRequest.addParam("page_size", String.valueOf(pageSize));
+        activity.historyRequest.setGetRequest(false);
+        activity.historyRequest.putFormParam("fund_code", activity.fundCode);
+        activity.historyRequest.putFormParam("page_size", String.valueOf(pageSize));
         // pageTag is sent as the page number cur_page.
-        activity.historyRequest.addParam("cur_page", String.valueOf(pageTag));
+        activity.historyRequest.putFormParam("cur_page", String.valueOf(pageTag));
         // The same helper is returned for every page, carrying this request and the history
         // parser.
         activity.historyHelper.sendData = activity.historyRequest;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.vsfinance.models.Fund;
+import com.baidu.vsfinance.util.attention.SyncItem;
 
 import java.util.List;
 
@@ -36,7 +37,7 @@ class SearchAttentionClickListener implements View.OnClickListener {
 			}
 
 			if (SapiAccountManager.getInstance().isLogin()) {
-				List<Fund> funds = adapter.activity.attentionDb.getAttentionList();
+				List<SyncItem> funds = adapter.activity.attentionDb.getAttentionList();
 				// An empty attention list is not synced.
 				if (funds.size() > 0)
 					adapter.activity.syncAttention(funds);

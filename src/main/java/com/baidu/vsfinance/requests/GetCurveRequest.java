@@ -51,7 +51,7 @@ public class GetCurveRequest extends AsyncHttpTask {
       sendData.putQueryParam("fundType", fundType);
       sendData.putQueryParam("before", "1");
       sendData.putQueryParam("data_type", "ssgz");
-      sendData.setEnabled(true);
+      sendData.setWithHeaders(true);
     } else {
       sendData =
           new ApiRequest(ApiRequest.primaryTradeUrl + ApiRequest.fundCurveDataPath);
@@ -61,7 +61,7 @@ public class GetCurveRequest extends AsyncHttpTask {
       sendData.putQueryParam("zqdm", stockCode);
       sendData.putQueryParam("vendor_id", vendorId);
       sendData.putQueryParam("isNeedBuyInfo","1");
-      sendData.setEnabled(true);
+      sendData.setWithHeaders(true);
     }
     return sendData;
   }

@@ -1,0 +1,289 @@
+package com.baidu.vsfinance.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.sapi2.SapiAccountManager;
+import com.baidu.sapi2.SapiWebView;
+import com.baidu.vsfinance.R;
+import com.baidu.vsfinance.models.Assest;
+import com.baidu.vsfinance.requests.GetFundDetailRequest;
+import com.baidu.vsfinance.server.FinanceServer;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Buying, buying more and redeeming a fund, and the risk test, against the stand-in server as a
+ * user taps them. "demo" has an account (pay password abc12345), a 招商银行 card at vendor 5 and
+ * 1000 shares of 000001 on it in the seed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TradeJobsTest {
+
+    private FinanceServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = FinanceServer.start(); S = server;
+        SapiWebView form = new SapiWebView(RuntimeEnvironment.getApplication());
+        form.loadLogin();
+        ((EditText) form.getChildAt(0)).setText("demo");
+        form.getChildAt(1).performClick();
+    }
+
+    @After
+    public void stopServer() {
+        SapiAccountManager.getInstance().logout();
+        server.stop();
+    }
+
+    @Test
+    public void buyAFundAndSeeTheSuccessScreenAndTheNewHolding() {
+        FundBuyActivity buy = payForFund("1000", "abc12345");
+
+        PayFailActivity result = start(await(buy, PayFailActivity.class), PayFailActivity.class);
+        assertEquals("成功完成申购申请", text(result.findViewById(R.id.pay_done_text)));
+        assertEquals("1000.00元", text(result.findViewById(R.id.pay_done_amount)));
+        JsonObject holding = holding("000002");
+        assertEquals(1000 / nav("000002"), holding.get("shares").getAsDouble(), 0.01);
+        assertEquals("done", server.list("orders").get(0).getAsJsonObject().get("state").getAsString());
+    }
+
+    @Test
+    public void aWrongPayPasswordIsRefused() {
+        FundBuyActivity buy = payForFund("1000", "wrong1234");
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != buy.passwordDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(containsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付密码错误，您还可以输入4次"));
+        assertEquals(1, server.find("accounts", "user", "64656d6f").get("wrong_tries").getAsInt());
+        assertNull(holding("000002"));
+        assertNull(shadowOf(buy).getNextStartedActivity());
+    }
+
+    @Test
+    public void anAmountBelowTheMinimumStopsTheBuyWithItsMessage() {
+        FundBuyActivity buy = openFundBuy();
+        type(buy.findViewById(R.id.amount), "50");
+        buy.findViewById(R.id.btn_submit).performClick();
+
+        assertEquals("本基金单次购买最低为100元，请重新输入", text(buy.findViewById(R.id.txtErr)));
+        assertNull(buy.passwordDialog);
+        assertEquals(0, server.list("orders").size());
+    }
+
+    @Test
+    public void buyMoreRaisesTheHolding() {
+        BuyMoreActivity more = Robolectric.buildActivity(BuyMoreActivity.class, new Intent()
+                .putExtra("assest", asset()).putExtra("flag", 1).putExtra("vendor_id", "5")).setup().get();
+        waitFor(() -> more.card != null);
+        type(more.findViewById(R.id.et_number), "500");
+        more.findViewById(R.id.checkbox).performClick();
+        more.findViewById(R.id.agreement_checkbox).performClick();
+        more.findViewById(R.id.buy_btn).performClick();
+
+        View dialog = more.passwordView;
+        int sent = server.list("sms").size();
+        dialog.findViewById(R.id.vendor_send_code).performClick();
+        waitFor(() -> server.list("sms").size() > sent);
+        type(dialog.findViewById(R.id.vendor_password), lastCode());
+        type(dialog.findViewById(R.id.vendor_verification_code), "abc12345");
+        dialog.findViewById(R.id.vendor_validate_button).performClick();
+
+        PayFailActivity result = start(await(more, PayFailActivity.class), PayFailActivity.class);
+        assertEquals("成功完成申购申请", text(result.findViewById(R.id.pay_done_text)));
+        assertEquals(1000 + 500 / nav("000001"), holding("000001").get("shares").getAsDouble(), 0.01);
+    }
+
+    @Test
+    public void redeemPartOfAHoldingLowersIt() {
+        SelectCardActivity cards = Robolectric.buildActivity(SelectCardActivity.class, new Intent()
+                .putExtra("assest", asset()).putExtra("flag", 0)).setup().get();
+        ListView list = (ListView) cards.findViewById(R.id.CardListView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        row(list, 1).performClick();
+
+        RedemActivity redeem = start(await(cards, RedemActivity.class), RedemActivity.class);
+        assertEquals("1000.00", text(redeem.findViewById(R.id.avaliable_amount)));
+        type(redeem.findViewById(R.id.amount_input), "200");
+        redeem.findViewById(R.id.confirm_btn).performClick();
+
+        View dialog = redeem.passwordDialogView;
+        int sent = server.list("sms").size();
+        dialog.findViewById(R.id.send_code).performClick();
+        waitFor(() -> server.list("sms").size() > sent);
+        type(dialog.findViewById(R.id.password_input), "abc12345");
+        type(dialog.findViewById(R.id.code_input), lastCode());
+        dialog.findViewById(R.id.submit_btn).performClick();
+
+        RedemResultActivity result = start(await(redeem, RedemResultActivity.class), RedemResultActivity.class);
+        assertEquals("成功完成赎回申请", text(result.findViewById(R.id.status_text)));
+        assertEquals("800.00", holding("000001").get("shares").getAsString());
+    }
+
+    @Test
+    public void theRiskTestsAnswersGiveTheBandTheServerSaved() {
+        FundBuyActivity buy = openFundBuy();
+        buy.findViewById(R.id.switchText).performClick();
+
+        RiskRateActivity rate = start(await(buy, RiskRateActivity.class), RiskRateActivity.class);
+        ListView options = (ListView) rate.findViewById(R.id.question_list);
+        for (int i = 0; i < 10; i++) {
+            options.performItemClick(row(options, 2), 2, 2);
+        }
+        RiskResultActivity result = start(await(rate, RiskResultActivity.class), RiskResultActivity.class);
+        String band = text(result.findViewById(R.id.type_button));
+        result.findViewById(R.id.submit_button).performClick();
+
+        waitFor(() -> server.find("risk_results", "user", "64656d6f") != null);
+        JsonObject saved = server.find("risk_results", "user", "64656d6f");
+        assertEquals("60", saved.get("risk_score").getAsString());
+        assertEquals(band, saved.get("band_name").getAsString());
+        assertEquals("平衡型", band);
+    }
+
+    /** Opens the buy screen for 安心债券 at vendor 5 and waits for demo's card. */
+    private FundBuyActivity openFundBuy() {
+        GetFundDetailRequest.Other vendor = new GetFundDetailRequest.Other();
+        vendor.setVendor_id("5");
+        Intent intent = new Intent().putExtra("fundcode", "000002").putExtra("fundname", "安心债券")
+                .putExtra("storename", "百度理财").putExtra("storeid", "5").putExtra("typename", "债券型")
+                .putExtra("appAmt", "100").putExtra("buyInfo", vendor);
+        FundBuyActivity buy = Robolectric.buildActivity(FundBuyActivity.class, intent).setup().get();
+        waitFor(() -> buy.selectedCard != null);
+        return buy;
+    }
+
+    /** Types the amount, accepts the risk and the agreement, and pays with the code sent. */
+    private FundBuyActivity payForFund(String amount, String password) {
+        FundBuyActivity buy = openFundBuy();
+        type(buy.findViewById(R.id.amount), amount);
+        buy.findViewById(R.id.agreeImage).performClick();
+        buy.findViewById(R.id.agreement_checkbox).performClick();
+        buy.findViewById(R.id.btn_submit).performClick();
+
+        View dialog = buy.passwordView;
+        assertEquals(amount + "元", text(dialog.findViewById(R.id.pay_amount)));
+        int sent = server.list("sms").size();
+        dialog.findViewById(R.id.btn_get_code).performClick();
+        waitFor(() -> server.list("sms").size() > sent);
+        type(dialog.findViewById(R.id.et_password), password);
+        type(dialog.findViewById(R.id.et_code), lastCode());
+        dialog.findViewById(R.id.btn_pay_confirm).performClick();
+        return buy;
+    }
+
+    private static Assest asset() {
+        Assest asset = new Assest();
+        asset.setFund_code("000001");
+        asset.setJjjc("稳健成长混合");
+        asset.setVendor_id("5");
+        asset.setVendor_name("百度理财");
+        return asset;
+    }
+
+    /** demo's holding of the fund, or null. */
+    private JsonObject holding(String fundCode) {
+        for (com.google.gson.JsonElement e : server.list("holdings")) {
+            JsonObject holding = e.getAsJsonObject();
+            if (holding.get("user").getAsString().equals("64656d6f") && holding.get("fund_code").getAsString().equals(fundCode)) {
+                return holding;
+            }
+        }
+        return null;
+    }
+
+    /** The fund's latest net value. */
+    private double nav(String fundCode) {
+        com.google.gson.JsonArray navs = server.find("funds", "fund_code", fundCode).getAsJsonArray("navs");
+        return navs.get(navs.size() - 1).getAsJsonArray().get(1).getAsDouble();
+    }
+
+    private String lastCode() {
+        return server.list("sms").get(server.list("sms").size() - 1).getAsJsonObject().get("code").getAsString();
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static void type(View field, String text) {
+        ((EditText) field).setText(text);
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private static boolean containsText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (containsText(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static <T extends Activity> T start(Intent intent, Class<T> type) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits for the server's answers until the activity starts a screen of this class. */
+    private static Intent await(Activity from, Class<? extends Activity> type) {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(type.getName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        });
+        return started[0];
+    }
+
+    /**
+     * Runs the main looper, where Volley delivers the server's answers, and its clock, which the
+     * screens' delayed steps and order polls wait on, until the condition holds.
+     */
+    static FinanceServer S;
+    static void DBG() { for (String p : new String[]{"/user/sendcheckcode","/user/vendorbanklist","/user/fundbankcardlist","/user/redeembankcardlist","/user/orderconfirm","/user/payconfirm","/user/ordercheck","/user/cansbear","/user/canbear"}) System.out.println("DBG " + p + " " + S.hits(p)); System.out.println("DBG state " + S.state.get("sms") + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); }
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        if (!condition.getAsBoolean()) { DBG(); }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}

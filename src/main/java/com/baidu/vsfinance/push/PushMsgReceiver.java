@@ -6,7 +6,10 @@ import android.content.Intent;
 import com.baidu.android.pushservice.PushMessageReceiver;
 import com.baidu.vsfinance.AppConfig;
 import com.baidu.vsfinance.activities.MsgDetailActivity;
+import com.baidu.vsfinance.requests.GetHasNewMsgRequest;
 import com.baidu.vsfinance.requests.UpdateChannelIdRequest;
+import com.common.async_http.HttpResult;
+import com.common.async_http.ResponseCallback;
 import com.common.Log.LogUtil;
 import com.common.prefs.PreferenceHelper;
 import com.common.util.StringUtils;
@@ -85,9 +88,23 @@ public class PushMsgReceiver extends PushMessageReceiver {
         cx.startActivity(notifyIntent);
 	}
 
+	/**
+	 * A push means news: the server is asked whether a message is newer than the newest one seen,
+	 * and the tabs are told to show the new-message dot.
+	 */
 	@Override
-	public void onNotificationArrived(Context context, String title, String description,
+	public void onNotificationArrived(final Context context, String title, String description,
 			String customContent) {
+		new GetHasNewMsgRequest().StartRequest(new ResponseCallback() {
+			@Override
+			public void onRequestComplete(HttpResult result) {
+				if (result.isSuccess() && result.getData() instanceof GetHasNewMsgRequest.HasNewMsgResponse
+						&& ((GetHasNewMsgRequest.HasNewMsgResponse) result.getData()).getHasNew() == 1) {
+					PreferenceHelper.getInstance().putBoolean("hasNew", true);
+					context.sendBroadcast(new Intent("com.baidu.vsfinance.newMsg"));
+				}
+			}
+		});
 	}
 
 	@Override

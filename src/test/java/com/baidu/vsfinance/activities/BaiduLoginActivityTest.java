@@ -40,6 +40,7 @@ public class BaiduLoginActivityTest {
 
     /** Types the name into the sign-in form and taps 登录; answers the screen the login opened. */
     static Intent signIn(String name) throws Exception {
+        SapiAccountManager.getInstance().logout();
         BaiduLoginActivity login = Robolectric.buildActivity(BaiduLoginActivity.class).setup().get();
         ViewGroup form = (ViewGroup) login.findViewById(R.id.login_webview);
         ((EditText) form.getChildAt(0)).setText(name);

@@ -3,13 +3,16 @@ package com.baidu.vsfinance.activities;
 import static com.baidu.vsfinance.activities.AgreementActivityTest.settle;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.View;
 
+import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.vsfinance.R;
 import com.baidu.vsfinance.models.Fund;
 import com.baidu.vsfinance.models.FundDb;
 import com.baidu.vsfinance.server.FinanceServer;
 import com.baidu.vsfinance.util.attention.AttentionStore;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +34,7 @@ public class MyAttentionActivityTest {
     @Before
     public void startServer() throws Exception {
         server = FinanceServer.start();
+        SapiAccountManager.getInstance().logout();
     }
 
     @After
@@ -53,6 +58,26 @@ public class MyAttentionActivityTest {
             codes.add(fund.getFund_code());
         }
         return codes;
+    }
+
+    @Test
+    public void aFundFollowedFromItsDetailShowsInTheListWithTheServersValues() throws Exception {
+        BaiduLoginActivityTest.signIn("max");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FundDetailActivity.class)
+                .putExtra("fundCode", "000003");
+        FundDetailActivity detail = Robolectric.buildActivity(FundDetailActivity.class, intent).setup().get();
+        settle();
+        detail.findViewById(R.id.fund_detail_attention_layout).performClick();
+        settle();
+
+        MyAttentionActivity list = Robolectric.buildActivity(MyAttentionActivity.class).setup().get();
+        settle();
+
+        assertEquals(1, shown(list).size());
+        Fund fund = list.fundAdapters[0].getList().get(0);
+        assertEquals("科技先锋股票", fund.getJjjc());
+        JsonArray navs = server.find("funds", "fund_code", "000003").getAsJsonArray("navs");
+        assertEquals(navs.get(navs.size() - 1).getAsJsonArray().get(0).getAsString(), fund.getJzrq());
     }
 
     @Test

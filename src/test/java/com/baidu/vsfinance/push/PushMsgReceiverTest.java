@@ -9,13 +9,17 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.android.pushservice.PushManager;
+import com.baidu.vsfinance.AppConfig;
 import com.baidu.vsfinance.R;
 import com.baidu.vsfinance.activities.MsgDetailActivity;
+import com.baidu.vsfinance.activities.SettingActivity;
 import com.baidu.vsfinance.server.FinanceServer;
+import com.common.prefs.PreferenceHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushMsgReceiverTest {
@@ -48,8 +54,9 @@ public class PushMsgReceiverTest {
     }
 
     @Test
-    public void aPushPostsItsNotificationAndATapOpensTheMessage() throws Exception {
+    public void aPushPostsItsNotificationFlagsNewsAndATapOpensTheMessage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        PreferenceHelper.getInstance().putInt("max_id", 0);
         app.sendBroadcast(new Intent(PushManager.ACTION_NOTIFICATION).setPackage(app.getPackageName())
                 .putExtra("title", "本周基金推荐").putExtra("description", "稳健之选")
                 .putExtra("custom_content", "{\"msg_id\":\"102\"}"));
@@ -58,6 +65,7 @@ public class PushMsgReceiverTest {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification posted = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("本周基金推荐", shadowOf(posted).getContentTitle().toString());
+        assertEquals(true, PreferenceHelper.getInstance().getBoolean("hasNew"));
 
         posted.contentIntent.send();
         settle();
@@ -71,16 +79,17 @@ public class PushMsgReceiverTest {
     }
 
     @Test
-    public void startingPushBindsTheChannelOnTheServer() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        PushManager.startWork(app, 0, "key");
+    public void pushSwitchedBackOnInSettingsBindsTheChannelOnTheServer() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        View toggle = settings.findViewById(R.id.setting_toggle_msg);
+        toggle.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        toggle.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         settle();
 
-        assertEquals(1, server.list("push_channels").size());
-        String channel = server.list("push_channels").get(0).getAsString();
-        PushManager.startWork(app, 0, "key");
-        settle();
         assertEquals(1, server.hits("/send_msg/updateChannelID"));
-        assertEquals(channel, server.list("push_channels").get(0).getAsString());
+        String channel = server.list("push_channels").get(0).getAsString();
+        assertEquals(channel, PreferenceHelper.getInstance().getString(AppConfig.pushOldChannelKey));
     }
 }

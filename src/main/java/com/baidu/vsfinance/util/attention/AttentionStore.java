@@ -86,16 +86,6 @@ public class AttentionStore<T extends Fund> {
 		return funds;
 	}
 
-	/** 关注的基金中代码为code的那只，未关注时为null */
-	public T find(Class<T> clazz, String code) {
-		for (T fund : queryAll(clazz)) {
-			if (fund.getFund_code().equals(code)) {
-				return fund;
-			}
-		}
-		return null;
-	}
-
 	/** 退出登录后清空本地关注和待同步的变更 */
 	public void clear() {
 		for (Fund row : AppRuntime.database.findAll(Fund.class)) {

@@ -23,14 +23,14 @@ class AssetDetailCallback extends ResponseCallback {
       if(result.isSuccess() && result.getData() != null && result.getData() instanceof AssetDetailResponse) {
          this.activity.detailResponse = (AssetDetailResponse)result.getData();
          this.activity.updateView();
-         this.activity.setEmptyState(false);
+         this.activity.setOverlayVisible(false);
          // Only a successful result clears needRefresh.
          this.activity.needRefresh = false;
       } else if(result.getStatus() == 401) {
-         this.activity.setEmptyState(true);
+         this.activity.setOverlayVisible(true);
          Toast.makeText(this.activity, result.getMsg(), 0).show();
       } else {
-         this.activity.setEmptyState(true);
+         this.activity.setOverlayVisible(true);
          Toast.makeText(this.activity, "我的理财获取失败", 0).show();
       }
 

@@ -26,11 +26,11 @@ class AssetListCallback implements RefreshResultListener {
          if(statusCode == 401) {
             Toast.makeText(this.activity.getApplicationContext(), errorMsg, 0).show();
          } else if(statusCode == 6000) {
-            this.activity.setEmptyState(true);
+            this.activity.setOverlayVisible(true);
          } else if(!DeviceInfoHelper.getInstance().isNetworkConnected(this.activity.getApplicationContext())) {
-            this.activity.setEmptyState(true);
+            this.activity.setOverlayVisible(true);
          } else {
-            this.activity.setEmptyState(false);
+            this.activity.setOverlayVisible(false);
             Toast.makeText(this.activity.getApplicationContext(), "加载失败，请刷新重试", 0).show();
          }
 
@@ -52,13 +52,13 @@ class AssetListCallback implements RefreshResultListener {
             this.activity.items.add(this.activity.headerView);
             this.activity.items.add(new String("定期理财"));
             this.activity.items.addAll(rsp.getTerm_list());
-            this.activity.adapter.setShowHeader(true);
+            this.activity.adapter.setHasData(true);
          } else {
             // With no entries, the response itself becomes the single item and the header is
             // hidden.
             this.activity.items.clear();
             this.activity.items.add(rsp);
-            this.activity.adapter.setShowHeader(false);
+            this.activity.adapter.setHasData(false);
          }
 
          // The total counts the header and title rows too.

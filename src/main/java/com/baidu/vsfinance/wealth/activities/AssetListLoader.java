@@ -21,7 +21,7 @@ class AssetListLoader implements RequestConfigProvider {
       this.activity.refreshHelper.parser = this.activity.parser;
       this.activity.request.reset();
       this.activity.request.setUrl(ApiRequest.primaryTradeUrl + ApiRequest.wealthMyPropertyPath);
-      this.activity.request.setNeedLogin(true);
+      this.activity.request.setAuthRequired(true);
       this.activity.refreshHelper.sendData = this.activity.request;
       return this.activity.refreshHelper;
    }

@@ -35,7 +35,7 @@ class BindCardListCallback extends ResponseCallback {
             if (activity.bindCardResponse == null) {
                 Toast.makeText(activity, "获取购买信息失败", Toast.LENGTH_SHORT).show();
                 activity.dismissLoadingProgress();
-                activity.setErrorShown(true);
+                activity.setOverlayVisible(true);
                 return;
             }
 
@@ -62,7 +62,7 @@ class BindCardListCallback extends ResponseCallback {
                     SpannableString ss = new SpannableString(str);
                     ForegroundColorSpan span = new ForegroundColorSpan(Color.rgb(0x00, 0x00, 0xff));
                     ss.setSpan(span, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    activity.showSimplePopDialog("尚未开户", ss, false, new FinishOnClickListener(this));
+                    activity.showMessageDialog("尚未开户", ss, false, new FinishOnClickListener(this));
                 }
             } else {
                 // The loading view is closed and the form shown before the card list, vendor name
@@ -70,19 +70,19 @@ class BindCardListCallback extends ResponseCallback {
                 activity.dismissLoadingProgress();
                 activity.scanThreats();
                 activity.layoutContainer.setVisibility(0);
-                activity.updateInfoViews(activity.bindCardResponse.getList(), 0, activity.bindCardResponse);
+                activity.showSelectedCard(activity.bindCardResponse.getList(), 0, activity.bindCardResponse);
                 activity.store = activity.bindCardResponse.getVendor_name();
                 activity.initRedeemType();
                 if (activity.bindCardResponse.getAgreement() != null) {
                     activity.hasAgreement = true;
-                    activity.updateAgreement(activity.bindCardResponse.getAgreement());
+                    activity.applyAgreement(activity.bindCardResponse.getAgreement());
                 } else {
                     activity.hasAgreement = false;
                 }
             }
             // The error view is hidden after every successful response, including the no-account
             // case.
-            activity.setErrorShown(false);
+            activity.setOverlayVisible(false);
         } else if (result.getStatus() == 502) {
             // For 502, the body carries a title and message. Tapping the dialog, or having no body
             // at all, closes every activity and opens the app market.
@@ -96,20 +96,20 @@ class BindCardListCallback extends ResponseCallback {
                 activity.finishAllActivities();
                 FundUtils.openAppMarket(activity);
             }
-            activity.setErrorShown(false);
+            activity.setOverlayVisible(false);
         } else {
             if (result.getStatus() == 401) {
                 Toast.makeText(activity.getApplicationContext(), result.getMsg(), Toast.LENGTH_SHORT).show();
-                activity.setErrorShown(false);
+                activity.setOverlayVisible(false);
             } else if (result.getStatus() == 6000 || !DeviceInfoHelper.getInstance().isNetworkAvailable(activity.getApplicationContext())) {
-                activity.setErrorShown(true);
+                activity.setOverlayVisible(true);
             } else if (result.getStatus() == 400) {
                 Toast.makeText(activity.getApplicationContext(), "当前基金不存在", Toast.LENGTH_SHORT).show();
                 // Status 400 means the fund does not exist, so the screen closes.
                 activity.finish();
             } else {
                 Toast.makeText(activity.getApplicationContext(), "银行卡获取失败", Toast.LENGTH_SHORT).show();
-                activity.setErrorShown(false);
+                activity.setOverlayVisible(false);
             }
             // The loading view is closed in every failure branch except 502.
             activity.dismissLoadingProgress();

@@ -25,7 +25,7 @@ class BindCardSpsCallback implements ScanCallback {
         if (activity.isFinishing() || activity.securityHelper == null) {
             return;
         }
-        boolean result = activity.securityHelper.isInitialized();
+        boolean result = activity.securityHelper.isMonitoring();
         if (result) {
         }
         // The threat list is shown only when buildThreatList returns true.

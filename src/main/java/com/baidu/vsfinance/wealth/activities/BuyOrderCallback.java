@@ -57,7 +57,7 @@ class BuyOrderCallback extends ResponseCallback {
                         activity.orderResponse.getMessage(), false, new OrderExitClickListener(this));
             } else {
                 activity.finishAllActivities();
-                FundUtils.restartApp(activity);
+                FundUtils.openAppMarket(activity);
             }
         } else {
             // Any other status asks again for the same order number after 3000 ms.

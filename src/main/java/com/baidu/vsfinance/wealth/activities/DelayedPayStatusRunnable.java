@@ -17,6 +17,6 @@ class DelayedPayStatusRunnable implements Runnable {
 
     public void run() {
         this.activity.waitedMillis += 3000;
-        activity.doQueryOrder(response.getOrder_no());
+        activity.requestOrder(response.getOrder_no());
     }
 }

@@ -13,9 +13,9 @@ class DismissAndExitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Used for status 502. Dismisses the popup, finishes every activity and restarts the app.
+        // Used for status 502. Dismisses the popup, finishes every activity and opens the app market.
         listener.activity.dismissPopDialog();
         listener.activity.finishAllActivities();
-        FundUtils.restartApp(listener.activity);
+        FundUtils.openAppMarket(listener.activity);
     }
 }

@@ -93,15 +93,15 @@ class FundBindCardCallback extends ResponseCallback {
                 activity.setOverlayVisible(true);
             }
         } else if (result.getStatus() == 502) {
-            // For 502, the server title and message go in a popup whose button restarts the app.
-            // With no body, the restart is immediate.
+            // For 502, the server title and message go in a popup whose button opens the app market.
+            // With no body, the market opens at once.
             activity.bindCardResponse = (GetFundBindCardResponse) result.getData();
             if (activity.bindCardResponse != null) {
                 activity.showPopDialog(activity.bindCardResponse.getTitle(),
                         activity.bindCardResponse.getMessage(), false, new DismissAndExitClickListener(this));
             } else {
                 activity.finishAllActivities();
-                FundUtils.restartApp(activity);
+                FundUtils.openAppMarket(activity);
             }
             activity.setOverlayVisible(false);
         } else {

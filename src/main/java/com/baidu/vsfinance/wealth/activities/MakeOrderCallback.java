@@ -30,7 +30,7 @@ class MakeOrderCallback extends ResponseCallback {
 
                 // processMakeOrderResponse is expected to set orderNo. Only a non-empty orderNo
                 // moves on to submitPay.
-                activity.processMakeOrderResponse(response);
+                activity.handleMakeOrderResult(response);
                 if (StringUtils.isEmpty(activity.orderNo)) {
                     Toast.makeText(activity.getApplicationContext(), "购买失败请重试", Toast.LENGTH_SHORT).show();
                     activity.dismissLoadingProgress();

@@ -30,14 +30,14 @@ class MyWealthLoadListener implements HttpCallback {
         // and anything else shows it with false plus a toast. isOpen is reset on every failure.
         if (!httpResult.isSuccess() || httpResult.getData() == null || !(httpResult.getData() instanceof MyWealthResponse)) {
             if (httpResult.getStatus() == 401) {
-                this.activity.showErrorView(false);
+                this.activity.setOverlayVisible(false);
                 Toast.makeText(this.activity, httpResult.getMsg(), Toast.LENGTH_SHORT).show();
             } else if (!DeviceInfoHelper.getInstance().isNetworkAvailable(this.activity.getApplicationContext())) {
-                this.activity.showErrorView(true);
+                this.activity.setOverlayVisible(true);
             } else if (httpResult.getStatus() == 6000) {
-                this.activity.showErrorView(true);
+                this.activity.setOverlayVisible(true);
             } else {
-                this.activity.showErrorView(false);
+                this.activity.setOverlayVisible(false);
                 Toast.makeText(this.activity, "我的理财获取失败", Toast.LENGTH_SHORT).show();
             }
             this.activity.isOpen = false;
@@ -47,7 +47,7 @@ class MyWealthLoadListener implements HttpCallback {
         // The response is stored before applyWealthData runs.
         this.activity.myWealthResponse = (MyWealthResponse) httpResult.getData();
         this.activity.applyWealthData();
-        this.activity.showErrorView(false);
+        this.activity.setOverlayVisible(false);
         this.activity.dismissLoadingProgress();
     }
 }

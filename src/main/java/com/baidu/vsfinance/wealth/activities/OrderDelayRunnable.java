@@ -17,6 +17,6 @@ class OrderDelayRunnable implements Runnable {
         // Counts the 3000 ms delay into requestElapsed before querying the order number in this
         // response again.
         activity.requestElapsed += 3000;
-        activity.requestOrder(response.getOrder_no());
+        activity.queryOrder(response.getOrder_no());
     }
 }

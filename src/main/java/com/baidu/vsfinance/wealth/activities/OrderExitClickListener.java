@@ -5,7 +5,7 @@ import android.view.View;
 import com.baidu.vsfinance.util.FundUtils;
 
 /**
- * Used for status 502. Closes the popup, finishes every activity and restarts the app.
+ * Used for status 502. Closes the popup, finishes every activity and opens the app market.
  */
 class OrderExitClickListener implements View.OnClickListener {
     final BuyOrderCallback callback;
@@ -18,6 +18,6 @@ class OrderExitClickListener implements View.OnClickListener {
     public void onClick(View view) {
         callback.activity.dismissPopDialog();
         callback.activity.finishAllActivities();
-        FundUtils.restartApp(callback.activity);
+        FundUtils.openAppMarket(callback.activity);
     }
 }

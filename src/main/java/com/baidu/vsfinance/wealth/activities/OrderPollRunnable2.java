@@ -17,6 +17,6 @@ class OrderPollRunnable2 implements Runnable {
         // Adds the 3000 ms delay to requestElapsed and queries the order number carried by this
         // order response.
         activity.requestElapsed += 3000;
-        activity.requestOrder(response.getOrder_no());
+        activity.queryOrder(response.getOrder_no());
     }
 }

@@ -12,6 +12,6 @@ class OrderQueryRetryRunnable implements Runnable {
     public void run() {
         // Counts the 3000 ms wait, then queries the order number this callback was built with.
         parent.activity.requestElapsed += 3000;
-        parent.activity.requestOrder(parent.orderNo);
+        parent.activity.queryOrder(parent.orderNo);
     }
 }

@@ -17,6 +17,6 @@ class OrderRetryRunnable implements Runnable {
         // Adds 3000 ms to requestElapsed, then queries the order again using the number in this
         // order response.
         activity.requestElapsed += 3000;
-        activity.requestOrder(response.getOrder_no());
+        activity.queryOrder(response.getOrder_no());
     }
 }

@@ -12,6 +12,6 @@ class PayPollRunnable implements Runnable {
     public void run() {
         // Adds the 3000 ms poll delay to the elapsed total before querying the order again.
         parent.activity.requestElapsed += 3000;
-        parent.activity.requestOrder(parent.activity.orderNo);
+        parent.activity.queryOrder(parent.activity.orderNo);
     }
 }

@@ -30,7 +30,7 @@ class PayRequestCallback extends ResponseCallback {
             PayResponse response = (PayResponse) result.getData();
             if (response != null) {
                 response.setMsg(result.getMsg());
-                activity.processPayResponse(response);
+                activity.handlePayResult(response);
             } else {
                 Toast.makeText(activity.getApplicationContext(), "购买失败请重试", Toast.LENGTH_SHORT).show();
                 activity.dismissLoadingProgress();

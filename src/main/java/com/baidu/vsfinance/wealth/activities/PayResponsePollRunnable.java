@@ -17,6 +17,6 @@ class PayResponsePollRunnable implements Runnable {
         // Counts the 3000 ms delay into requestElapsed, then queries the order number taken from
         // this pay response.
         activity.requestElapsed += 3000;
-        activity.requestOrder(response.getOrder_no());
+        activity.queryOrder(response.getOrder_no());
     }
 }

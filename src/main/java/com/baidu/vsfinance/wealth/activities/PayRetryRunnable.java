@@ -13,6 +13,6 @@ class PayRetryRunnable implements Runnable {
      */
     public void run() {
         this.payCallback.activity.waitedMillis += 3000;
-        payCallback.activity.doQueryOrder(payCallback.activity.orderNo);
+        payCallback.activity.requestOrder(payCallback.activity.orderNo);
     }
 }

@@ -29,12 +29,12 @@ class RecommendProductLoadListener implements HttpCallback {
         if (httpResult.isSuccess() && httpResult.getData() != null && (httpResult.getData() instanceof RecommendProductResponse)) {
             this.activity.recommendResponse = (RecommendProductResponse) httpResult.getData();
             this.activity.bindRecommend();
-            this.activity.showErrorView(false);
+            this.activity.setOverlayVisible(false);
         } else if (httpResult.getStatus() == 401) {
-            this.activity.showErrorView(true);
+            this.activity.setOverlayVisible(true);
             Toast.makeText(this.activity, httpResult.getMsg(), Toast.LENGTH_SHORT).show();
         } else {
-            this.activity.showErrorView(true);
+            this.activity.setOverlayVisible(true);
             Toast.makeText(this.activity, "理財精选获取失败", Toast.LENGTH_SHORT).show();
         }
     }

@@ -32,12 +32,12 @@ class RedeemTypeRequestCallback extends ResponseCallback {
                 activity.adapter.notifyDataSetChanged();
             }
             activity.confirmButton.setVisibility(View.VISIBLE);
-            activity.showErrorView(false);
+            activity.setOverlayVisible(false);
         } else if (result.getStatus() == 401) {
-            activity.showErrorView(true);
+            activity.setOverlayVisible(true);
             Toast.makeText(activity, result.getMsg(), Toast.LENGTH_SHORT).show();
         } else {
-            activity.showErrorView(true);
+            activity.setOverlayVisible(true);
             Toast.makeText(activity, "到期赎回方式获取失败", Toast.LENGTH_SHORT).show();
         }
         // Progress is dismissed on every path.

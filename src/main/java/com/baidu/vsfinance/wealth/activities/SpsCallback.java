@@ -34,7 +34,7 @@ class SpsCallback implements ScanCallback {
       // Results that arrive while the activity is finishing, or without a scan manager, are
       // dropped.
       if(!this.activity.isFinishing() && this.activity.scanManager != null) {
-         if(this.activity.scanManager.isScanning()) {
+         if(this.activity.scanManager.isMonitoring()) {
             ;
          }
 

@@ -16,8 +16,8 @@ class TermProductAdapterProvider implements RequestConfigProvider {
     public RequestConfig2 getRequestConfig(RefreshListViewEx refreshListViewEx, int diff, int pageSize) {
         this.activity.refreshHelper.parser = this.activity.parser;
         this.activity.request.reset();
-        this.activity.request.setUrl(ApiRequest.primaryTradeUrl + ApiRequest.termProductListPath);
-        this.activity.request.setPaging(true);
+        this.activity.request.setUrl(ApiRequest.primaryTradeUrl + ApiRequest.termProductPath);
+        this.activity.request.setGetRequest(true);
         this.activity.refreshHelper.sendData = this.activity.request;
         return this.activity.refreshHelper;
     }

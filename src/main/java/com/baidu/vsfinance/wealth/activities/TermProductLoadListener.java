@@ -26,12 +26,12 @@ class TermProductLoadListener implements RefreshResultListener {
                 Toast.makeText(this.activity.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
             } else if (this.activity.products == null || this.activity.products.size() == 0) {
                 if (status == 6000) {
-                    this.activity.showErrorView(true);
+                    this.activity.setOverlayVisible(true);
                 } else if (DeviceInfoHelper.getInstance().isNetworkAvailable(this.activity.getApplicationContext())) {
-                    this.activity.showErrorView(false);
+                    this.activity.setOverlayVisible(false);
                     Toast.makeText(this.activity.getApplicationContext(), "加载失败，请刷新重试", Toast.LENGTH_SHORT).show();
                 } else {
-                    this.activity.showErrorView(true);
+                    this.activity.setOverlayVisible(true);
                 }
             } else {
                 Toast.makeText(this.activity.getApplicationContext(), "加载失败，请刷新重试", Toast.LENGTH_SHORT).show();

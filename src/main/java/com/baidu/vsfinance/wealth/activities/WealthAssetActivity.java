@@ -168,7 +168,7 @@ public class WealthAssetActivity extends BaseActivity implements
 		}
 	}
 
-	private void updateAssetInfo(GetWealthAssetResponse res) {
+	void updateAssetInfo(GetWealthAssetResponse res) {
 		if (false == StringUtils.isEmpty(res.getAdd_time())) {
 			updateTimeView.setText(res.getAdd_time() + " 更新");
 		} else {

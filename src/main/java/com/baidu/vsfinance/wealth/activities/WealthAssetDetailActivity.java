@@ -346,7 +346,7 @@ public class WealthAssetDetailActivity extends BaseActivity implements
 					String msg = detailResponse.getServing_msg() == null ? ""
 							: detailResponse.getServing_msg();
 					showPopDialog("服务器维护通知", msg, false,
-							new BuyServingNoticeListener(this));
+							new DetailPopCloseListener(this));
 				}
 			} else {
 				Toast.makeText(this, "无理财基金详情，无法完成购买",
@@ -365,7 +365,7 @@ public class WealthAssetDetailActivity extends BaseActivity implements
 				startActivity(intent);
 			} else {
 				showPopDialog("温馨提示", "基金代码还加载好或代码错误", "知道了",
-						new FundCodeTipListener(this));
+						new DetailPopCloseListener2(this));
 			}
 		}
 	}
@@ -395,7 +395,7 @@ public class WealthAssetDetailActivity extends BaseActivity implements
 		// whatever is_redeem says.
 		if (detailResponse.getIs_serving().equals("0")) {
 			showPopDialog("服务器维护通知", detailResponse.getServing_msg(), false,
-					new RedeemServingNoticeListener(this));
+					new DetailPopCloseListener3(this));
 		} else {
 			if (detailResponse.getIs_redeem() == 1) {
 				Assest assest = new Assest();
@@ -416,7 +416,7 @@ public class WealthAssetDetailActivity extends BaseActivity implements
 			} else {
 				showPopDialog("暂无可赎回份额",
 						"尊敬的土豪，因为您对当前基金的上次操作尚未被基金公司处理完毕，您暂无可赎回份额。详情请查看交易记录",
-						false, new NoRedeemShareListener(this));
+						false, new DetailPopCloseListener4(this));
 
 			}
 		}

@@ -24,7 +24,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.baidu.seclab.sps.sdk.a_2;
+import com.baidu.seclab.sps.sdk.SpsController;
+import com.baidu.seclab.sps.sdk.SpsControllerImpl;
+import com.baidu.seclab.sps.sdk.ThreatGroup;
+import com.baidu.seclab.sps.sdk.ThreatInfo2;
 import com.baidu.vsfinance.AppRuntime;
 import com.baidu.vsfinance.R;
 import com.baidu.vsfinance.activities.AgreementActivity;
@@ -103,7 +106,7 @@ public class WealthBuyActivity extends BaseActivity implements View.OnClickListe
     private AlertDialog threatDialog;
     private View messageDialogView;
     private View threatDialogView;
-    a_2 scanManager; // 安全扫描控制
+    SpsController scanManager; // 安全扫描控制
 
     private AmountTextWatcher amountWatcher; // 输入金额时，输入框监听类
     List<ThreatInfo> threatList = new ArrayList<ThreatInfo>(); // 威胁列表
@@ -205,14 +208,14 @@ public class WealthBuyActivity extends BaseActivity implements View.OnClickListe
     private void initScanner(boolean deepScan) {
         // Any existing manager is released before a new one replaces it.
         if (scanManager != null) {
-            scanManager.a();
+            scanManager.stop();
             scanManager = null;
         }
-        scanManager = com.baidu.seclab.sps.sdk.b_2.a(this);
+        scanManager = SpsControllerImpl.getInstance(this);
         int flag = deepScan ? 13 : 5;
-        scanManager.b(flag);
-        scanManager.a(true);
-        scanManager.a(7);
+        scanManager.setScanFlags(flag);
+        scanManager.setDeepScan(true);
+        scanManager.scanWithFlags(7);
     }
 
     @Override
@@ -477,7 +480,7 @@ public class WealthBuyActivity extends BaseActivity implements View.OnClickListe
     /**
      * 判断是否在输入框外点击
      */
-    private boolean isOutsideEditText(View view, MotionEvent ev) {
+    boolean isOutsideEditText(View view, MotionEvent ev) {
         // Returns true when nothing is focused or the focus is not an EditText, so any touch then
         // schedules the hide. The edges are exclusive: a touch exactly on the border counts as
         // outside.
@@ -503,7 +506,7 @@ public class WealthBuyActivity extends BaseActivity implements View.OnClickListe
      * @param bindCardResponse
      *            绑定银行卡列表信息
      */
-    private void showSelectedCard(List<Card> cardList, int index, GetBindCardListRequest.GetBindCardResponse bindCardResponse) {
+    void showSelectedCard(List<Card> cardList, int index, GetBindCardListRequest.GetBindCardResponse bindCardResponse) {
         // A null list or an index outside 0..size-1 hides the card area and keeps the previously
         // selected card.
         if (cardList != null && index >= 0 && index < cardList.size()) {
@@ -575,7 +578,7 @@ public class WealthBuyActivity extends BaseActivity implements View.OnClickListe
      * 显示购买确认窗口
      */
     @SuppressLint("InflateParams")
-    private void showPasswordDialog3(String type, String data, String tipPhone, String realPhone) {
+    void showPasswordDialog3(String type, String data, String tipPhone, String realPhone) {
         if (this.isFinishing()) {
             return;
         }
@@ -645,7 +648,7 @@ public class WealthBuyActivity extends BaseActivity implements View.OnClickListe
      *            传入手机号字符串
      * @return 脱敏后手机号字符串
      */
-    private String maskPhone(String phone) {
+    String maskPhone(String phone) {
         // A null phone throws here. Numbers of 5 characters or fewer are returned unchanged.
         // Longer ones keep the first 3 and last 4 characters: "13812345678" becomes "138****5678".
         String result = phone;
@@ -770,7 +773,7 @@ public class WealthBuyActivity extends BaseActivity implements View.OnClickListe
      * @param listener
      *            确认按钮监听事件
      */
-    private void showMessageDialog(String type, SpannableString data, boolean showButton, View.OnClickListener listener) {
+    void showMessageDialog(String type, SpannableString data, boolean showButton, View.OnClickListener listener) {
         if (this.isFinishing()) {
             return;
         }
@@ -814,7 +817,7 @@ public class WealthBuyActivity extends BaseActivity implements View.OnClickListe
      *            提示窗口提示标语
      */
     private void showRetrieveDialog(String message) {
-        showPopupDialog("取消", "找回密码", message, new BreakBuyRequestsOnCancelListener(this),
+        showPopupDialog("取消", "找回密码", message, new DismissPopupClickListener(this),
                 new ChangeVendorPwdClickListener(this), false, false, true, new BuyPopupDismissListener(this));
     }
 
@@ -836,16 +839,16 @@ public class WealthBuyActivity extends BaseActivity implements View.OnClickListe
         // Any existing manager is released before a new scan starts, the same way initScanner
         // does.
         if (scanManager != null) {
-            scanManager.a();
+            scanManager.stop();
             scanManager = null;
         }
-        scanManager = com.baidu.seclab.sps.sdk.b_2.a(this);
+        scanManager = SpsControllerImpl.getInstance(this);
         RotatingProgressBar progress = new RotatingProgressBar(this);
-        scanManager.b(5);
-        scanManager.e();
-        scanManager.a(true);
-        scanManager.b(progress);
-        scanManager.a(new SpsCallback(this), 7);
+        scanManager.setScanFlags(5);
+        scanManager.clearCallbacks();
+        scanManager.setDeepScan(true);
+        scanManager.addCallback(progress);
+        scanManager.scan(new SpsCallback(this), 7);
     }
 
     /**
@@ -853,7 +856,7 @@ public class WealthBuyActivity extends BaseActivity implements View.OnClickListe
      *
      * @return 是否有需要提示的威胁
      */
-    private boolean parseThreats(List threats) {
+    boolean parseThreats(List threats) {
         if (threats == null || threats.isEmpty()) {
             return false;
         } else {
@@ -861,11 +864,11 @@ public class WealthBuyActivity extends BaseActivity implements View.OnClickListe
             // returns false and keeps the old list.
             threatList = new ArrayList<ThreatInfo>();
             int count = 0;
-            for (com.baidu.seclab.sps.sdk.e i : (List<com.baidu.seclab.sps.sdk.e>) threats) {
+            for (ThreatGroup i : (List<ThreatGroup>) threats) {
                 ThreatInfo info = new ThreatInfo();
                 info.setFromPackageName(i.getPackageName());
                 count = 0;
-                for (com.baidu.seclab.sps.sdk.d j : (List<com.baidu.seclab.sps.sdk.d>) i.getThreatList()) {
+                for (ThreatInfo2 j : (List<ThreatInfo2>) i.getThreatList()) {
                     // The first threat of each package supplies type, summary, level and first
                     // detail line. Later threats only append their descriptions, one per line.
                     if (count == 0) {
@@ -895,7 +898,7 @@ public class WealthBuyActivity extends BaseActivity implements View.OnClickListe
     /**
      * 显示购买协议
      */
-    private void applyAgreement(Agreement agreement) {
+    void applyAgreement(Agreement agreement) {
         if (agreement != null) {
             // A link takes priority. The type is stored only when there is no link, and
             // openAgreement follows the same order.
@@ -940,7 +943,7 @@ public class WealthBuyActivity extends BaseActivity implements View.OnClickListe
     /**
      * 申请验证码
      */
-    private void requestVerifyCode(String message) {
+    void requestVerifyCode(String message) {
         showLoadingProgress("正在获取验证码...", new NoOpClickListener(this));
         if (payDialog != null && payDialog.isShowing()) {
             // The code button is disabled while the request is pending, so it cannot be tapped
@@ -965,7 +968,7 @@ public class WealthBuyActivity extends BaseActivity implements View.OnClickListe
      * @param type
      *            类型
      */
-    private void createOrder(String payPassword, String type) {
+    void createOrder(String payPassword, String type) {
         if (selectedCard == null) { // 没有选择银行卡
             Toast.makeText(getApplicationContext(), "没有银行卡信息", Toast.LENGTH_SHORT).show();
         } else if (makeOrderRequest == null && StringUtils.isEmpty(orderNo)) { // 下单请求不存在并且订单为空
@@ -1021,7 +1024,7 @@ public class WealthBuyActivity extends BaseActivity implements View.OnClickListe
                     payRequestId++;
                     payRequest = new PayRequest(realPassword, type, orderNo);
                     showLoadingProgress("正在提交数据,请勿关闭此窗口或退出本窗口...", false, null,
-                            new BreakPayRequestOnCancelListener(this));
+                            new BreakBuyRequestsOnCancelListener(this));
                     payRequest.StartRequest(new PayRequestCallback(this, "" + payRequestId));
                 }
             }
@@ -1034,7 +1037,7 @@ public class WealthBuyActivity extends BaseActivity implements View.OnClickListe
      * @param response
      *            下单结果
      */
-    private void handleMakeOrderResult(MakeOrderResponse response) {
+    void handleMakeOrderResult(MakeOrderResponse response) {
         if (StringUtils.isEmpty(response.getResult())) { // 没有结果
             dismissLoadingProgress();
             Toast.makeText(getApplicationContext(), "购买失败请重试", Toast.LENGTH_SHORT).show();
@@ -1076,7 +1079,7 @@ public class WealthBuyActivity extends BaseActivity implements View.OnClickListe
      * @param response
      *            支付结果
      */
-    private void handlePayResult(PayRequest.PayResponse response) {
+    void handlePayResult(PayRequest.PayResponse response) {
         if (StringUtils.isEmpty(response.getResult())) { // 没有结果
             dismissLoadingProgress();
             Toast.makeText(getApplicationContext(), "购买失败请重试", Toast.LENGTH_SHORT).show();
@@ -1165,7 +1168,7 @@ public class WealthBuyActivity extends BaseActivity implements View.OnClickListe
      * @param oldPayRequestId
      *            支付请求号
      */
-    private void requestOrder(String oldPayRequestId) {
+    void requestOrder(String oldPayRequestId) {
         // waitedMillis is compared with the same 62000 ms used as the HTTP timeout. Once it
         // reaches that value, polling stops and the user is sent to the trade records instead of
         // waiting on.
@@ -1197,7 +1200,7 @@ public class WealthBuyActivity extends BaseActivity implements View.OnClickListe
      * @param response
      *            订单结果
      */
-    private void handleOrderResult(OrderRequest.OrderResponse response) {
+    void handleOrderResult(OrderRequest.OrderResponse response) {
         if (response != null && !StringUtils.isEmpty(response.getResult())) { // 有响应结果
             // Results "0" and "2" end the flow with amount and date extras, and "11" ends it with
             // only message and phone. Every other result is polled again after 3000 ms.

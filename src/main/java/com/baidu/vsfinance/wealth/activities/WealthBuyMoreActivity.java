@@ -26,7 +26,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.baidu.seclab.sps.sdk.a_2;
+import com.baidu.seclab.sps.sdk.SpsController;
+import com.baidu.seclab.sps.sdk.SpsControllerImpl;
+import com.baidu.seclab.sps.sdk.ThreatGroup;
+import com.baidu.seclab.sps.sdk.ThreatInfo2;
 import com.baidu.vsfinance.AppConfig;
 import com.baidu.vsfinance.AppRuntime;
 import com.baidu.vsfinance.R;
@@ -71,7 +74,7 @@ public class WealthBuyMoreActivity extends BaseActivity implements OnClickListen
 	private ImageView backView;
 
 	// 安全检测组件
-	a_2 securityHelper;
+	SpsController securityHelper;
 
 	// 商家编号
 	String vendorId;
@@ -150,7 +153,7 @@ public class WealthBuyMoreActivity extends BaseActivity implements OnClickListen
 	private View messageView;
 
 	// 页面销毁时从主线程Handler中移除
-	Runnable pollRunnable = new BuyMorePollRunnable(this);
+	Runnable pollRunnable = new CodeCountdownRunnable(this);
 
 	@Override
 	protected void onDestroy() {
@@ -245,31 +248,31 @@ public class WealthBuyMoreActivity extends BaseActivity implements OnClickListen
 	}
 
 	private void initSecurityHelper(boolean testMode) {
-		// Any existing helper has a() called on it and is dropped before a new one is made, so
+		// Any existing helper is stopped and dropped before a new one is made, so
 		// only one is held. startSecurityScan follows the same order.
 		if (securityHelper != null) {
-			securityHelper.a();
+			securityHelper.stop();
 			securityHelper = null;
 		}
 
-		securityHelper = com.baidu.seclab.sps.sdk.b_2.a(this);
+		securityHelper = SpsControllerImpl.getInstance(this);
 		int scanFlags = 5;
 		if (testMode) {
 			// With testMode the flags become 5 | 8 = 13.
 			scanFlags = scanFlags | 8;
 		}
 
-		securityHelper.b(scanFlags);
+		securityHelper.setScanFlags(scanFlags);
 
-		securityHelper.a(true);
+		securityHelper.setDeepScan(true);
 
-		securityHelper.a(7);
+		securityHelper.scanWithFlags(7);
 	}
 
 	// 购买的金额
 	double buyAmount;
 
-	private void updateSelectedCard(List<Card> cards, int index, VendorInfo vendor) {
+	void updateSelectedCard(List<Card> cards, int index, VendorInfo vendor) {
 		// A null list or an out-of-range index hides the whole card area and keeps the previously
 		// selected card.
 		if (cards != null && index >= 0 && index < cards.size()) {
@@ -342,7 +345,7 @@ public class WealthBuyMoreActivity extends BaseActivity implements OnClickListen
 	 * 显示输入支付密码的对话框
 	 */
 	@SuppressLint("InflateParams")
-	private void showPasswordDialog4(String title, String payAmount, String cardName, final String phone) {
+	void showPasswordDialog4(String title, String payAmount, String cardName, final String phone) {
 		// Showing a dialog on a finishing activity can fail, so nothing is shown then.
 		if (this.isFinishing())
 			return;
@@ -452,7 +455,7 @@ public class WealthBuyMoreActivity extends BaseActivity implements OnClickListen
 		return (amount.matches("[\\d]+\\.([\\d]+)") || amount.matches("[\\d]+"));
 	}
 
-	private String maskPhone(String phone) {
+	String maskPhone(String phone) {
 		String number = phone;
 		// Numbers of 5 characters or fewer come back unchanged. Longer ones keep the first 3 and
 		// last 4: "13812345678" becomes "138****5678".
@@ -511,7 +514,7 @@ public class WealthBuyMoreActivity extends BaseActivity implements OnClickListen
 		showMessageDialogWithAction(title, text, isBack, null);
 	}
 
-	private void showMessageDialogWithAction(String title, SpannableString text, boolean isBack,
+	void showMessageDialogWithAction(String title, SpannableString text, boolean isBack,
 			OnClickListener action) {
 		if (this.isFinishing())
 			return;
@@ -548,18 +551,18 @@ public class WealthBuyMoreActivity extends BaseActivity implements OnClickListen
 	// 重新创建安全组件并开始扫描
 	final void startSecurityScan() {
 		if (securityHelper != null) {
-			securityHelper.a();
+			securityHelper.stop();
 			securityHelper = null;
 		}
 
-		securityHelper = com.baidu.seclab.sps.sdk.b_2.a(this);
+		securityHelper = SpsControllerImpl.getInstance(this);
 
 		RotatingProgressBar progressBar = new RotatingProgressBar(this);
-		securityHelper.b(5);
-		securityHelper.e();
-		securityHelper.a(true);
-		securityHelper.b(progressBar);
-		securityHelper.a(new BindCardSpsCallback(this), 7);
+		securityHelper.setScanFlags(5);
+		securityHelper.clearCallbacks();
+		securityHelper.setDeepScan(true);
+		securityHelper.addCallback(progressBar);
+		securityHelper.scan(new BindCardSpsCallback(this), 7);
 
 	}
 
@@ -569,21 +572,21 @@ public class WealthBuyMoreActivity extends BaseActivity implements OnClickListen
 	 * @param threatGroups
 	 *            按应用分组的威胁列表
 	 */
-	private boolean buildThreatList(List threatGroups) {
+	boolean buildThreatList(List threatGroups) {
 		// Returns false for null or empty input without touching the existing threats list.
 		// Otherwise the list is rebuilt, so a false result can also mean it is now empty.
 		if (threatGroups == null || threatGroups.isEmpty()) {
 			return false;
 		}
 		threats = new ArrayList<ThreatInfo>();
-		for (com.baidu.seclab.sps.sdk.e itemGroup : (List<com.baidu.seclab.sps.sdk.e>) threatGroups) {
+		for (ThreatGroup itemGroup : (List<ThreatGroup>) threatGroups) {
 			int listIndex = 0;
 			// Each package's threats merge into one entry. The first item supplies type, summary
 			// and level, and later descriptions are appended on new lines.
 			ThreatInfo infoPerGroup = new ThreatInfo();
 			infoPerGroup.setFromPackageName(itemGroup.getPackageName());
 
-			for (com.baidu.seclab.sps.sdk.d itemInfo : (List<com.baidu.seclab.sps.sdk.d>) itemGroup.getThreatList()) {
+			for (ThreatInfo2 itemInfo : (List<ThreatInfo2>) itemGroup.getThreatList()) {
 				if (listIndex == 0) {
 					infoPerGroup.setFromSafeType(itemInfo.fromSafeType());
 					infoPerGroup.setSummary(itemInfo.getSummary());
@@ -700,7 +703,7 @@ public class WealthBuyMoreActivity extends BaseActivity implements OnClickListen
 	/**
 	 * 发起一个获取验证码的请求
 	 */
-	private void requestSmsCode(String phone) {
+	void requestSmsCode(String phone) {
 		// 显示等待的框
 		showLoadingProgress("正在获取验证码...", new NoOpClickListener2(this));
 		// The resend link is disabled only if the password dialog is currently visible.
@@ -722,7 +725,7 @@ public class WealthBuyMoreActivity extends BaseActivity implements OnClickListen
 	// 此次购买提交的订单号
 	String orderNo;
 
-	private void submitPayment(String encryptedPassword, String smsCode) {
+	void submitPayment(String encryptedPassword, String smsCode) {
 		// Paying needs an order number from makeOrder. A non-null payRequest means a payment is
 		// already under way, so a repeated tap only logs.
 		if (!StringUtils.isEmpty(orderNo)) {
@@ -766,7 +769,7 @@ public class WealthBuyMoreActivity extends BaseActivity implements OnClickListen
 	 * minimum amount, "5" a toast. "6" and any other value re-check after 3 s. Those last two
 	 * leave the loading dialog up.
 	 */
-	private void handlePayResponse(PayResponse response) {
+	void handlePayResponse(PayResponse response) {
 		if (StringUtils.isEmpty(response.getResult())) {
 			dismissLoadingProgress();
 			// 交易失败，请重试。
@@ -897,7 +900,7 @@ public class WealthBuyMoreActivity extends BaseActivity implements OnClickListen
 			}
 	}
 
-	private void handleMakeOrderResponse(MakeOrderResponse response) {
+	void handleMakeOrderResponse(MakeOrderResponse response) {
 		if (StringUtils.isEmpty(response.getResult())) {
 			// 关闭进度框
 			dismissLoadingProgress();
@@ -948,7 +951,7 @@ public class WealthBuyMoreActivity extends BaseActivity implements OnClickListen
 	 * @param orderNo
 	 *            订单号
 	 */
-	private void queryOrder(final String orderNo) {
+	void queryOrder(final String orderNo) {
 		// Polling stops once the accumulated request time reaches 62 000 ms, the same value given
 		// to HttpClientWrapper.DEFAULT_TIMEOUT before paying. After that the user is sent to the
 		// trade records instead of seeing a final status.
@@ -974,7 +977,7 @@ public class WealthBuyMoreActivity extends BaseActivity implements OnClickListen
 
 	}
 
-	private void handleOrderResponse(OrderResponse response) {
+	void handleOrderResponse(OrderResponse response) {
 		// A null or empty reply is not treated as final. It is retried after 3 s, and the possibly
 		// null response is passed along.
 		if (response == null || StringUtils.isEmpty(response.getResult())) {
@@ -1033,7 +1036,7 @@ public class WealthBuyMoreActivity extends BaseActivity implements OnClickListen
 		return super.dispatchTouchEvent(ev);
 	}
 
-	private boolean isTouchOutside(View v, MotionEvent ev) {
+	boolean isTouchOutside(View v, MotionEvent ev) {
 		boolean isOutSide = true;
 		// 如果是输入框
 		if (v instanceof EditText && null != v) {

@@ -27,9 +27,9 @@ public class WealthHomepageActivity extends WealthTabActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wealth_home_latest);
-		showBadge();
+		setupTabs();
 		if (savedInstanceState != null) {
-			// getInt returns 0 when "cur" was never saved. This runs after showBadge, so the
+			// getInt returns 0 when "cur" was never saved. This runs after setupTabs, so the
 			// indicator views that selectTab looks up already exist.
 			final int index = savedInstanceState.getInt("cur");// 获取存储tab索引值
 			selectTab(index);
@@ -39,7 +39,7 @@ public class WealthHomepageActivity extends WealthTabActivity {
 	private int unselectedColor;
 	private int selectedColor;
 	
-	private void showBadge(){
+	private void setupTabs(){
 		//底部tab未选中字体颜色
 		unselectedColor = Color.parseColor("#8a9199");  
 		//底部tab选中字体颜色
@@ -143,7 +143,7 @@ public class WealthHomepageActivity extends WealthTabActivity {
 	 * then selected again, so it ends up selected. The index must be 0 to 3, because it indexes
 	 * both icon arrays and the tab widget children.
 	 */
-	private void selectTab(int index) {
+	void selectTab(int index) {
 		TabHost mTabHost = getTabHost();
 
 		// 设置底部tab未选中状态

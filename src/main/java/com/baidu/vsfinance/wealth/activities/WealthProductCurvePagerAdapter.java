@@ -1,7 +1,7 @@
 package com.baidu.vsfinance.wealth.activities;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Pages come from the activity's pageViews. The count is fixed at construction, so pageViews must
  * hold at least that many views.
  */
-class WealthProductCurvePagerAdapter extends ae {
+class WealthProductCurvePagerAdapter extends PagerAdapter {
     final WealthProductDetailActivity activity;
     private int itemCount;
 
@@ -27,17 +27,17 @@ class WealthProductCurvePagerAdapter extends ae {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.itemCount;
     }
 
     @Override
-    public int a(Object object) {
-        return super.a(object);
+    public int getItemPosition(Object object) {
+        return super.getItemPosition(object);
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Before a page is removed, the chart in its chart_container is released. Only the first
         // child is checked, and only for a trend or line chart.
         View view = (View) this.activity.pageViews.get(position);
@@ -46,12 +46,12 @@ class WealthProductCurvePagerAdapter extends ae {
             if (chartContainer.getChildAt(0) instanceof TrendChartView) {
                 TrendChartView chart = (TrendChartView) chartContainer.getChildAt(0);
                 if (chart != null) {
-                    chart.release();
+                    chart.recycleBitmap();
                 }
             } else if (chartContainer.getChildAt(0) instanceof LineChartView) {
                 LineChartView lineChartView = (LineChartView) chartContainer.getChildAt(0);
                 if (lineChartView != null) {
-                    lineChartView.release();
+                    lineChartView.recycleBitmap();
                 }
             }
         }
@@ -59,11 +59,11 @@ class WealthProductCurvePagerAdapter extends ae {
     }
 
     @Override
-    public void b(View container) {
+    public void finishUpdate(View container) {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // addView throws if the view already has a parent. That exception is swallowed and the
         // same view is returned.
         try {
@@ -74,13 +74,13 @@ class WealthProductCurvePagerAdapter extends ae {
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page object is its own view, so identity comparison is enough.
         return view == object;
     }
 
     @Override
-    public void b(View container, int position, Object object) {
+    public void setPrimaryItem(View container, int position, Object object) {
         // Nothing loads until curveLoading is set after the detail request. Setting loaded right
         // after the call starts each curve only once, and fetched data just refreshes the first
         // label.

@@ -282,13 +282,13 @@ public class WealthProductDetailActivity extends BaseActivity implements OnClick
 	}
 	private void bindBasicInfo(){
 		if (detail != null) {
-			hbValueView.setText(FundUtils.formatFixedDouble(2, detail.getHb(), true));
+			hbValueView.setText(FundUtils.formatFixedString(2, detail.getHb(), true));
 			appAmountView.setText(FundUtils.formatFixedString(0, detail.getAppAmt(), true));
 			displayNameView.setText(orDash(detail.getDisplay_name()));
 			fundTypeView.setText(orDash(detail.getJjjc()));
 			termView.setText(orDash(detail.getTzqx()));
 			if (!StringUtils.isEmpty(detail.getLogo())) {
-				AppRuntime.imageLoader.display(detail.getLogo(), logoView);
+				AppRuntime.imageLoader.displayImage(detail.getLogo(), logoView);
 			}
 		}
 	}
@@ -386,7 +386,7 @@ public class WealthProductDetailActivity extends BaseActivity implements OnClick
 	}
 
 	//高亮状态切换
-	private void highlightPeriod(RadioGroup group, int checkedId) {
+	void highlightPeriod(RadioGroup group, int checkedId) {
 		for (int i = 0; i < group.getChildCount(); i++) {
 			RadioButton child = (RadioButton) group.getChildAt(i);
 			if (checkedId == i) {
@@ -487,7 +487,7 @@ public class WealthProductDetailActivity extends BaseActivity implements OnClick
 		return StringUtils.isEmpty(content) ? "--" : content;
 	}
 	//加载图表数据
-	private void loadCurve(View page, int position) {
+	void loadCurve(View page, int position) {
 		//按当前位置取周期参数
 		int tag = periodDays(position);
 		if (page != null) {
@@ -538,7 +538,7 @@ public class WealthProductDetailActivity extends BaseActivity implements OnClick
 	}
 	
 	//对日期label赋值
-	private void showFirstLabel(String[] dates, int position) {
+	void showFirstLabel(String[] dates, int position) {
 		dateLabel.setText("");
 		// At least two dates are needed. A single date or a null array leaves the label blank.
 		if (dates != null && dates.length > 1) {

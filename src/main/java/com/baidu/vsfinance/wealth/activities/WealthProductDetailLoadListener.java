@@ -32,11 +32,11 @@ class WealthProductDetailLoadListener implements HttpCallback {
                 if (httpResult.getStatus() == 401) {
                     Toast.makeText(this.activity, httpResult.getMsg(), Toast.LENGTH_SHORT).show();
                 } else if (!DeviceInfoHelper.getInstance().isNetworkAvailable(this.activity.getApplicationContext())) {
-                    this.activity.showErrorView(true);
+                    this.activity.setOverlayVisible(true);
                 } else if (httpResult.getStatus() == 6000) {
-                    this.activity.showErrorView(true);
+                    this.activity.setOverlayVisible(true);
                 } else {
-                    this.activity.showErrorView(false);
+                    this.activity.setOverlayVisible(false);
                     Toast.makeText(this.activity, "基金详情获取失败", Toast.LENGTH_SHORT).show();
                 }
                 this.activity.dismissLoadingProgress();
@@ -47,7 +47,7 @@ class WealthProductDetailLoadListener implements HttpCallback {
             this.activity.detailResponse = (WealthProductDetailResponse) httpResult.getData();
             this.activity.detail = this.activity.detailResponse.getDetail();
             this.activity.bindDetail();
-            this.activity.showErrorView(false);
+            this.activity.setOverlayVisible(false);
             this.activity.dismissLoadingProgress();
         }
     }

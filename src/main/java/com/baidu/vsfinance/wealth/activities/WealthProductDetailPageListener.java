@@ -1,6 +1,6 @@
 package com.baidu.vsfinance.wealth.activities;
 
-import android.support.v4.view.cc;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -9,7 +9,7 @@ import com.baidu.vsfinance.requests.GetCurveRequest.CurveResponse;
 /**
  * Mirrors a position change into the period radio group and the first date label.
  */
-class WealthProductDetailPageListener implements cc {
+class WealthProductDetailPageListener implements ViewPager.OnPageChangeListener {
     final WealthProductDetailActivity activity;
 
     WealthProductDetailPageListener(WealthProductDetailActivity activity2) {
@@ -17,11 +17,11 @@ class WealthProductDetailPageListener implements cc {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // A position without a matching radio button is ignored. Clicking the button checks it,
         // which fires the group's checked-change listener if the state changes.
         if (this.activity.periodGroup != null && this.activity.periodGroup.getChildCount() > position) {
@@ -38,6 +38,6 @@ class WealthProductDetailPageListener implements cc {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

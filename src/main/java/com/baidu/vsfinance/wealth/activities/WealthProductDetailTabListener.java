@@ -25,7 +25,7 @@ class WealthProductDetailTabListener implements RadioGroup.OnCheckedChangeListen
             animation.setInterpolator(new LinearInterpolator());
             animation.setDuration(100);
             animation.setFillAfter(true);
-            this.activity.indicatorView.startAnimation(animation);
+            this.activity.indicator.startAnimation(animation);
             this.activity.chartPager.setCurrentItem(checkedIndex);
             // Stored as the start of the next slide.
             this.activity.currentPage = ((RadioButton) this.activity.periodGroup.getChildAt(checkedIndex)).getLeft();

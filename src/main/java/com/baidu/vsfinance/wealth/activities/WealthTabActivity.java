@@ -78,14 +78,14 @@ public class WealthTabActivity extends RootActivityGroup {
     public static long lastTime = 0L;
 
     //当前不在第四个标签时显示其标记
-    private void showBadge() {
+    void showBadge() {
         // The badge is only raised when the user is not already on the fourth tab.
         if (currentTab != 3)
             tabHost.getTabWidget().getChildAt(3).findViewById(R.id.iv_badge).setVisibility(View.VISIBLE);
     }
 
     //设置可见状态
-    private void setBadgeVisible(boolean isShow) {
+    void setBadgeVisible(boolean isShow) {
         // Assumes a fourth tab exists. With fewer tabs v is null and findViewById throws.
         View v = tabHost.getTabWidget().getChildAt(3);
         if(isShow){

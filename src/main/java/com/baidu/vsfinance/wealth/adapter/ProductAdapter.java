@@ -32,11 +32,11 @@ public class ProductAdapter extends BaseAdapter implements View.OnClickListener,
 	private boolean compact;
 	private boolean showDivider;
 
-	public void setCompact(boolean compact) {
+	public void setHasData(boolean compact) {
 		this.compact = compact;
 	}
 
-	public void setShowDivider(boolean showDivider) {
+	public void setShowEmpty(boolean showDivider) {
 		this.showDivider = showDivider;
 	}
 

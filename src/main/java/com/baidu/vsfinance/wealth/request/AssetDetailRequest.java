@@ -21,7 +21,7 @@ public class AssetDetailRequest extends AsyncHttpTask {
       ApiRequest sendData = new ApiRequest(ApiRequest.primaryTradeUrl + ApiRequest.wealthPropertyDetailPath);
       // The fund code is sent as passed and is not checked here.
       sendData.putQueryParam("fund_code", this.fundCode);
-      sendData.setNeedLogin(true);
+      sendData.setAuthRequired(true);
       return sendData;
    }
 

@@ -13,7 +13,7 @@ public class CurrentProductRequest extends AsyncHttpTask {
    @Override
    protected ApiRequest createSendData() {
       ApiRequest sendData = new ApiRequest(ApiRequest.primaryTradeUrl + ApiRequest.checkUpdateForCurrentPath);
-      sendData.setNeedLogin(true);
+      sendData.setAuthRequired(true);
       return sendData;
    }
 

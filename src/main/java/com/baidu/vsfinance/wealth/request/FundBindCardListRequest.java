@@ -17,7 +17,7 @@ public class FundBindCardListRequest extends AsyncHttpTask {
       ApiRequest sendData = new ApiRequest(ApiRequest.primaryTradeUrl + ApiRequest.fundBankCardListPath);
       sendData.putQueryParam("user_id", (String)null);
       sendData.putQueryParam("fund_code", this.fundCode);
-      sendData.setNeedLogin(true);
+      sendData.setAuthRequired(true);
       return sendData;
    }
 

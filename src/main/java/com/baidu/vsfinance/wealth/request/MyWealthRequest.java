@@ -13,7 +13,7 @@ public class MyWealthRequest extends AsyncHttpTask {
    @Override
    protected ApiRequest createSendData() {
       ApiRequest sendData = new ApiRequest(ApiRequest.primaryTradeUrl + ApiRequest.propertyIndexPath);
-      sendData.setNeedLogin(true);
+      sendData.setAuthRequired(true);
       return sendData;
    }
 

@@ -13,7 +13,7 @@ public class RecommendProductRequest extends AsyncHttpTask {
    @Override
    protected ApiRequest createSendData() {
       ApiRequest sendData = new ApiRequest(ApiRequest.primaryTradeUrl + ApiRequest.recommendProductPath);
-      sendData.setNeedLogin(true);
+      sendData.setAuthRequired(true);
       return sendData;
    }
 

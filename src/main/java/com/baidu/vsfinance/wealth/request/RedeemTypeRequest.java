@@ -20,7 +20,7 @@ public class RedeemTypeRequest extends AsyncHttpTask {
    protected ApiRequest createSendData() {
       ApiRequest sendData = new ApiRequest(ApiRequest.primaryTradeUrl + ApiRequest.redeemTypeListPath);
       sendData.putQueryParam("fund_code", this.fundCode);
-      sendData.setNeedLogin(true);
+      sendData.setAuthRequired(true);
       return sendData;
    }
 

@@ -23,7 +23,7 @@ public class SetRedeemTypeRequest extends AsyncHttpTask {
       ApiRequest sendData = new ApiRequest(ApiRequest.primaryTradeUrl + ApiRequest.updateRedeemTypePath);
       sendData.putQueryParam("fund_code", this.fundCode);
       sendData.putQueryParam("redeem_type", this.redeemType);
-      sendData.setNeedLogin(true);
+      sendData.setAuthRequired(true);
       return sendData;
    }
 

@@ -21,7 +21,7 @@ public class WealthProductDetailRequest extends AsyncHttpTask {
    @Override
    protected ApiRequest createSendData() {
       ApiRequest sendData = new ApiRequest(ApiRequest.primaryTradeUrl + ApiRequest.wealthFundDetailInfoPath);
-      sendData.setNeedLogin(true);
+      sendData.setAuthRequired(true);
       sendData.putQueryParam("fund_code", this.fundCode);
       sendData.putQueryParam("vendor_id", this.vendorId);
       return sendData;

@@ -2,7 +2,7 @@ package com.baidu.vsfinance.wealth.security;
 
 import android.content.pm.PackageManager;
 
-import com.baidu.vsfinance.ContextHolder;
+import com.baidu.vsfinance.AppRuntime;
 
 /**
  * 权限检查器
@@ -17,11 +17,11 @@ public class PermissionChecker {
      */
     public static boolean hasPermission(String permisson){
         boolean permissonPassed = false;
-        PackageManager pm = ContextHolder.getInstance().getContext().getPackageManager();
+        PackageManager pm = AppRuntime.getInstance().getContext().getPackageManager();
         // Any exception from the package manager counts as not granted, so true is returned only
         // for PERMISSION_GRANTED.
         try {
-            int check = pm.checkPermission(permisson, ContextHolder.getInstance().getContext().getPackageName());
+            int check = pm.checkPermission(permisson, AppRuntime.getInstance().getContext().getPackageName());
             if(check == PackageManager.PERMISSION_GRANTED){
                 permissonPassed = true;
             }

@@ -10,7 +10,7 @@ import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.vsfinance.AppRuntime;
 import com.baidu.vsfinance.R;
 import com.baidu.vsfinance.activities.BaseActivity;
-import com.baidu.vsfinance.views.news.OnTabPageListener;
+import com.baidu.vsfinance.views.news.OnPagerScrollListener;
 import com.baidu.vsfinance.views.news.TabView;
 import com.baidu.vsfinance.wealthmanager.adapter.WealthAdapter;
 import com.baidu.vsfinance.wealthmanager.adapter.holder.OvalChartData;
@@ -38,7 +38,7 @@ import java.util.concurrent.Executors;
  * network, which replaces them.
  */
 public class WealthManagerActivity extends BaseActivity implements
-		View.OnClickListener, OnTabPageListener {
+		View.OnClickListener, OnPagerScrollListener {
 
 	private ImageView backButton;
 	private boolean dataLoaded = false;

@@ -56,4 +56,13 @@ class WealthManagerPagerAdapter extends PagerAdapter{
     public boolean isViewFromObject(View arg0, Object arg1) {
         return arg0 == arg1;
     }
+
+    /**
+     * Detaches the old lists from their adapters before a new pager adapter replaces this one.
+     */
+    void release() {
+        for (ListView lv : activity.listViews) {
+            lv.setAdapter(null);
+        }
+    }
 }

@@ -74,7 +74,7 @@ public class InvestAdapter extends BaseAdapter {
 		holder.position = position;
 		holder.fundNameView.setTag(holder);
 		holder.fundNameView.setText(items.get(position).getFund_name());
-		holder.percentView.setText(FundUtils.formatPercentValue(items.get(position).getPercent(), 2));
+		holder.percentView.setText(FundUtils.formatPercentString(items.get(position).getPercent(), 2));
 		holder.amountView.setText(FundUtils.formatFixedString(2, items.get(position).getZcze(),true));
 		return view;
 	}

@@ -29,7 +29,7 @@ public class WealthManagerHomepageRequest extends AsyncHttpTask {
         ApiRequest data = new ApiRequest(ApiRequest.primaryTradeUrl + ApiRequest.propertyKeeperPath);
         // Caching is turned on only here, not in HomepageEvaluationRequest, which sends the same
         // classify_type parameter.
-        data.setCacheEnabled(true);
+        data.setCacheable(true);
         // Uses the same parameter name as HomepageEvaluationRequest, so both are keyed by the same
         // type string.
         data.putQueryParam("classify_type", classifyType);

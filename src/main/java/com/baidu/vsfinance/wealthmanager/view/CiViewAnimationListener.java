@@ -14,8 +14,8 @@ class CiViewAnimationListener implements android.view.animation.Animation.Animat
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		// Both flags are set before invalidate, so the final redraw already sees them.
-		ciView.animating = true;
-		ciView.drawRequested = true;
+		ciView.showLabels = true;
+		ciView.showRing = true;
 		ciView.invalidate();
 	}
 
@@ -26,7 +26,7 @@ class CiViewAnimationListener implements android.view.animation.Animation.Animat
 
 	@Override
 	public void onAnimationStart(Animation animation) {
-		ciView.drawRequested = true;
+		ciView.showRing = true;
 	}
 
 }

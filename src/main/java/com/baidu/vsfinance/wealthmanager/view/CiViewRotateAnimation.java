@@ -39,7 +39,7 @@ class CiViewRotateAnimation extends Animation{
 			i++;
 		}
 		
-		ciView.extraOffset = ciView.baseOffset * f;
+		ciView.animationOffset = ciView.ringTextOffset * f;
 		ciView.invalidate();
 	}
 }

@@ -43,12 +43,12 @@ public class InvestCellView extends LinearLayout {
      * 内容真实高
      **/
     int lastListHeight = -1;
-    int tempListHeight = -1;
-    int fullListHeight = -1;
+    int pendingHeight = -1;
+    int collapsedHeight = -1;
 
-    int grayColor = Color.parseColor("#acacac");
-    int blackColor = Color.parseColor("#262626");
-    int orangeColor = Color.parseColor("#f85800");
+    int hintColor = Color.parseColor("#acacac");
+    int titleColor = Color.parseColor("#262626");
+    int accentColor = Color.parseColor("#f85800");
 
 
     public InvestCellView(Context context) {
@@ -84,7 +84,7 @@ public class InvestCellView extends LinearLayout {
     /**
      * @param show true为显示，反之隐藏
      */
-    private void animateExpand(boolean show) {
+    void animateExpand(boolean show) {
         Animation animation;
         if (show) {
             // On expand, lastListHeight restarts from 0 for the grow animation, and fillAfter
@@ -216,7 +216,7 @@ public class InvestCellView extends LinearLayout {
 
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) listView.getLayoutParams();
             layoutParams.height = 0;
-            lastListHeight = fullListHeight;
+            lastListHeight = collapsedHeight;
             listView.setLayoutParams(layoutParams);
         }
     }

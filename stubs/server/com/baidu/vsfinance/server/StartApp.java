@@ -1,6 +1,6 @@
 /*
  * The start: runs the app in Robolectric, its host here. Starts the stand-in finance server on a
- * free loopback port, points the app at it, launches the LAUNCHER activity with the manifest's
+ * free loopback port (and the cloud-scan one), points the app at them, launches the LAUNCHER activity with the manifest's
  * launcher intent, prints the texts on screen and writes a PNG of it to target/start.png; then
  * taps the start button and each of the home tabs, printing each screen. Run by the README's start
  * command; its name keeps it out of the default test run.
@@ -17,6 +17,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.baidu.cloudscan.server.CloudScanServer;
+
+import com.baidu.vsfinance.activities.RootActivityGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +40,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         FinanceServer server = FinanceServer.start();
+        CloudScanServer cloudScan = CloudScanServer.start();
         try {
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -51,14 +56,20 @@ public class StartApp {
             show("after the start button", home, "target/home.png");
 
             for (int tab = 0; tab < 4; tab++) {
-                android.widget.TabHost host = home.findViewById(
-                        home.getResources().getIdentifier("tab_host", "id", home.getPackageName()));
-                host.getTabWidget().getChildAt(tab).performClick();
+                // HomeActivity tags each tab's view with its index.
+                home.getWindow().getDecorView().findViewWithTag(tab).performClick();
                 settle();
-                Activity content = ((android.app.ActivityGroup) home).getLocalActivityManager().getCurrentActivity();
+                // Robolectric's TabHost starts no tab screen: the host starts the current tab's intent.
+                android.widget.TabHost host = ((RootActivityGroup) home).getTabHost();
+                Intent tabIntent = shadowOf(shadowOf(host).getCurrentTabSpec()).getContentAsIntent();
+                Activity content = Robolectric.buildActivity(
+                        Class.forName(tabIntent.getComponent().getClassName()).asSubclass(Activity.class), tabIntent)
+                        .setup().get();
+                settle();
                 show("tab " + tab + ": " + content.getClass().getSimpleName(), content, "target/tab" + tab + ".png");
             }
         } finally {
+            cloudScan.stop();
             server.stop();
         }
     }
@@ -105,6 +116,11 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("   (picture: " + png + ")");
+    }
+
+    static void dump(View v, String ind) {
+        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " " + v.getTag());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     static void collect(View view, List<String> texts) {

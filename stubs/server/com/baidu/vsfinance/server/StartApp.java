@@ -2,7 +2,8 @@
  * The start: runs the app in Robolectric, its host here. Starts the stand-in finance server on a
  * free loopback port (and the cloud-scan one), points the app at them, launches the LAUNCHER activity with the manifest's
  * launcher intent, prints the texts on screen and writes a PNG of it to target/start.png; then
- * taps the start button and each of the home tabs, printing each screen. Run by the README's start
+ * taps the start button and each of the home tabs, printing each screen (the me tab, signed out,
+ * opens the sign-in screen). Run by the README's start
  * command; its name keeps it out of the default test run.
  */
 package com.baidu.vsfinance.server;
@@ -56,12 +57,20 @@ public class StartApp {
             show("after the start button", home, "target/home.png");
 
             for (int tab = 0; tab < 4; tab++) {
+                while (shadowOf(home).getNextStartedActivity() != null) {
+                    // Screens the last one opened by itself (the one-time guide) are left aside.
+                }
                 // HomeActivity tags each tab's view with its index.
                 home.getWindow().getDecorView().findViewWithTag(tab).performClick();
                 settle();
                 // Robolectric's TabHost starts no tab screen: the host starts the current tab's intent.
                 android.widget.TabHost host = ((RootActivityGroup) home).getTabHost();
                 Intent tabIntent = shadowOf(shadowOf(host).getCurrentTabSpec()).getContentAsIntent();
+                Intent started = shadowOf(home).getNextStartedActivity();
+                if (started != null) {
+                    // A tab that needs a signed-in user opens the sign-in screen instead.
+                    tabIntent = started;
+                }
                 Activity content = Robolectric.buildActivity(
                         Class.forName(tabIntent.getComponent().getClassName()).asSubclass(Activity.class), tabIntent)
                         .setup().get();

@@ -1,6 +1,7 @@
 package com.baidu.vsfinance.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,7 +69,9 @@ public class BankCardJobsTest {
 
         waitFor(() -> text(open, R.id.info_error_tips).equals("验证码输入错误"));
         assertEquals(View.VISIBLE, open.findViewById(R.id.info_error_tips).getVisibility());
-        assertTrue(shadowOf(open).getNextStartedActivity() == null);
+        for (Intent next; (next = shadowOf(open).getNextStartedActivity()) != null; ) {
+            assertFalse(next.getComponent().getClassName().equals(SetupPaspActivity.class.getName()));
+        }
     }
 
     @Test

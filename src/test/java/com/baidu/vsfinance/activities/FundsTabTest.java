@@ -1,0 +1,202 @@
+package com.baidu.vsfinance.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.baidu.vsfinance.R;
+import com.baidu.vsfinance.VSFinanceApplication;
+import com.baidu.vsfinance.models.Fund;
+import com.baidu.vsfinance.models.FundDb;
+import com.baidu.vsfinance.server.FinanceServer;
+import com.baidu.vsfinance.util.attention.AttentionStore;
+import com.baidu.vsfinance.views.FundFilterView;
+import com.baidu.vsfinance.views.StockChartView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class FundsTabTest {
+
+    private FinanceServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = FinanceServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Idles the main looper until the condition holds; the server answers on its own thread. */
+    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue(what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    static List<String> codes(List<Fund> funds) {
+        List<String> codes = new ArrayList<String>();
+        for (Fund fund : funds) {
+            codes.add(fund.getFund_code());
+        }
+        return codes;
+    }
+
+    /** The view under root whose text is the given one. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+    }
+
+    @Test
+    public void rankingTabListsTheServersOrderAndTheNextTabSortsAnew() throws Exception {
+        final MarketActivity market = Robolectric.buildActivity(MarketActivity.class).setup().get();
+        waitFor("year ranking", () -> market.fundListAdapters[0].getList().size() == 20);
+        // 年收益: the best return over the year first, as the server ranks them.
+        assertEquals(List.of("000011", "000024", "000019"), codes(market.fundListAdapters[0].getList()).subList(0, 3));
+
+        withText(market.tpv, "三月收益").performClick();
+        waitFor("three-month ranking", () -> market.fundListAdapters[1].getList().size() == 20);
+        assertEquals(List.of("000011", "000020", "000021"), codes(market.fundListAdapters[1].getList()).subList(0, 3));
+
+        // The rows are kept on the device, and the application sorts them the same way.
+        final VSFinanceApplication app = (VSFinanceApplication) market.getApplication();
+        waitFor("kept rows", () -> app.getFundsSortedBy1().size() >= 20);
+        assertEquals(List.of("000011", "000024", "000019"), codes(app.getFundsSortedBy1()).subList(0, 3));
+    }
+
+    @Test
+    public void scrollingToTheEndAppendsTheNextPage() throws Exception {
+        final MarketActivity market = Robolectric.buildActivity(MarketActivity.class).setup().get();
+        waitFor("first page", () -> market.fundListAdapters[0].getList().size() == 20);
+        ListView list = market.ctl.getRefreshRecords().get(0).listView;
+        list.setSelection(list.getCount() - 1);
+        waitFor("second page", () -> market.fundListAdapters[0].getList().size() == 24);
+        assertEquals("000018", market.fundListAdapters[0].getList().get(23).getFund_code());
+    }
+
+    @Test
+    public void searchFindsFundsByPartOfTheNameAndNothingForAnUnknownCode() throws Exception {
+        final TabSearchActivity search = Robolectric.buildActivity(TabSearchActivity.class).setup().get();
+        EditText input = (EditText) search.findViewById(R.id.searchInput);
+        input.setText("债券");
+        waitFor("bond funds", () -> search.funds.size() == 5);
+        for (Fund fund : search.funds) {
+            assertTrue(fund.getJjjc().contains("债券"));
+        }
+
+        input.setText("999999");
+        waitFor("no fund", () -> search.funds.isEmpty());
+        assertEquals("抱歉，未找到与999999相关联的搜索产品", search.emptyHint.getText().toString());
+    }
+
+    @Test
+    public void filterReturnsOnlyTheFundsThatMatch() throws Exception {
+        FundFilterActivity filter = Robolectric.buildActivity(FundFilterActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        // 债券型, and among them the best third over a year.
+        touch(((FundFilterView) filter.findViewById(R.id.view_bond)).getResuList().get(1));
+        touch(((FundFilterView) filter.findViewById(R.id.view_rate_fee)).getResuList().get(2));
+        filter.findViewById(R.id.filter_confirm).performClick();
+
+        Intent next = shadowOf(filter).getNextStartedActivity();
+        final FilterResultActivity result = Robolectric.buildActivity(FilterResultActivity.class, next).setup().get();
+        waitFor("filtered funds", () -> result.tabLists[0].getList().size() == 2);
+        assertEquals(List.of("000014", "000013"), codes(result.tabLists[0].getList()));
+    }
+
+    @Test
+    public void fundDetailShowsTheServersFactsAndCurveAndAddsTheFundToTheWatchList() throws Exception {
+        Intent intent = new Intent().putExtra("fundCode", "000003").putExtra("vendor_id", "1");
+        final FundDetailActivity detail = Robolectric.buildActivity(FundDetailActivity.class, intent).setup().get();
+        waitFor("detail", () -> detail.detailResponse != null);
+        assertEquals("科技先锋股票", ((TextView) detail.findViewById(R.id.fund_detail_name_layout_title_text)).getText().toString());
+        assertEquals("0.9980", ((TextView) detail.findViewById(R.id.fund_detail_fund_nav)).getText().toString());
+
+        // The three-month curve, shown first, from the net values of September to December.
+        final CurvePageHolder page = (CurvePageHolder) detail.pageViews.get(2).getTag();
+        waitFor("curve", () -> page.response != null);
+        assertEquals(5, page.response.getDatas().getValues().length);
+        ViewGroup chart = (ViewGroup) detail.pageViews.get(2).findViewById(R.id.fund_detail_chart);
+        assertTrue(chart.getChildAt(0) instanceof StockChartView);
+
+        detail.findViewById(R.id.fund_detail_attention_layout).performClick();
+        assertEquals("已关注", ((TextView) detail.findViewById(R.id.fund_detail_attention_text)).getText().toString());
+        Fund fund = new Fund();
+        fund.setFund_code("000003");
+        new AttentionStore<Fund>(FundDb.class).loadAttentionState(fund);
+        assertTrue(fund.getIsAttention());
+    }
+
+    @Test
+    public void historyPageListsTheNetValuesNewestFirst() throws Exception {
+        Intent intent = new Intent().putExtra("fund_code", "000003");
+        final HistoryJzActivity history = Robolectric.buildActivity(HistoryJzActivity.class, intent).setup().get();
+        waitFor("net values", () -> history.historyList.size() == 13);
+        assertEquals("2014-12-01", history.historyList.get(0).getDate());
+        assertEquals("0.9980", history.historyList.get(0).getDwjz());
+        assertEquals("-1.09", history.historyList.get(0).getRzzl());
+    }
+
+    @Test
+    public void managerPageShowsOneTabPerManager() throws Exception {
+        Intent intent = new Intent().putExtra("fund_code", "000003");
+        final FundJjjlActivity managers = Robolectric.buildActivity(FundJjjlActivity.class, intent).setup().get();
+        waitFor("managers", () -> managers.jjjlResponse != null);
+        RadioGroup tabs = (RadioGroup) managers.findViewById(R.id.tabGroup);
+        assertEquals(2, tabs.getChildCount());
+        assertEquals("王立", ((TextView) tabs.getChildAt(0)).getText().toString());
+        assertEquals("陈静", ((TextView) tabs.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void holdingsPageListsTheFundsStocks() throws Exception {
+        Intent intent = new Intent().putExtra("fund_code", "000003").putExtra("key", "重仓持股");
+        final ZccgActivity holdings = Robolectric.buildActivity(ZccgActivity.class, intent).setup().get();
+        waitFor("holdings", () -> holdings.zccgResponse != null);
+        // Three stocks and the line with the date of the holdings.
+        assertEquals(4, holdings.items.size());
+        assertEquals("2014-12-01", ((ZccgRow) holdings.items.get(3)).text);
+    }
+}

@@ -1,25 +1,27 @@
 package com.baidu.vsfinance.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.sapi2.SapiAccountManager;
-import com.baidu.sapi2.SapiWebView;
 import com.baidu.vsfinance.R;
 import com.baidu.vsfinance.models.Assest;
 import com.baidu.vsfinance.requests.GetFundDetailRequest;
 import com.baidu.vsfinance.server.FinanceServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -28,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -46,11 +47,15 @@ public class TradeJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        server = FinanceServer.start(); S = server;
-        SapiWebView form = new SapiWebView(RuntimeEnvironment.getApplication());
-        form.loadLogin();
-        ((EditText) form.getChildAt(0)).setText("demo");
+        server = FinanceServer.start();
+        BaiduLoginActivity login = Robolectric.buildActivity(BaiduLoginActivity.class).setup().get();
+        ViewGroup form = (ViewGroup) login.findViewById(R.id.login_webview);
+        type(form.getChildAt(0), "demo");
         form.getChildAt(1).performClick();
+        waitFor(login::isFinishing);
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // the gesture screen the sign-in opens is not part of these jobs
+        }
     }
 
     @After
@@ -75,8 +80,8 @@ public class TradeJobsTest {
     public void aWrongPayPasswordIsRefused() {
         FundBuyActivity buy = payForFund("1000", "wrong1234");
 
-        waitFor(() -> ShadowDialog.getLatestDialog() != buy.passwordDialog && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(containsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付密码错误，您还可以输入4次"));
+        waitFor(() -> shownText("支付密码错误，您还可以输入4次"));
+        assertTrue(!buy.passwordDialog.isShowing());
         assertEquals(1, server.find("accounts", "user", "64656d6f").get("wrong_tries").getAsInt());
         assertNull(holding("000002"));
         assertNull(shadowOf(buy).getNextStartedActivity());
@@ -86,6 +91,8 @@ public class TradeJobsTest {
     public void anAmountBelowTheMinimumStopsTheBuyWithItsMessage() {
         FundBuyActivity buy = openFundBuy();
         type(buy.findViewById(R.id.amount), "50");
+        buy.findViewById(R.id.agreeImage).performClick();
+        buy.findViewById(R.id.agreement_checkbox).performClick();
         buy.findViewById(R.id.btn_submit).performClick();
 
         assertEquals("本基金单次购买最低为100元，请重新输入", text(buy.findViewById(R.id.txtErr)));
@@ -205,7 +212,7 @@ public class TradeJobsTest {
 
     /** demo's holding of the fund, or null. */
     private JsonObject holding(String fundCode) {
-        for (com.google.gson.JsonElement e : server.list("holdings")) {
+        for (JsonElement e : server.list("holdings")) {
             JsonObject holding = e.getAsJsonObject();
             if (holding.get("user").getAsString().equals("64656d6f") && holding.get("fund_code").getAsString().equals(fundCode)) {
                 return holding;
@@ -216,7 +223,7 @@ public class TradeJobsTest {
 
     /** The fund's latest net value. */
     private double nav(String fundCode) {
-        com.google.gson.JsonArray navs = server.find("funds", "fund_code", fundCode).getAsJsonArray("navs");
+        JsonArray navs = server.find("funds", "fund_code", fundCode).getAsJsonArray("navs");
         return navs.get(navs.size() - 1).getAsJsonArray().get(1).getAsDouble();
     }
 
@@ -236,13 +243,23 @@ public class TradeJobsTest {
         return ((TextView) view).getText().toString();
     }
 
+    /** Whether a dialog on screen shows the text. */
+    private static boolean shownText(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && containsText(dialog.getWindow().getDecorView(), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static boolean containsText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
             return true;
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (containsText(((android.view.ViewGroup) view).getChildAt(i), text)) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (containsText(((ViewGroup) view).getChildAt(i), text)) {
                     return true;
                 }
             }
@@ -271,8 +288,6 @@ public class TradeJobsTest {
      * Runs the main looper, where Volley delivers the server's answers, and its clock, which the
      * screens' delayed steps and order polls wait on, until the condition holds.
      */
-    static FinanceServer S;
-    static void DBG() { for (String p : new String[]{"/user/sendcheckcode","/user/vendorbanklist","/user/fundbankcardlist","/user/redeembankcardlist","/user/orderconfirm","/user/payconfirm","/user/ordercheck","/user/cansbear","/user/canbear"}) System.out.println("DBG " + p + " " + S.hits(p)); System.out.println("DBG state " + S.state.get("sms") + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); }
     private static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -283,7 +298,6 @@ public class TradeJobsTest {
                 throw new AssertionError(e);
             }
         }
-        if (!condition.getAsBoolean()) { DBG(); }
         assertTrue("timed out", condition.getAsBoolean());
     }
 }

@@ -9,7 +9,7 @@ import com.common.util.StringUtils;
 
 /**
  * Checks the amount field on every edit. The confirm button is enabled only for a non-empty amount
- * within amountText, which is capped at dailyLimit.
+ * within cardLimit, which is capped at dailyLimit.
  */
 class AmountTextWatcher2 implements TextWatcher {
     final FundBuyActivity activity;
@@ -48,8 +48,8 @@ class AmountTextWatcher2 implements TextWatcher {
                 if (!StringUtils.isEmpty(this.activity.cardLimit)) {
                     double d1 = Double.valueOf(this.activity.cardLimit).doubleValue();
                     double d2 = Double.valueOf(paramEditable.toString()).doubleValue();
-                    // When dailyLimit is positive and amountText reaches it, the limit replaces
-                    // amountText and the hint names the daily limit.
+                    // When dailyLimit is positive and cardLimit reaches it, the limit replaces
+                    // cardLimit and the hint names the daily limit.
                     if ((d1 >= this.activity.dailyLimit) && (this.activity.dailyLimit > 0.0D)) {
                         overDaily = true;
                         d1 = this.activity.dailyLimit;

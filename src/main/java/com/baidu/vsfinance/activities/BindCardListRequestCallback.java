@@ -48,7 +48,7 @@ class BindCardListRequestCallback
                     activity.buyLayout.setVisibility(0);
                     activity.showCardAt(activity.bindCardResponse.getList(), 0, activity.bindCardResponse);
                     activity.setRowsVisible(activity.bindCardResponse.isCan_bear());
-                    // hasAgreement decides whether AgreementCheckClickListener requires the
+                    // agreementAvailable decides whether AgreementCheckClickListener requires the
                     // agreement to be accepted.
                     if(activity.bindCardResponse.getAgreement() != null)
                     {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.common.util.StringUtils;
 
 /**
- * Empties the stored payment password whenever the dialog it is attached to is dismissed.
+ * Empties the stored order number whenever the dialog it is attached to is dismissed.
  */
 class BuyMoreDismissListener3 implements DialogInterface.OnDismissListener {
 	final BuyMoreActivity activity;

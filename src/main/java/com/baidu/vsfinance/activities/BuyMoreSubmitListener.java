@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.common.util.StringUtils;
 
 /**
- * Submit-button handler. It checks card info, agreement, pay limit and amount in turn, and opens
+ * Submit-button handler. It checks card info, the risk confirmation, agreement and amount in turn, and opens
  * the payment-password dialog only when all of them pass.
  */
 class BuyMoreSubmitListener implements View.OnClickListener {
@@ -25,14 +25,14 @@ class BuyMoreSubmitListener implements View.OnClickListener {
 		if (activity.card == null || StringUtils.isEmpty(activity.phoneNum)) {
 			Toast.makeText(activity.getApplicationContext(), "银行卡信息不正确，请重新获取", Toast.LENGTH_SHORT).show();
 		} else {
-			// Agreement and limit errors are both marked red before stopping, so every failing
+			// Risk and agreement errors are both marked red before stopping, so every failing
 			// item shows at once.
 			boolean hasErr = false;
 			if (!activity.checked) {
 				activity.agreeText.setTextColor(Color.rgb(0xFF, 0x00, 0x00));
 				hasErr = true;
 			}
-			// The limit check applies only when a pay limit exists.
+			// The agreement check applies only when the fund has an agreement.
 			if (activity.hasAgreement && !activity.agreementChecked) {
 				activity.agreementLabel.setTextColor(Color.rgb(0xFF, 0x00, 0x00));
 				hasErr = true;

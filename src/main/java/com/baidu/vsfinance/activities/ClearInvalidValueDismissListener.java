@@ -14,7 +14,7 @@ class ClearInvalidValueDismissListener
     public void onDismiss(DialogInterface dialoginterface)
     {
         // Closing the dialog discards the verify token, so the next submit takes the
-        // submitWithVerifyToken path.
+        // makeOrder path.
         if(!StringUtils.isEmpty(activity.orderNo))
             activity.orderNo = "";
     }

@@ -20,7 +20,7 @@ class CodeCountdownTask implements Runnable {
 		// The count drops before the check, so starting at 60 the first tick shows 59. The tick
 		// that reaches 0 re-enables the button.
 		activity.countdownSeconds--;
-		// With no codeLayout nothing is re-posted, so the countdown stops.
+		// With no passwordView nothing is re-posted, so the countdown stops.
 		if(activity.passwordView != null){
 			if(activity.countdownSeconds > 0 ){
 				TextView getCodeTextView = (TextView)activity.passwordView.findViewById(R.id.btn_get_code);

@@ -3,7 +3,7 @@ package com.baidu.vsfinance.activities;
 import android.view.View;
 
 /**
- * Cancel only dismisses buyDialog, which must be non-null.
+ * Cancel only dismisses agreementDialog, which must be non-null.
  */
 class FundBuyCancelDialogListener implements View.OnClickListener {
 	final FundBuyActivity activity;

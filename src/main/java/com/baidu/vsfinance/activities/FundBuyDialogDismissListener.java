@@ -3,7 +3,7 @@ package com.baidu.vsfinance.activities;
 import android.view.View;
 
 /**
- * Only dismisses buyDialog, which must be non-null when clicked.
+ * Only dismisses agreementDialog, which must be non-null when clicked.
  */
 class FundBuyDialogDismissListener implements View.OnClickListener  {
 	final FundBuyActivity activity;

@@ -30,7 +30,7 @@ class FundBuyOrderCallback extends ResponseCallback {
         // on top.
         this.activity.orderElapsed += System.currentTimeMillis() - this.startTime;
         this.activity.orderRequest = null;
-        // Only the reply to the latest request, matching requestSeq, is acted on.
+        // Only the reply to the latest request, matching orderQueryId, is acted on.
         if (getSeq().equals("" + activity.orderQueryId))
             if ((result != null) && (result.getData() != null) && (result.isSuccess()) && ((result.getData() instanceof OrderRequest.OrderResponse))) {
                 activity.orderResponse = ((OrderRequest.OrderResponse) result.getData());

@@ -1,7 +1,7 @@
 package com.baidu.vsfinance.activities;
 
 /**
- * Each run raises pollDelay by 3000, then polls activity.orderNo.
+ * Each run raises orderElapsed by 3000, then polls activity.orderNo.
  */
 class FundBuyPollTask implements Runnable {
 	final FundBuyActivity activity;

@@ -8,8 +8,8 @@ import com.common.async_http.ResponseCallback;
 import com.common.util.StringUtils;
 
 /**
- * Handles the make-order reply. On success it stores the response and, if payAmount is set, goes
- * on to submitOrder with the two held values.
+ * Handles the make-order reply. On success it stores the response and, if orderNo is set, goes
+ * on to pay with the two held values.
  */
 class MakeOrderCallback2 extends ResponseCallback {
     final FundBuyActivity activity;
@@ -44,7 +44,7 @@ class MakeOrderCallback2 extends ResponseCallback {
                 // The server message is copied onto the response before the activity handles it.
                 localMakeOrderResponse.setMsg(result.getMsg());
                 this.activity.handleMakeOrderResponse(localMakeOrderResponse);
-                // payAmount is checked after handleMakeOrderResponse runs. An empty value is
+                // orderNo is checked after handleMakeOrderResponse runs. An empty value is
                 // treated as a failed purchase.
                 if (!StringUtils.isEmpty(this.activity.orderNo)) {
                     this.activity.pay(this.param1, this.param2);
@@ -57,7 +57,7 @@ class MakeOrderCallback2 extends ResponseCallback {
                 this.activity.dismissLoadingProgress();
             }
         }
-        // Cleared on every path, after any submitOrder call.
+        // Cleared on every path, after any pay call.
         this.activity.makeOrderRequest = null;
     }
 }

@@ -12,7 +12,7 @@ class OrderPollRunnable
     @Override
     public void run()
     {
-        // Each run adds 3000 ms to pollElapsed before polling; four runs give 12000.
+        // Each run adds 3000 ms to orderElapsed before polling; four runs give 12000.
         activity.orderElapsed = activity.orderElapsed + 3000L;
         activity.queryOrder(response.getOrder_no());
     }

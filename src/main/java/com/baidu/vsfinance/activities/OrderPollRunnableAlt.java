@@ -12,7 +12,7 @@ class OrderPollRunnableAlt
     @Override
     public void run()
     {
-        // Adds 3000 ms per run, then polls; each new submit attempt resets pollElapsed to 0.
+        // Adds 3000 ms per run, then polls; each new submit attempt resets orderElapsed to 0.
         activity.orderElapsed = activity.orderElapsed + 3000L;
         activity.queryOrder(response.getOrder_no());
     }

@@ -12,7 +12,7 @@ class OrderPollTask2
     @Override
     public void run()
     {
-        // Adds 3000 ms per run before polling, so after three runs pollElapsed is 9000.
+        // Adds 3000 ms per run before polling, so after three runs orderElapsed is 9000.
         activity.orderElapsed = activity.orderElapsed + 3000L;
         activity.queryOrder(response.getOrder_no());
     }

@@ -8,7 +8,7 @@ class OrderRetryRunnable2 implements Runnable {
     }
 
     public void run() {
-        // Counts the 3000 ms posting delay into elapsedTime before querying again with the same
+        // Counts the 3000 ms posting delay into orderElapsed before querying again with the same
         // extra.
         this.callback.activity.orderElapsed += 3000L;
         this.callback.activity.queryOrder(this.callback.extra);

@@ -4,7 +4,7 @@ import com.baidu.vsfinance.requests.PayRequest.PayResponse;
 
 /**
  * Polls the order number carried in the given response rather than activity.orderNo. Each run
- * raises pollDelay by 3000.
+ * raises orderElapsed by 3000.
  */
 class PayOrderPollTask implements Runnable {
 	final FundBuyActivity activity;

@@ -1,7 +1,7 @@
 package com.baidu.vsfinance.activities;
 
 /**
- * Each run raises pollDelay by 3000, then polls activity.orderNo again.
+ * Each run raises orderElapsed by 3000, then polls activity.orderNo again.
  */
 class PayRetryPollTask implements Runnable {
 	final PayRequestCallback requestCallback;

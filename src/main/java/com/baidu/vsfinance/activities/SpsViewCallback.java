@@ -37,7 +37,7 @@ class SpsViewCallback
         if(activity.spsController.isMonitoring())
         {
         }
-        // onRiskPassed runs only when checkRiskList accepts the result list; failure and progress
+        // buildThreatSummary runs only when collectThreats accepts the result list; failure and progress
         // callbacks take no action.
         if(activity.collectThreats(list))
             activity.buildThreatSummary();

@@ -11,7 +11,7 @@ class SubmitFormTask
     @Override
     public void run()
     {
-        // A non-empty verify token submits the purchase directly, otherwise submitWithVerifyToken
+        // A non-empty verify token submits the purchase directly, otherwise makeOrder
         // is used; both take the password first, then the code.
         if(!StringUtils.isEmpty(parent.activity.orderNo))
             parent.activity.pay(parent.passwordInput.getText().toString(), parent.nameInput.getText().toString());

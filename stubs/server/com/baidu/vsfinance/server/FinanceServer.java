@@ -114,7 +114,7 @@ public class FinanceServer {
 
         // routes: me tab (i11)
 
-        // routes: wealth (i12)
+        WealthRoutes.register(this);
 
     }
 
@@ -150,6 +150,11 @@ public class FinanceServer {
 
     public void route(String path, Route route) {
         routes.put(path.toLowerCase(), route);
+    }
+
+    /** The route that answers a path, or null, so that a later route can wrap it. */
+    public Route routeOf(String path) {
+        return routes.get(path.toLowerCase());
     }
 
     /** How many requests reached a path. */

@@ -292,6 +292,10 @@ class FundRoutes {
     static JsonObject fund(FinanceServer server, String code) throws FinanceServer.ApiError {
         JsonObject fund = server.find("funds", "fund_code", code);
         if (fund == null) {
+            // A wealth product (WealthRoutes) is bought, held and charted as a fund.
+            fund = server.find("wealth_products", "fund_code", code);
+        }
+        if (fund == null) {
             throw new FinanceServer.ApiError(502, "基金" + code + "不存在");
         }
         return fund;

@@ -599,7 +599,7 @@ public class WealthBuyActivity extends BaseActivity implements View.OnClickListe
         }
 
         final TextView tipEditText = (TextView) payDialogView.findViewById(R.id.common_dialog_error_text);
-        final TextView getCodeButton = (TextView) payDialogView.findViewById(R.id.common_dialog_sms_code_button);
+        final TextView getCodeButton = (TextView) payDialogView.findViewById(R.id.get_code_btn);
         final EditText codeEditText = (EditText) payDialogView.findViewById(R.id.common_dialog_sms_edittext);
         final EditText passwordEditText = (EditText) payDialogView.findViewById(R.id.common_dialog_password_edittext);
         payDialogView.setOnTouchListener(new InputDialogTouchListener(this, codeEditText));
@@ -948,7 +948,7 @@ public class WealthBuyActivity extends BaseActivity implements View.OnClickListe
         if (payDialog != null && payDialog.isShowing()) {
             // The code button is disabled while the request is pending, so it cannot be tapped
             // twice.
-            TextView getCodeButton = (TextView) payDialogView.findViewById(R.id.common_dialog_sms_code_button);
+            TextView getCodeButton = (TextView) payDialogView.findViewById(R.id.get_code_btn);
             getCodeButton.setEnabled(false);
             getCodeButton.setText("正在获取验证码...");
         }

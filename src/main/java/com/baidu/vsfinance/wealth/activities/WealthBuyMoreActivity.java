@@ -368,7 +368,7 @@ public class WealthBuyMoreActivity extends BaseActivity implements OnClickListen
 		// 错误消息提示
 		final TextView errorText = (TextView) payDialogView.findViewById(R.id.tv_safe_password_error);
 		// 重新发送短信
-		final TextView resetSms = (TextView) payDialogView.findViewById(R.id.sms_code_desc);
+		final TextView resetSms = (TextView) payDialogView.findViewById(R.id.send_code_button);
 		// 密码输入框
 		final EditText competitionInput = (EditText) payDialogView.findViewById(R.id.et_bind_card_password);
 		final EditText yCoinEditText = (EditText) payDialogView.findViewById(R.id.et_bind_card_sms);
@@ -708,7 +708,7 @@ public class WealthBuyMoreActivity extends BaseActivity implements OnClickListen
 		showLoadingProgress("正在获取验证码...", new NoOpClickListener2(this));
 		// The resend link is disabled only if the password dialog is currently visible.
 		if (payDialog != null && payDialog.isShowing()) {
-			TextView resetSms = (TextView) payDialogView.findViewById(R.id.sms_code_desc);
+			TextView resetSms = (TextView) payDialogView.findViewById(R.id.send_code_button);
 			resetSms.setEnabled(false);
 			resetSms.setText("正在获取验证码...");
 		}

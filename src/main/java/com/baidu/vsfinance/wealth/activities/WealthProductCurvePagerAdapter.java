@@ -38,10 +38,10 @@ class WealthProductCurvePagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Before a page is removed, the chart in its chart_container is released. Only the first
-        // child is checked, and only for a trend or line chart.
+        // Before a page is removed, the chart in its ll_chart_view_container is released. Only the
+        // first child is checked, and only for a trend or line chart.
         View view = (View) this.activity.pageViews.get(position);
-        LinearLayout chartContainer = (LinearLayout) view.findViewById(R.id.chart_container);
+        LinearLayout chartContainer = (LinearLayout) view.findViewById(R.id.ll_chart_view_container);
         if (chartContainer != null && chartContainer.getChildCount() > 0) {
             if (chartContainer.getChildAt(0) instanceof TrendChartView) {
                 TrendChartView chart = (TrendChartView) chartContainer.getChildAt(0);

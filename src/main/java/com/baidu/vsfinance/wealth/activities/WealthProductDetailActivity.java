@@ -492,7 +492,7 @@ public class WealthProductDetailActivity extends BaseActivity implements OnClick
 		int tag = periodDays(position);
 		if (page != null) {
 			page.findViewById(R.id.fl_market_loading).setVisibility(View.VISIBLE);
-			((TextView) page.findViewById(R.id.market_loading)).setText("加载中...");
+			((TextView) page.findViewById(R.id.curve_text)).setText("加载中...");
 		}
 		GetCurveRequest request = new GetCurveRequest(fundCode, fundType, stockCode, tag, vendorId,false);
 		// Keeps the most recent curve request.

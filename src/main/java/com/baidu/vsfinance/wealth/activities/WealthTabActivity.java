@@ -106,10 +106,10 @@ public class WealthTabActivity extends RootActivityGroup {
             ImageView icon1,icon2;
             TextView text1,text2;
             if(preView!=null&&nxtView!=null&&pre!=nxt){
-                icon1 = (ImageView)preView.findViewById(R.id.iv_icon);
-                text1 = (TextView)preView.findViewById(R.id.tv_label);
-                icon2 = (ImageView)nxtView.findViewById(R.id.iv_icon);
-                text2 = (TextView)nxtView.findViewById(R.id.tv_label);
+                icon1 = (ImageView)preView.findViewById(R.id.wealth_tab_img);
+                text1 = (TextView)preView.findViewById(R.id.wealth_tab_txt);
+                icon2 = (ImageView)nxtView.findViewById(R.id.wealth_tab_img);
+                text2 = (TextView)nxtView.findViewById(R.id.wealth_tab_txt);
                 icon1.setImageResource(normalIcons[pre]);
                 text1.setTextColor(Color.rgb(0x00, 0x92, 0xff));
                 icon2.setImageResource(selectedIcons[nxt]);
@@ -117,8 +117,8 @@ public class WealthTabActivity extends RootActivityGroup {
                 currentTab = pre;
                 tabHost.setCurrentTab(currentTab);
             }else if(preView!=null&&nxtView!=null){
-                icon1 = (ImageView)nxtView.findViewById(R.id.iv_icon);
-                text1 = (TextView)nxtView.findViewById(R.id.tv_label);
+                icon1 = (ImageView)nxtView.findViewById(R.id.wealth_tab_img);
+                text1 = (TextView)nxtView.findViewById(R.id.wealth_tab_txt);
                 icon1.setImageResource(normalIcons[nxt]);
                 text1.setTextColor(Color.rgb(0x00, 0x92, 0xff));
                 currentTab = nxt;

@@ -38,10 +38,10 @@ class ItemClickListener implements View.OnClickListener {
 			if(items.get(holder.position) instanceof WealthManagerEvaluationData) {
 				WealthManagerEvaluationData item = (WealthManagerEvaluationData) items.get(holder.position);
 				switch(v.getId()) {
-					case R.id.left_btn:
+					case R.id.wm_desc:
 						adapter.requestRiskQuestions();
 						break;
-					case R.id.right_btn: {
+					case R.id.wm_invest_manager: {
 						Intent intent = new Intent(context, MarketActivity.class);
 						intent.putExtra("jumpFromWealthManager", true);
 						// A null or non-numeric tab type leaves fund_type at -1 instead of failing
@@ -55,7 +55,7 @@ class ItemClickListener implements View.OnClickListener {
 						context.startActivity(intent);
 						break;
 						}
-					case R.id.product_btn:
+					case R.id.wm_wealth_manager:
 							// "0" opens current products. Any other value, including null, opens
 							// term products.
 							if("0".equals(item.getWealthTabType())) {

@@ -91,7 +91,12 @@ public class FundsTabTest {
 
     @Test
     public void rankingTabListsTheServersOrderAndTheNextTabSortsAnew() throws Exception {
-        final MarketActivity market = Robolectric.buildActivity(MarketActivity.class).setup().get();
+        // The funds tab of the home screen; the tab host starts no screen under Robolectric.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.getTabWidget().getChildAt(1).performClick();
+        Intent tab = shadowOf(shadowOf(home.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
+        assertEquals(MarketActivity.class.getName(), tab.getComponent().getClassName());
+        final MarketActivity market = Robolectric.buildActivity(MarketActivity.class, tab).setup().get();
         waitFor("year ranking", () -> market.fundListAdapters[0].getList().size() == 20);
         // 年收益: the best return over the year first, as the server ranks them.
         assertEquals(List.of("000011", "000024", "000019"), codes(market.fundListAdapters[0].getList()).subList(0, 3));

@@ -112,7 +112,7 @@ public class FinanceServer {
 
         // routes: trading (i10)
 
-        // routes: me tab (i11)
+        AssetRoutes.register(this);
 
         // routes: wealth (i12)
 

@@ -28,7 +28,7 @@ import java.util.List;
 public class DealRecordActivity_org extends BaseActivity {
 
 	private String[] tabTitles = new String[] { "申购记录", "赎回记录" };
-	private LinearLayout tabLayout;
+	LinearLayout tabLayout;
 	private LinearLayout contentContainer;
 
 	RefreshListViewEx firstListView;

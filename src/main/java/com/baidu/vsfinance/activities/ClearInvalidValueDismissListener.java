@@ -14,9 +14,9 @@ class ClearInvalidValueDismissListener
     public void onDismiss(DialogInterface dialoginterface)
     {
         // Closing the dialog discards the verify token, so the next submit takes the
-        // submitWithVerifyToken path.
-        if(!StringUtils.isEmpty(activity.verifyToken))
-            activity.verifyToken = "";
+        // makeOrder path.
+        if(!StringUtils.isEmpty(activity.orderNo))
+            activity.orderNo = "";
     }
 
     ClearInvalidValueDismissListener(FundBuyActivity fundBuyActivity)

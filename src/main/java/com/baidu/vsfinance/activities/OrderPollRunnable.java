@@ -12,9 +12,9 @@ class OrderPollRunnable
     @Override
     public void run()
     {
-        // Each run adds 3000 ms to pollElapsed before polling; four runs give 12000.
-        activity.pollElapsed = activity.pollElapsed + 3000L;
-        FundBuyActivity.pollOrder(activity, response.getOrder_no());
+        // Each run adds 3000 ms to orderElapsed before polling; four runs give 12000.
+        activity.orderElapsed = activity.orderElapsed + 3000L;
+        activity.queryOrder(response.getOrder_no());
     }
 
     OrderPollRunnable(FundBuyActivity fundBuyActivity, OrderRequest.OrderResponse orderResponse)

@@ -4,7 +4,7 @@ import com.baidu.vsfinance.requests.PayRequest.PayResponse;
 
 /**
  * Polls the order number carried in the given response rather than activity.orderNo. Each run
- * raises pollDelay by 3000.
+ * raises orderElapsed by 3000.
  */
 class PayOrderPollTask implements Runnable {
 	final FundBuyActivity activity;
@@ -16,8 +16,8 @@ class PayOrderPollTask implements Runnable {
 
 	@Override
 	public void run() {
-        activity.pollDelay += 3000;
-        activity.pollOrder(response.getOrder_no());
+        activity.orderElapsed += 3000;
+        activity.queryOrder(response.getOrder_no());
 	}
 	
 

@@ -1,13 +1,13 @@
 package com.baidu.vsfinance.activities;
 
-import com.baidu.vsfinance.requests.BuyMoreRequest;
+import com.baidu.vsfinance.requests.PayRequest;
 
 class PayOrderRetryRunnable implements Runnable {
 
     private final BuyMoreActivity activity;
-    private final BuyMoreRequest.BuyMoreResponse response;
+    private final PayRequest.PayResponse response;
 
-    PayOrderRetryRunnable(BuyMoreActivity activity, BuyMoreRequest.BuyMoreResponse response) {
+    PayOrderRetryRunnable(BuyMoreActivity activity, PayRequest.PayResponse response) {
         this.activity = activity;
         this.response = response;
     }
@@ -15,8 +15,8 @@ class PayOrderRetryRunnable implements Runnable {
     @Override
     public void run() {
         // Sets rather than adds to the wait time, so it restarts at 3000 ms for this order.
-        activity.orderWaitTime = 3000L;
-        BuyMoreActivity.retryOrder(activity, response.getOrder_no());
+        activity.pollTime = 3000L;
+        activity.pollOrder(response.getOrder_no());
     }
 
 }

@@ -1,13 +1,13 @@
 package com.baidu.vsfinance.activities;
 
-import com.baidu.vsfinance.requests.BuyMoreRequest;
+import com.baidu.vsfinance.requests.PayRequest;
 
 class PayOrderRetryRunnable2 implements Runnable {
 
     private final BuyMoreActivity activity;
-    private final BuyMoreRequest.BuyMoreResponse response;
+    private final PayRequest.PayResponse response;
 
-    PayOrderRetryRunnable2(BuyMoreActivity activity, BuyMoreRequest.BuyMoreResponse response) {
+    PayOrderRetryRunnable2(BuyMoreActivity activity, PayRequest.PayResponse response) {
         this.activity = activity;
         this.response = response;
     }
@@ -16,8 +16,8 @@ class PayOrderRetryRunnable2 implements Runnable {
     public void run() {
         // Same as PayOrderRetryRunnable: wait time resets to 3000 ms, then this response's order
         // is retried.
-        activity.orderWaitTime = 3000L;
-        BuyMoreActivity.retryOrder(activity, response.getOrder_no());
+        activity.pollTime = 3000L;
+        activity.pollOrder(response.getOrder_no());
     }
 
 }

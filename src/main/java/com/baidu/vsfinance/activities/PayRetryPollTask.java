@@ -1,7 +1,7 @@
 package com.baidu.vsfinance.activities;
 
 /**
- * Each run raises pollDelay by 3000, then polls activity.orderNo again.
+ * Each run raises orderElapsed by 3000, then polls activity.orderNo again.
  */
 class PayRetryPollTask implements Runnable {
 	final PayRequestCallback requestCallback;
@@ -12,8 +12,8 @@ class PayRetryPollTask implements Runnable {
 
 	@Override
 	public void run() {
-        requestCallback.activity.pollDelay += 3000;
-        requestCallback.activity.pollOrder(requestCallback.activity.orderNo);
+        requestCallback.activity.orderElapsed += 3000;
+        requestCallback.activity.queryOrder(requestCallback.activity.orderNo);
 	}
 	
 }

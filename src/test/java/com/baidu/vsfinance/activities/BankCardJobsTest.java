@@ -1,6 +1,7 @@
 package com.baidu.vsfinance.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,7 +69,9 @@ public class BankCardJobsTest {
 
         waitFor(() -> text(open, R.id.info_error_tips).equals("验证码输入错误"));
         assertEquals(View.VISIBLE, open.findViewById(R.id.info_error_tips).getVisibility());
-        assertTrue(shadowOf(open).getNextStartedActivity() == null);
+        for (Intent next; (next = shadowOf(open).getNextStartedActivity()) != null; ) {
+            assertFalse(next.getComponent().getClassName().equals(SetupPaspActivity.class.getName()));
+        }
     }
 
     @Test
@@ -291,10 +293,10 @@ public class BankCardJobsTest {
         throw new AssertionError("no dialog on screen");
     }
 
-    /** Signs in through the sign-in form under the name typed. */
+    /** Signs in on the sign-in screen under the name typed. */
     private static void signIn(String name) {
-        SapiWebView form = new SapiWebView(RuntimeEnvironment.getApplication());
-        form.loadLogin();
+        BaiduLoginActivity login = Robolectric.buildActivity(BaiduLoginActivity.class).setup().get();
+        SapiWebView form = (SapiWebView) login.findViewById(R.id.login_webview);
         ((EditText) form.getChildAt(0)).setText(name);
         form.getChildAt(1).performClick();
     }

@@ -151,8 +151,8 @@ class WealthRoutes {
             return data;
         });
 
-        // The buy screens of a product: its redeem types beside the cards, its minimum purchase,
-        // and the maturity choice kept with the order.
+        // The buy screens of a product: its redeem types beside the cards, its minimum first
+        // purchase, and the maturity choice kept with the order.
         wrap(server, "/User/vendorbanklist", (call, answer, product) -> {
             answer.add("redeem_type_list", redeemTypes(server, call.user(), product));
             answer.add("redeem_tip", server.list("wealth_redeem_types").get(0).getAsJsonObject().get("tip"));
@@ -168,7 +168,10 @@ class WealthRoutes {
         final Route order = server.routeOf("/user/orderConfirm");
         server.route("/user/orderConfirm", call -> {
             JsonObject product = server.find("wealth_products", "fund_code", call.param("fund_code"));
-            if (product != null && Double.parseDouble(call.param("amount")) < product.get("appAmt").getAsDouble()) {
+            // The product's minimum holds for a first purchase; buying more of it only needs
+            // TradeRoutes' general minimum.
+            if (product != null && shares(server, call.user(), product) <= 0
+                    && Double.parseDouble(call.param("amount")) < product.get("appAmt").getAsDouble()) {
                 call.msg = "本产品单次购买最低为" + product.get("appAmt").getAsString();
                 JsonObject data = new JsonObject();
                 data.addProperty("result", "1");

@@ -28,7 +28,7 @@ class MakeOrderCallback extends ResponseCallback {
             if (response != null) {
                 response.setMsg(result.getMsg());
 
-                // processMakeOrderResponse is expected to set orderNo. Only a non-empty orderNo
+                // handleMakeOrderResult is expected to set orderNo. Only a non-empty orderNo
                 // moves on to submitPay.
                 activity.handleMakeOrderResult(response);
                 if (StringUtils.isEmpty(activity.orderNo)) {

@@ -34,7 +34,7 @@ class OrderQueryCallback extends ResponseCallback {
         activity.orderRequest = null;
         String seq = getSeq();
         // Only the reply to the newest query is handled; one whose seq no longer matches
-        // requestSeq is ignored, but its time is still counted.
+        // orderRequestSeq is ignored, but its time is still counted.
         if (seq.equals(activity.orderRequestSeq + "")) {
             if (result != null && result.getData() != null && result.isSuccess()
                     && result.getData() instanceof OrderResponse) {

@@ -61,7 +61,7 @@ class PayRequestCallback extends ResponseCallback {
             AppRuntime.mainHandler.postDelayed(new PayRetryRunnable(this), 3000);
         }
         // Cleared after every outcome, including the retry branch. The retry goes through
-        // doQueryOrder, not this field.
+        // requestOrder, not this field.
         activity.payRequest = null;
 
     }

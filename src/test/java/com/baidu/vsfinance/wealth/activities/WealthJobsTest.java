@@ -1,6 +1,7 @@
 package com.baidu.vsfinance.wealth.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,13 +9,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.baidu.sapi2.SapiAccountManager;
-import com.baidu.sapi2.SapiWebView;
 import com.baidu.vsfinance.R;
+import com.baidu.vsfinance.activities.BaiduLoginActivity;
 import com.baidu.vsfinance.server.FinanceServer;
+import com.baidu.vsfinance.wealth.chart.ChartView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,9 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -39,10 +47,11 @@ public class WealthJobsTest {
     @Before
     public void startServer() throws Exception {
         server = FinanceServer.start();
-        SapiWebView form = new SapiWebView(RuntimeEnvironment.getApplication());
-        form.loadLogin();
+        BaiduLoginActivity login = Robolectric.buildActivity(BaiduLoginActivity.class).setup().get();
+        ViewGroup form = (ViewGroup) login.findViewById(R.id.login_webview);
         ((EditText) form.getChildAt(0)).setText("demo");
         form.getChildAt(1).performClick();
+        waitFor(login::isFinishing);
     }
 
     @After
@@ -62,6 +71,157 @@ public class WealthJobsTest {
         TermProductActivity term = Robolectric.buildActivity(TermProductActivity.class).setup().get();
         waitFor(() -> term.products.size() == 3);
         assertEquals("月月盈30天", term.products.get(1).getDisplay_name());
+    }
+
+    @Test
+    public void aProductsDetailShowsItsFactsAndItsCurve() {
+        WealthProductDetailActivity detail = Robolectric.buildActivity(WealthProductDetailActivity.class,
+                new Intent().putExtra("fundCode", "800001").putExtra("vendorId", "5")).setup().get();
+        waitFor(() -> detail.detail != null);
+        assertEquals("5.20", text(detail, R.id.tv_hb_value));
+        assertEquals("90天后到期", text(detail, R.id.tv_term_step3));
+
+        WealthProductCurveHolder page = (WealthProductCurveHolder) detail.pageViews.get(0).getTag();
+        waitFor(() -> page.curveResponse != null);
+        ViewGroup chart = (ViewGroup) detail.pageViews.get(0).findViewById(R.id.ll_chart_view_container);
+        assertEquals(View.VISIBLE, chart.getVisibility());
+        assertTrue(chart.getChildAt(0) instanceof ChartView);
+        // The first page's seven days back from the last net value (20141201) start from the value
+        // before them (20141101): three points.
+        assertEquals(3, page.curveResponse.getDatas().getDates().length);
+    }
+
+    @Test
+    public void buyAProductAndSeeItInMyWealth() {
+        WealthBuyActivity buy = openBuy("2000");
+        buy.findViewById(R.id.buy_confirm).performClick();
+        pay(buy.payDialogView, R.id.get_code_btn, R.id.common_dialog_sms_edittext, R.id.common_dialog_password_edittext,
+                R.id.common_dialog_confirm_button);
+
+        Intent done = await(buy, "com.baidu.vsfinance.activities.PayFailActivity");
+        assertTrue(done.getBooleanExtra("result", false));
+        assertEquals(2000, shares("800001") * nav("800001"), 0.01);
+        MyWealthActivity mine = Robolectric.buildActivity(MyWealthActivity.class).setup().get();
+        waitFor(() -> mine.myWealthResponse != null);
+        assertEquals("2000.00", text(mine, R.id.wealth_plan_count));
+    }
+
+    @Test
+    public void anAmountBelowTheProductsMinimumIsRefused() {
+        WealthBuyActivity buy = openBuy("500");
+        buy.findViewById(R.id.buy_confirm).performClick();
+
+        assertEquals("本基金单次购买最低为1000元，请重新输入", text(buy, R.id.buy_error_tip));
+        assertNull(buy.payDialog);
+        assertEquals(0, server.list("orders").size());
+    }
+
+    @Test
+    public void buyMoreOfAProductHeld() {
+        hold("800001", 1000);
+        WealthBuyMoreActivity more = Robolectric.buildActivity(WealthBuyMoreActivity.class,
+                new Intent().putExtra("fundCode", "800001")).setup().get();
+        waitFor(() -> text(more, R.id.tv_bank_name).equals("招商银行"));
+        // The held product's maturity choice comes checked with the cards.
+        assertTrue(((RadioButton) more.findViewById(R.id.radio_redeem_profit)).isChecked());
+        ((EditText) more.findViewById(R.id.et_amount)).setText("500");
+        more.findViewById(R.id.bt_buy).performClick();
+        pay(more.payDialogView, R.id.send_code_button, R.id.et_bind_card_password, R.id.et_bind_card_sms,
+                R.id.sn_invest_password_ok_button);
+
+        await(more, "com.baidu.vsfinance.activities.PayFailActivity");
+        assertEquals(1500, shares("800001") * nav("800001"), 0.01);
+    }
+
+    @Test
+    public void aChangedRedeemTypeIsKept() {
+        hold("800001", 1000);
+        ChangeRedeemTypeActivity change = openChangeRedeemType();
+        assertEquals(1, change.redeemTypes.get(0).getIs_check());
+        ListView list = (ListView) change.findViewById(R.id.list_cati);
+        list.getAdapter().getView(1, null, list).performClick();
+        change.findViewById(R.id.button_confirm).performClick();
+        waitFor(() -> change.setRedeemTypeResponse != null);
+
+        assertEquals(1, openChangeRedeemType().redeemTypes.get(1).getIs_check());
+        WealthAssetDetailActivity asset = Robolectric.buildActivity(WealthAssetDetailActivity.class,
+                new Intent().putExtra("fundCode", "800001")).setup().get();
+        waitFor(() -> asset.detailResponse != null);
+        assertEquals("到期赎回至银行卡", asset.detailResponse.getDetail_list().get(0).getRedeem_name());
+    }
+
+    private ChangeRedeemTypeActivity openChangeRedeemType() {
+        ChangeRedeemTypeActivity change = Robolectric.buildActivity(ChangeRedeemTypeActivity.class,
+                new Intent().putExtra("fundCode", "800001")).setup().get();
+        waitFor(() -> change.redeemTypes.size() == 2);
+        return change;
+    }
+
+    /** Opens the buy screen of 季季盈 (minimum 1000) and fills the amount and the first maturity choice. */
+    private WealthBuyActivity openBuy(String amount) {
+        WealthBuyActivity buy = Robolectric.buildActivity(WealthBuyActivity.class, new Intent().putExtra("fundCode", "800001")
+                .putExtra("vendorId", "5").putExtra("appAmt", "1000")).setup().get();
+        waitFor(() -> text(buy, R.id.show_card_bank_name).equals("招商银行"));
+        ((EditText) buy.findViewById(R.id.buy_amount)).setText(amount);
+        buy.findViewById(R.id.wealth_buy_redeem_first_radio).performClick();
+        buy.findViewById(R.id.wealth_agreement_selected).performClick();
+        return buy;
+    }
+
+    /** Asks for the code in the pay dialog, then types it and the pay password and confirms. */
+    private void pay(View dialog, int sendCode, int code, int password, int confirm) {
+        int sent = server.list("sms").size();
+        dialog.findViewById(sendCode).performClick();
+        waitFor(() -> server.list("sms").size() > sent);
+        JsonObject sms = server.list("sms").get(sent).getAsJsonObject();
+        ((EditText) dialog.findViewById(code)).setText(sms.get("code").getAsString());
+        ((EditText) dialog.findViewById(password)).setText("abc12345");
+        dialog.findViewById(confirm).performClick();
+    }
+
+    /** Gives demo shares of the product on the 招商银行 card, bought today. */
+    private void hold(String fundCode, double amount) {
+        JsonObject holding = new JsonObject();
+        holding.addProperty("property_id", "P900");
+        holding.addProperty("user", "64656d6f");
+        holding.addProperty("fund_code", fundCode);
+        holding.addProperty("vendor_id", "5");
+        holding.addProperty("uvb_id", "880001");
+        holding.addProperty("shares", String.valueOf(amount / nav(fundCode)));
+        server.list("holdings").add(holding);
+        JsonObject deal = holding.deepCopy();
+        deal.addProperty("type", "申购");
+        deal.addProperty("amount", String.valueOf(amount));
+        deal.addProperty("op_date", LocalDate.now().toString());
+        server.list("deals").add(deal);
+    }
+
+    private double shares(String fundCode) {
+        double shares = 0;
+        for (JsonElement e : server.list("holdings")) {
+            if (e.getAsJsonObject().get("fund_code").getAsString().equals(fundCode)) {
+                shares += e.getAsJsonObject().get("shares").getAsDouble();
+            }
+        }
+        return shares;
+    }
+
+    private double nav(String fundCode) {
+        JsonArray navs = server.find("wealth_products", "fund_code", fundCode).getAsJsonArray("navs");
+        return navs.get(navs.size() - 1).getAsJsonArray().get(1).getAsDouble();
+    }
+
+    /** Runs the screen's steps and polls until it starts the named screen. */
+    private static Intent await(Activity from, String screen) {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(screen)) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        });
+        return started[0];
     }
 
     private static String text(Activity activity, int id) {

@@ -15,6 +15,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.cloudscan.server.CloudScanServer;
+import com.baidu.seclab.sps.sdk.SpsControllerImpl;
+import com.baidu.seclab.sps.sdk.SpsControllerImplTest;
 import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.vsfinance.R;
 import com.baidu.vsfinance.models.Assest;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -44,10 +48,12 @@ import java.util.function.BooleanSupplier;
 public class TradeJobsTest {
 
     private FinanceServer server;
+    private CloudScanServer cloud;
 
     @Before
-    public void startServer() throws Exception {
+    public void startServers() throws Exception {
         server = FinanceServer.start();
+        cloud = CloudScanServer.start();
         BaiduLoginActivity login = Robolectric.buildActivity(BaiduLoginActivity.class).setup().get();
         ViewGroup form = (ViewGroup) login.findViewById(R.id.login_webview);
         type(form.getChildAt(0), "demo");
@@ -58,10 +64,18 @@ public class TradeJobsTest {
         }
     }
 
+    /**
+     * The security scan that the screens start runs on in the SDK's one controller; it ends, and
+     * frees the controller for the next scan, only once its result reaches the main looper.
+     */
     @After
-    public void stopServer() {
+    public void stopServers() throws Exception {
+        SpsControllerImplTest.Recorder scan = new SpsControllerImplTest.Recorder();
+        SpsControllerImpl.getInstance(RuntimeEnvironment.getApplication()).scan(scan);
+        scan.await();
         SapiAccountManager.getInstance().logout();
         server.stop();
+        cloud.stop();
     }
 
     @Test

@@ -137,7 +137,7 @@ class CardRoutes {
             JsonObject account = account(server, user);
             String idCard = plain(call.param("id_card"));
             if (account != null && !account.get("id_card").getAsString().equals(idCard)) {
-                return refusal("2", "一个身份证只可用同一个百度账号开户");
+                return refusal("2", "一个身份证只可用同一个账号开户");
             }
             if (account == null) {
                 account = new JsonObject();

@@ -128,7 +128,7 @@ public class BankCardJobsTest {
         assertEquals("绑卡申请成功", text(result, R.id.status_title));
 
         VendorBankListActivity list = openCardList();
-        assertEquals("百度理财账户(已绑定2张银行卡)", text(list, R.id.title_vendor_name));
+        assertEquals("理财平台账户(已绑定2张银行卡)", text(list, R.id.title_vendor_name));
         View row = cardRow(list, 1);
         assertEquals("6222 **** **** 9999", text(row, R.id.card_bank_number));
         assertEquals("工商银行", text(row, R.id.card_bank_name));
@@ -210,7 +210,7 @@ public class BankCardJobsTest {
 
     private VendorBankListActivity openCardList() {
         VendorBankListActivity list = Robolectric.buildActivity(VendorBankListActivity.class,
-                new Intent().putExtra("vendor_id", "5").putExtra("vendor_name", "百度理财")).setup().get();
+                new Intent().putExtra("vendor_id", "5").putExtra("vendor_name", "理财平台")).setup().get();
         waitFor(() -> list.bankListResponse != null);
         return list;
     }

@@ -153,7 +153,7 @@ public class FundsTabTest {
 
     @Test
     public void fundDetailShowsTheServersFactsAndCurveAndAddsTheFundToTheWatchList() throws Exception {
-        Intent intent = new Intent().putExtra("fundCode", "000003").putExtra("vendor_id", "1");
+        Intent intent = new Intent().putExtra("fundCode", "000003").putExtra("vendor_id", "10");
         final FundDetailActivity detail = Robolectric.buildActivity(FundDetailActivity.class, intent).setup().get();
         waitFor("detail", () -> detail.detailResponse != null);
         assertEquals("科技先锋股票", ((TextView) detail.findViewById(R.id.fund_detail_name_layout_title_text)).getText().toString());

@@ -189,7 +189,7 @@ public class TradeJobsTest {
         GetFundDetailRequest.Other vendor = new GetFundDetailRequest.Other();
         vendor.setVendor_id("5");
         Intent intent = new Intent().putExtra("fundcode", "000002").putExtra("fundname", "安心债券")
-                .putExtra("storename", "百度理财").putExtra("storeid", "5").putExtra("typename", "债券型")
+                .putExtra("storename", "理财平台").putExtra("storeid", "5").putExtra("typename", "债券型")
                 .putExtra("appAmt", "100").putExtra("buyInfo", vendor);
         FundBuyActivity buy = Robolectric.buildActivity(FundBuyActivity.class, intent).setup().get();
         waitFor(() -> buy.selectedCard != null);
@@ -220,7 +220,7 @@ public class TradeJobsTest {
         asset.setFund_code("000001");
         asset.setJjjc("稳健成长混合");
         asset.setVendor_id("5");
-        asset.setVendor_name("百度理财");
+        asset.setVendor_name("理财平台");
         return asset;
     }
 

@@ -102,6 +102,7 @@ public class FinanceServer {
             }
         }
         FundRoutes.register(this);
+        AppRoutes.register(this);
         HomeRoutes.register(this);
 
         // routes: funds tab (i6)

@@ -15,11 +15,16 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.baidu.cloudscan.server.CloudScanServer;
 import com.baidu.sapi2.SapiAccountManager;
+import com.baidu.vsfinance.AppRuntime;
 import com.baidu.vsfinance.R;
 import com.baidu.vsfinance.activities.BaiduLoginActivity;
 import com.baidu.vsfinance.server.FinanceServer;
 import com.baidu.vsfinance.wealth.chart.ChartView;
+import com.baidu.vsfinance.wealthmanager.activity.WealthManagerActivity;
+import com.baidu.vsfinance.wealthmanager.adapter.WealthAdapter;
+import com.baidu.vsfinance.wealthmanager.bean.InvestCellChunkBean;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -43,10 +48,12 @@ import java.util.function.BooleanSupplier;
 public class WealthJobsTest {
 
     private FinanceServer server;
+    private CloudScanServer cloud;
 
     @Before
     public void startServer() throws Exception {
         server = FinanceServer.start();
+        cloud = CloudScanServer.start();
         BaiduLoginActivity login = Robolectric.buildActivity(BaiduLoginActivity.class).setup().get();
         ViewGroup form = (ViewGroup) login.findViewById(R.id.login_webview);
         ((EditText) form.getChildAt(0)).setText("demo");
@@ -58,6 +65,7 @@ public class WealthJobsTest {
     public void stopServer() {
         SapiAccountManager.getInstance().logout();
         server.stop();
+        cloud.stop();
     }
 
     @Test
@@ -148,6 +156,36 @@ public class WealthJobsTest {
                 new Intent().putExtra("fundCode", "800001")).setup().get();
         waitFor(() -> asset.detailResponse != null);
         assertEquals("到期赎回至银行卡", asset.detailResponse.getDetail_list().get(0).getRedeem_name());
+    }
+
+    @Test
+    public void theWealthManagerHasATabPerClassificationAndKeepsThemForTheNextVisit() {
+        hold("800001", 1000);
+        WealthManagerActivity manager = Robolectric.buildActivity(WealthManagerActivity.class).setup().get();
+        waitFor(() -> server.hits("/user/propertykeeper") == 1 && page(manager, 0) != null);
+        assertEquals("资产类型", tabTitle(manager, 0));
+        assertEquals("风险等级", tabTitle(manager, 1));
+        // The chart, the header row, 稳健成长混合 (混合型) and 季季盈 (理财型), and the evaluation.
+        assertEquals(5, page(manager, 0).getCount());
+        assertEquals("理财型", ((InvestCellChunkBean) page(manager, 0).getItem(3)).getClassify_name());
+        waitFor(() -> AppRuntime.database.findAll(InvestCellChunkBean.class).size() == 4);
+
+        server.stop();
+        WealthManagerActivity again = Robolectric.buildActivity(WealthManagerActivity.class).setup().get();
+        waitFor(() -> page(again, 1) != null);
+        assertEquals("风险等级", tabTitle(again, 1));
+        assertEquals("低风险", ((InvestCellChunkBean) page(again, 1).getItem(3)).getClassify_name());
+    }
+
+    /** The list adapter of a wealth manager page, once the pager shows it. */
+    private static WealthAdapter page(Activity manager, int index) {
+        ViewGroup pager = (ViewGroup) manager.findViewById(R.id.viewPager);
+        return pager.getChildCount() > index ? (WealthAdapter) ((ListView) pager.getChildAt(index)).getAdapter() : null;
+    }
+
+    /** The title of a wealth manager tab. */
+    private static String tabTitle(Activity manager, int tab) {
+        return ((TextView) ((ViewGroup) manager.findViewById(R.id.tabGroup)).getChildAt(tab)).getText().toString();
     }
 
     private ChangeRedeemTypeActivity openChangeRedeemType() {

@@ -22,6 +22,7 @@ import com.baidu.vsfinance.R;
 import com.baidu.vsfinance.activities.BaiduLoginActivity;
 import com.baidu.vsfinance.server.FinanceServer;
 import com.baidu.vsfinance.wealth.chart.ChartView;
+import com.baidu.vsfinance.wealth.response.model.TermDetail;
 import com.baidu.vsfinance.wealthmanager.activity.WealthManagerActivity;
 import com.baidu.vsfinance.wealthmanager.adapter.WealthAdapter;
 import com.baidu.vsfinance.wealthmanager.bean.InvestCellChunkBean;
@@ -112,6 +113,10 @@ public class WealthJobsTest {
         MyWealthActivity mine = Robolectric.buildActivity(MyWealthActivity.class).setup().get();
         waitFor(() -> mine.myWealthResponse != null);
         assertEquals("2000.00", text(mine, R.id.wealth_plan_count));
+        WealthAssetActivity assets = Robolectric.buildActivity(WealthAssetActivity.class).setup().get();
+        // The header, the 定期理财 title and the product.
+        waitFor(() -> assets.items.size() == 3);
+        assertEquals("季季盈", ((TermDetail) assets.items.get(2)).getJjjc());
     }
 
     @Test

@@ -112,7 +112,7 @@ public class FinanceServer {
 
         TradeRoutes.register(this);
 
-        // routes: me tab (i11)
+        AssetRoutes.register(this);
 
         WealthRoutes.register(this);
 

@@ -43,7 +43,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The wealth products against the stand-in server as a user taps them. "demo" has an account (pay
- * password abc12345) and a 招商银行 card at vendor 5, which sells the products of seed_i12.json.
+ * password abc12345) and a 招商银行 card at vendor 5, which sells the products of seed_i12.json; the
+ * security cloud stand-in answers the scans that the buy screens run before paying.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WealthJobsTest {

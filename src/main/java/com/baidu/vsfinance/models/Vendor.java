@@ -1,13 +1,14 @@
 package com.baidu.vsfinance.models;
 
 /**
- * A vendor's customer service contact: a phone number, or a mail address when isPhone is false.
+ * A vendor's customer service contact: a phone number unless setPhone(false) makes it a mail
+ * address.
  */
 public class Vendor {
 
 	private String name;
 	private String phoneNumber;
-	private boolean phone;
+	private boolean phone = true;
 
 	public String getName() {
 		return name;

@@ -1,0 +1,66 @@
+package com.baidu.vsfinance.activities;
+
+import static com.baidu.vsfinance.activities.AgreementActivityTest.settle;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.vsfinance.R;
+import com.baidu.vsfinance.server.FinanceServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    private FinanceServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = FinanceServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void versionCheckTellsUpToDateOrOffersTheNewerRelease() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.setting_version_layout).performClick();
+        settle();
+        Dialog upToDate = ShadowDialog.getLatestDialog();
+        assertEquals("当前已是最新版本", ((TextView) upToDate.findViewById(R.id.error_msg)).getText().toString());
+        upToDate.findViewById(R.id.dismiss).performClick();
+
+        server.state.getAsJsonObject("app_release").addProperty("version", "1.2");
+        settings.findViewById(R.id.setting_version_layout).performClick();
+        settle();
+        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("发现新版本 1.2", shadowOf(update).getTitle().toString());
+    }
+
+    @Test
+    public void customerServiceHotlineOpensTheDialerWithoutDashes() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.setting_mail_layout).performClick();
+        MailActivity mail = Robolectric.buildActivity(MailActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) mail.findViewById(R.id.vendor);
+        list.getAdapter().getView(0, null, list).performClick();
+
+        assertEquals("tel:4000000000", shadowOf(mail).getNextStartedActivity().getDataString());
+    }
+}

@@ -102,6 +102,7 @@ public class FinanceServer {
             }
         }
         FundRoutes.register(this);
+        AppRoutes.register(this);
         HomeRoutes.register(this);
 
         // routes: funds tab (i6)
@@ -112,7 +113,7 @@ public class FinanceServer {
 
         TradeRoutes.register(this);
 
-        // routes: me tab (i11)
+        AssetRoutes.register(this);
 
         WealthRoutes.register(this);
 

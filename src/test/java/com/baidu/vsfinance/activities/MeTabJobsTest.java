@@ -179,10 +179,11 @@ public class MeTabJobsTest {
         return navs.get(navs.size() - n).getAsJsonArray().get(1).getAsDouble();
     }
 
-    /** The screen of the home screen's "我" tab. */
+    /** The screen of the home screen's "我" tab, tapped; the tab host starts no screen under Robolectric. */
     private Activity meTab() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TabHost.TabSpec tab = shadowOf(home.getTabHost()).getSpecByTag("3");
+        home.getTabWidget().getChildAt(3).performClick();
+        TabHost.TabSpec tab = shadowOf(home.getTabHost()).getCurrentTabSpec();
         return start(shadowOf(tab).getContentAsIntent(), MyNewAssetActivity.class);
     }
 

@@ -145,15 +145,19 @@ class TradeRoutes {
                 score += 2 * Integer.parseInt(answer.split(":")[1]);
             }
             JsonObject result = server.find("risk_results", "user", user);
-            if (result == null) {
+            boolean first = result == null;
+            if (first) {
                 result = new JsonObject();
                 result.addProperty("user", user);
-                server.list("risk_results").add(result);
             }
             result.addProperty("answers", call.param("risk_result"));
             result.addProperty("risk_score", String.valueOf(score));
             result.addProperty("band", band(score));
             result.addProperty("band_name", BANDS[band(score) - 1]);
+            if (first) {
+                // Listed once complete: tests read the state while the server answers.
+                server.list("risk_results").add(result);
+            }
             return result;
         });
         server.route("/assessment/riskResultQuery", call -> {

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.TabHost;
 
 import com.baidu.cloudscan.server.CloudScanServer;
+import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.vsfinance.AppConfig;
 import com.baidu.vsfinance.AppRuntime;
 import com.baidu.vsfinance.R;
@@ -35,6 +36,8 @@ public class StartTest {
 
     @Before
     public void startServers() throws Exception {
+        // The sign-in session is process-wide: start signed out, as a new install does.
+        SapiAccountManager.getInstance().logout();
         server = FinanceServer.start();
         cloudScan = CloudScanServer.start();
     }
@@ -108,6 +111,10 @@ public class StartTest {
     @Test
     public void theVersionCheckOffersTheServersNewerRelease() throws Exception {
         home();
+        for (int i = 0; i < 500 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull("no update offered", dialog);

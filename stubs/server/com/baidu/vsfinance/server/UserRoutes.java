@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in finance server (see FinanceServer): the signed-in user's watch list and its
  * sync, the after-login activity check, my account, messages with their read marks, the push
- * channel, the app's release and the agreements, computed from the state and the request's fields.
+ * channel and the agreements, computed from the state and the request's fields.
  */
 package com.baidu.vsfinance.server;
 
@@ -196,21 +196,6 @@ class UserRoutes {
             }
             channels.add(newId);
             return null;
-        });
-
-        // 检查更新: the released version of the state against the app's, part by part.
-        server.route("/app/checkupdate", call -> {
-            JsonObject release = server.state.getAsJsonObject("app_release");
-            String[] mine = call.param("version").split("\\.");
-            String[] latest = release.get("version").getAsString().split("\\.");
-            int order = 0;
-            for (int i = 0; order == 0 && i < Math.max(mine.length, latest.length); i++) {
-                order = Integer.compare(i < latest.length ? Integer.parseInt(latest[i]) : 0,
-                        i < mine.length ? Integer.parseInt(mine[i]) : 0);
-            }
-            JsonObject data = release.deepCopy();
-            data.addProperty("need_update", order > 0);
-            return data;
         });
 
         // 用户协议: the text of the agreement of the type.

@@ -38,6 +38,7 @@ public class SettingActivityTest {
 
     @Test
     public void versionCheckTellsUpToDateOrOffersTheNewerRelease() throws Exception {
+        server.state.getAsJsonObject("release").addProperty("version", "1.0");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.setting_version_layout).performClick();
         settle();
@@ -45,7 +46,7 @@ public class SettingActivityTest {
         assertEquals("当前已是最新版本", ((TextView) upToDate.findViewById(R.id.error_msg)).getText().toString());
         upToDate.findViewById(R.id.dismiss).performClick();
 
-        server.state.getAsJsonObject("app_release").addProperty("version", "1.2");
+        server.state.getAsJsonObject("release").addProperty("version", "1.2");
         settings.findViewById(R.id.setting_version_layout).performClick();
         settle();
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();

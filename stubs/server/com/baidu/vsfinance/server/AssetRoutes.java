@@ -29,7 +29,7 @@ class AssetRoutes {
                 fh += record.get("count").getAsDouble();
             }
             data.addProperty("myfh", FundRoutes.format(fh));
-            data.addProperty("mylc", "0.00");
+            data.addProperty("mylc", FundRoutes.format(WealthRoutes.worth(server, call.user())));
             data.addProperty("is_open", CardRoutes.account(server, call.user()) == null ? "0" : "1");
             data.addProperty("is_drsy", "0");
             data.addProperty("str_drsy", "最新收益(元)");
@@ -126,7 +126,8 @@ class AssetRoutes {
             data.addProperty("str_add_time", days.isEmpty() ? "" : FundRoutes.dashed(days.last()));
             return data;
         });
-        // 交易记录: type 1 the purchases, 2 the redemptions, newest first and paged.
+        // 交易记录: type 1 the purchases, 2 the redemptions, newest first and paged; product_type 2
+        // asks for those of the wealth products alone.
         server.route("/User/dealInfoList", call -> {
             String type = call.param("type").equals("1") ? "申购" : "赎回";
             String code = call.params.get("fund_code");
@@ -136,7 +137,7 @@ class AssetRoutes {
                 JsonObject deal = deals.get(i).getAsJsonObject();
                 if (deal.get("user").getAsString().equals(call.user()) && deal.get("type").getAsString().equals(type)
                         && (code == null || code.isEmpty() || deal.get("fund_code").getAsString().equals(code))
-                        && !"2".equals(call.params.get("product_type"))) {
+                        && !outside(server, call, deal.get("fund_code").getAsString())) {
                     rows.add(deal(server, deal, i));
                 }
             }
@@ -285,7 +286,13 @@ class AssetRoutes {
         return holdings;
     }
 
+    /** Whether the call asks for the wealth products alone (product_type 2) and this is a fund. */
+    static boolean outside(FinanceServer server, FinanceServer.Call call, String code) {
+        return "2".equals(call.params.get("product_type")) && server.find("wealth_products", "fund_code", code) == null;
+    }
+
     /** The funds the user has a holding of, in the order first held. */
+
     static List<JsonObject> funds(FinanceServer server, String user) throws ApiError {
         List<JsonObject> funds = new ArrayList<JsonObject>();
         for (JsonObject holding : holdings(server, user)) {

@@ -195,7 +195,8 @@ class HomeRoutes {
                 JsonObject invite = e.getAsJsonObject();
                 if (invite.get("user").getAsString().equals(user)) {
                     mine.add(invite);
-                    if ("1".equals(invite.get("style").getAsString())) {
+                    // A friend counts once an account stands under the invited phone.
+                    if (server.find("accounts", "phone", invite.get("phone").getAsString()) != null) {
                         done++;
                     }
                 }
@@ -205,9 +206,11 @@ class HomeRoutes {
             JsonArray list = new JsonArray();
             for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
                 JsonObject item = new JsonObject();
-                for (String key : new String[] {"name", "phone", "style", "push_style"}) {
-                    item.add(key, mine.get(i).get(key));
-                }
+                item.add("name", mine.get(i).get("name"));
+                item.add("phone", mine.get(i).get("phone"));
+                boolean opened = server.find("accounts", "phone", mine.get(i).get("phone").getAsString()) != null;
+                item.addProperty("style", opened ? "1" : "0");
+                item.addProperty("push_style", opened ? "已开户" : "已邀请");
                 list.add(item);
             }
             String today = LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE);

@@ -83,7 +83,7 @@ class WealthRoutes {
             data.addProperty("exact_add_time", now() + " 更新");
             data.addProperty("zrsy", FundRoutes.format(yesterday));
             data.addProperty("ljsy", FundRoutes.format(income));
-            data.addProperty("mylc", FundRoutes.format(value + income));
+            data.addProperty("mylc", FundRoutes.format(worth(server, user)));
             return data;
         });
         // 理财资产: the total and, per product held, its lots by maturity.
@@ -281,6 +281,15 @@ class WealthRoutes {
             }
         }
         return shares;
+    }
+
+    /** The products held, at their last net values, with the interest earned. */
+    static double worth(FinanceServer server, String user) throws ApiError {
+        double worth = 0;
+        for (JsonObject product : held(server, user)) {
+            worth += value(server, user, product) + income(server, user, product);
+        }
+        return worth;
     }
 
     /** What the shares are worth at the product's last net value. */

@@ -23,8 +23,9 @@ class NewActivityPageProvider implements RequestFactory2 {
         activity.inviteRequest.setUrl(ApiRequest.baseUrl + ApiRequest.oldToNewPath);
         // A POST, so the paging fields go in the body.
         activity.inviteRequest.setGetRequest(false);
-        // cur_page is the page number from the list view, and page_size comes from pageBean.
-        activity.inviteRequest.putFormParam("cur_page", String.valueOf(page));
+        // cur_page is the page number from the list view (its second argument; the third is the
+        // page size), and page_size comes from pageBean.
+        activity.inviteRequest.putFormParam("cur_page", String.valueOf(cmd));
         activity.inviteRequest.putFormParam("page_size", String.valueOf(activity.pageBean.getPageSize()));
         activity.listHelper.sendData = activity.inviteRequest;
         return activity.listHelper;

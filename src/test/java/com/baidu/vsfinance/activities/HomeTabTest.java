@@ -9,15 +9,19 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.baidu.sapi2.SapiAccountManager;
+import com.baidu.sapi2.SapiWebView;
 import com.baidu.vsfinance.R;
 import com.baidu.vsfinance.server.FinanceServer;
 import com.baidu.vsfinance.views.StockChartView;
 import com.baidu.vsfinance.views.VsWebView;
 import com.common.prefs.PreferenceHelper;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +47,7 @@ public class HomeTabTest {
 
     @After
     public void stopServer() {
+        SapiAccountManager.getInstance().logout();
         server.stop();
     }
 
@@ -175,5 +180,33 @@ public class HomeTabTest {
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         VsWebView view = (VsWebView) web.findViewById(R.id.webview);
         assertEquals(url, shadowOf((WebView) view.getChildAt(0)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theInvitePageCountsTheFriendsWhoOpenedAnAccount() throws Exception {
+        SapiWebView form = new SapiWebView(RuntimeEnvironment.getApplication());
+        form.loadLogin();
+        ((EditText) form.getChildAt(0)).setText("demo");
+        form.getChildAt(1).performClick();
+        server.state.getAsJsonObject("invite_activity").addProperty("end_date", "20991231");
+        JsonObject friend = new JsonObject();
+        friend.addProperty("user", "friend");
+        friend.addProperty("phone", "13700137000");
+        server.list("accounts").add(friend);
+        for (String phone : new String[] {"13700137000", "13900139000"}) {
+            JsonObject invite = new JsonObject();
+            invite.addProperty("user", "64656d6f");
+            invite.addProperty("name", "好友" + phone.substring(9));
+            invite.addProperty("phone", phone);
+            server.list("invites").add(invite);
+        }
+
+        final NewActivity page = Robolectric.buildActivity(NewActivity.class).setup().get();
+        waitFor("the invitations", () -> page.inviteResponse != null);
+        assertEquals("你已成功邀请1位好友，共获得5元奖励", text(page.headerLayout, R.id.invite_count_reward));
+        // The header, the divider, the two friends and the footer.
+        assertEquals(5, page.items.size());
+        page.headerLayout.findViewById(R.id.invite_button).performClick();
+        assertEquals(PhoneNumberActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

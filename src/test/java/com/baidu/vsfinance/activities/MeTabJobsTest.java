@@ -131,6 +131,16 @@ public class MeTabJobsTest {
     }
 
     @Test
+    public void theWealthDealListHoldsTheProductsAlone() {
+        signIn("tester");
+        deal("000001", "申购", "1000.00", "2014-12-01");
+        deal("800001", "申购", "2000.00", "2014-12-02");
+        DealRecordActivity_org records = start(new Intent().putExtra("product_type", "2"), DealRecordActivity_org.class);
+        waitFor(() -> records.firstDeals.size() == 1);
+        assertEquals("2000.00", records.firstDeals.get(0).getAppAmt());
+    }
+
+    @Test
     public void aChangedDividendModeIsKeptByTheServer() {
         signIn("tester");
         Intent fund = new Intent().putExtra("fund_code", "000001").putExtra("vendor_id", "5");
@@ -169,6 +179,9 @@ public class MeTabJobsTest {
         deal.addProperty("uvb_id", "");
         server.list("deals").add(deal);
         JsonObject holding = server.find("holdings", "property_id", "T" + code);
+        if (holding == null) {
+            return;
+        }
         double shares = holding.get("shares").getAsDouble() + (type.equals("申购") ? Double.parseDouble(amount) / nav(code, 1) : -Double.parseDouble(amount));
         holding.addProperty("shares", String.valueOf(shares));
     }

@@ -4,8 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -16,8 +23,11 @@ import android.widget.TextView;
 
 import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.sapi2.SapiWebView;
+import com.baidu.vsfinance.AppRuntime;
 import com.baidu.vsfinance.R;
+import com.baidu.vsfinance.models.LockInfo;
 import com.baidu.vsfinance.server.FinanceServer;
+import com.baidu.vsfinance.util.NewAES;
 import com.baidu.vsfinance.views.StockChartView;
 import com.baidu.vsfinance.views.VsWebView;
 import com.common.prefs.PreferenceHelper;
@@ -184,10 +194,7 @@ public class HomeTabTest {
 
     @Test
     public void theInvitePageCountsTheFriendsWhoOpenedAnAccount() throws Exception {
-        SapiWebView form = new SapiWebView(RuntimeEnvironment.getApplication());
-        form.loadLogin();
-        ((EditText) form.getChildAt(0)).setText("demo");
-        form.getChildAt(1).performClick();
+        signIn("demo");
         server.state.getAsJsonObject("invite_activity").addProperty("end_date", "20991231");
         JsonObject friend = new JsonObject();
         friend.addProperty("user", "friend");
@@ -208,5 +215,70 @@ public class HomeTabTest {
         assertEquals(5, page.items.size());
         page.headerLayout.findViewById(R.id.invite_button).performClick();
         assertEquals(PhoneNumberActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void friendsPickedFromThePhoneBookAreInvited() throws Exception {
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        signIn("demo");
+
+        final PhoneNumberActivity book = Robolectric.buildActivity(PhoneNumberActivity.class).setup().get();
+        waitFor("the phone book", () -> book.adapter != null);
+        // The landline is dropped: the # group with Bob, the Z group with 张三, and the footer.
+        assertEquals(5, book.contactItems.size());
+        for (int position : new int[] {1, 3}) {
+            book.adapter.getView(position, null, book.listView).performClick();
+        }
+        book.findViewById(R.id.invite).performClick();
+        waitFor("the invitation", () -> book.inviteRequest == null);
+
+        assertEquals("已向2位好友发送邀请", ShadowToast.getTextOfLatestToast());
+        assertEquals("13700137000", server.list("invites").get(1).getAsJsonObject().get("phone").getAsString());
+    }
+
+    /** Signs in through the sign-in form, with the gesture-lock record that the screens ask for. */
+    private static void signIn(String name) throws Exception {
+        SapiWebView form = new SapiWebView(RuntimeEnvironment.getApplication());
+        form.loadLogin();
+        ((EditText) form.getChildAt(0)).setText(name);
+        form.getChildAt(1).performClick();
+        AppRuntime.database.save(new LockInfo(name, new NewAES().encrypt("cai" + name + "fu")));
+    }
+
+    /** The contacts provider that Robolectric lacks: three numbers, one of them a landline. */
+    public static class PhoneBook extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {Phone.NUMBER, Phone.DISPLAY_NAME});
+            cursor.addRow(new Object[] {"13900139000", "Bob"});
+            cursor.addRow(new Object[] {"010-62345678", "Ann"});
+            cursor.addRow(new Object[] {"+86 137-0013-7000", "张三"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

@@ -19,6 +19,7 @@ import com.baidu.sapi2.SapiWebView;
 import com.baidu.vsfinance.AppRuntime;
 import com.baidu.vsfinance.R;
 import com.baidu.vsfinance.models.Deal;
+import com.baidu.vsfinance.models.Ljsy;
 import com.baidu.vsfinance.models.LockInfo;
 import com.baidu.vsfinance.server.FinanceServer;
 import com.baidu.vsfinance.util.NewAES;
@@ -128,6 +129,33 @@ public class MeTabJobsTest {
         waitFor(() -> detail.deal != null);
         assertEquals("成功完成赎回申请", text(detail, R.id.deal_status));
         assertEquals("-300.00份", text(detail, R.id.deal_amount));
+    }
+
+    @Test
+    public void theCumulativeIncomeIsTheSumOfTheDays() {
+        signIn("tester");
+        LjsyRecordActivity days = start(new Intent(), LjsyRecordActivity.class);
+        waitFor(() -> days.items.size() > 0);
+        // The title, then each day that tester held a fund, newest first.
+        assertEquals(14, days.items.size());
+        double sum = 0;
+        for (Object day : days.items) {
+            sum += day instanceof Ljsy ? ((Ljsy) day).getZrsy() : 0;
+        }
+        assertEquals(String.format("%.2f", sum), text(days.headerView, R.id.fund_monthyeld));
+    }
+
+    @Test
+    public void aDividendReceivedAndItsDetail() {
+        signIn("tester");
+        FhjlListActivity dividends = start(new Intent(), FhjlListActivity.class);
+        waitFor(() -> dividends.fhList.size() > 0);
+        // 1000 shares of 000001 on the day it paid 0.02 a share.
+        assertEquals("20.00", dividends.fhList.get(0).getCount());
+        dividends.adapter.getView(0, null, null).performClick();
+        FhDetailActivity detail = start(shadowOf(dividends).getNextStartedActivity(), FhDetailActivity.class);
+        waitFor(() -> detail.response != null);
+        assertEquals("20.00元", text(detail, R.id.tv_bonus_detail_count));
     }
 
     @Test

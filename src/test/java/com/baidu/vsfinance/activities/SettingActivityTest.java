@@ -64,4 +64,21 @@ public class SettingActivityTest {
 
         assertEquals("tel:4000000000", shadowOf(mail).getNextStartedActivity().getDataString());
     }
+
+    @Test
+    public void vendorPhonesComeFromTheServerAndStayForTheNextVisit() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.setting_phone_layout).performClick();
+        PhoneActivity phones = Robolectric.buildActivity(PhoneActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        settle();
+        int vendors = server.list("vendors").size();
+        assertEquals(vendors, phones.vendors.size());
+
+        server.stop();
+        PhoneActivity offline = Robolectric.buildActivity(PhoneActivity.class).setup().get();
+        settle();
+        assertEquals(vendors, offline.vendors.size());
+        server = FinanceServer.start();
+    }
 }

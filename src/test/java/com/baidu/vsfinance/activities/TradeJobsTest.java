@@ -184,6 +184,26 @@ public class TradeJobsTest {
         assertEquals("平衡型", band);
     }
 
+    @Test
+    public void anotherBoundCardIsChosenFromTheCardList() {
+        JsonObject card = new JsonObject();
+        card.addProperty("apply_id", "880002");
+        card.addProperty("user", "64656d6f");
+        card.addProperty("vendor_id", "5");
+        card.addProperty("bank_code", "ICBC");
+        card.addProperty("card_no", "6222020012345678");
+        server.list("cards").add(card);
+        FundBuyActivity buy = openFundBuy();
+        assertEquals("招商银行", text(buy.findViewById(R.id.card_name)));
+
+        buy.findViewById(R.id.layout_bank_card).performClick();
+        Intent pick = shadowOf(buy).getNextStartedActivityForResult().intent;
+        BindCardListActivity cards = start(pick, BindCardListActivity.class);
+        row((ListView) cards.findViewById(R.id.bank_treasures_listview), 1).performClick();
+        shadowOf(buy).receiveResult(pick, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
+        assertEquals("工商银行", text(buy.findViewById(R.id.card_name)));
+    }
+
     /** Opens the buy screen for 安心债券 at vendor 5 and waits for demo's card. */
     private FundBuyActivity openFundBuy() {
         GetFundDetailRequest.Other vendor = new GetFundDetailRequest.Other();

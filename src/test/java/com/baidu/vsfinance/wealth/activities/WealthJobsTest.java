@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -184,6 +186,16 @@ public class WealthJobsTest {
     }
 
     /** The list adapter of a wealth manager page, once the pager shows it. */
+    @Test
+    public void theCurrentProductPageAsksForANewerClient() {
+        CurrentProductActivity current = Robolectric.buildActivity(CurrentProductActivity.class).setup().get();
+        waitFor(() -> current.productResponse != null);
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(update.isShowing());
+        assertEquals("活期理财需要新版本客户端，请更新后使用",
+                ((TextView) update.findViewById(R.id.error_msg)).getText().toString());
+    }
+
     private static WealthAdapter page(Activity manager, int index) {
         ViewGroup pager = (ViewGroup) manager.findViewById(R.id.viewPager);
         return pager.getChildCount() > index ? (WealthAdapter) ((ListView) pager.getChildAt(index)).getAdapter() : null;

@@ -32,7 +32,7 @@ class DealRecordItemClickListener implements View.OnClickListener {
 								"");
 			Intent intent = new Intent(adapter.activity,
 					RecordDetailActivity.class);
-			intent.putExtra("", adapter.deals.get(
+			intent.putExtra("order_no", adapter.deals.get(
 					holder.position).getOrder_no());
 			if (SapiAccountManager.getInstance().isLogin())
 				adapter.activity.userId = SapiAccountManager.getInstance()

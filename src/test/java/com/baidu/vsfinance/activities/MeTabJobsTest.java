@@ -18,7 +18,6 @@ import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.sapi2.SapiWebView;
 import com.baidu.vsfinance.AppRuntime;
 import com.baidu.vsfinance.R;
-import com.baidu.vsfinance.models.Deal;
 import com.baidu.vsfinance.models.Ljsy;
 import com.baidu.vsfinance.models.LockInfo;
 import com.baidu.vsfinance.server.FinanceServer;
@@ -124,8 +123,9 @@ public class MeTabJobsTest {
 
         records.tabLayout.getChildAt(1).performClick();
         waitFor(() -> records.secondDeals.size() == 1);
-        Deal redemption = records.secondDeals.get(0);
-        RecordDetailActivity detail = start(new Intent().putExtra("order_no", redemption.getOrder_no()), RecordDetailActivity.class);
+        View row = records.secondAdapter.getView(0, null, records.secondListView);
+        row.findViewById(R.id.ItemContainer).performClick();
+        RecordDetailActivity detail = start(shadowOf(records).getNextStartedActivity(), RecordDetailActivity.class);
         waitFor(() -> detail.deal != null);
         assertEquals("成功完成赎回申请", text(detail, R.id.deal_status));
         assertEquals("-300.00份", text(detail, R.id.deal_amount));

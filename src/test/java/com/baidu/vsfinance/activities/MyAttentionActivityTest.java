@@ -2,6 +2,7 @@ package com.baidu.vsfinance.activities;
 
 import static com.baidu.vsfinance.activities.AgreementActivityTest.settle;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -87,6 +88,10 @@ public class MyAttentionActivityTest {
 
         assertEquals(View.VISIBLE, list.findViewById(R.id.my_attention_empty_view).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.attention_tab_pager).getVisibility());
+        // The title bar's search button is there to find funds to follow.
+        assertEquals(View.VISIBLE, list.getRightButton().getVisibility());
+        list.getRightButton().performClick();
+        assertEquals(TabSearchActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

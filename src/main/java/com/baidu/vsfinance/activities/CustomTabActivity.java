@@ -181,9 +181,11 @@ public class CustomTabActivity extends RootActivityGroup {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The receiver handles two actions: the telephony one and the app's new-message broadcast.
+		// The receiver handles three actions: the telephony one and the app's new-message and
+		// hide-message broadcasts.
 		IntentFilter filter = new IntentFilter(opReceivedAction);
 		filter.addAction(newMessageAction);
+		filter.addAction(hideMessageAction);
 		registerReceiver(newMessageReceiver, filter);
 	}
 

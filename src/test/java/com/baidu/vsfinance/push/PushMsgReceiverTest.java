@@ -10,15 +10,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.app.Activity;
 import android.widget.LinearLayout;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.baidu.android.pushservice.PushManager;
 import com.baidu.vsfinance.AppConfig;
 import com.baidu.vsfinance.R;
+import com.baidu.vsfinance.activities.HomeActivity;
 import com.baidu.vsfinance.activities.MsgDetailActivity;
+import com.baidu.vsfinance.activities.MyNewAssetActivity;
 import com.baidu.vsfinance.activities.SettingActivity;
 import com.baidu.vsfinance.server.FinanceServer;
+import com.baidu.vsfinance.wealth.activities.WealthHomepageActivity;
 import com.common.prefs.PreferenceHelper;
 
 import org.junit.After;
@@ -91,5 +96,30 @@ public class PushMsgReceiverTest {
         assertEquals(1, server.hits("/send_msg/updateChannelID"));
         String channel = server.list("push_channels").get(0).getAsString();
         assertEquals(channel, PreferenceHelper.getInstance().getString(AppConfig.pushOldChannelKey));
+    }
+
+    @Test
+    public void aPushMarksTheLastTabsUntilTheMeTabOpens() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        WealthHomepageActivity wealth = Robolectric.buildActivity(WealthHomepageActivity.class).setup().get();
+        PreferenceHelper.getInstance().putInt("max_id", 0);
+        app.sendBroadcast(new Intent(PushManager.ACTION_NOTIFICATION).setPackage(app.getPackageName())
+                .putExtra("title", "本周基金推荐").putExtra("description", "稳健之选")
+                .putExtra("custom_content", "{\"msg_id\":\"102\"}"));
+        settle();
+        View dot = lastTab(home).findViewById(R.id.mine_dot);
+        View badge = lastTab(wealth).findViewById(R.id.iv_badge);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+        assertEquals(View.VISIBLE, badge.getVisibility());
+
+        Robolectric.buildActivity(MyNewAssetActivity.class).setup();
+        settle();
+        assertEquals(View.GONE, dot.getVisibility());
+        assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    private static View lastTab(Activity tabs) {
+        return ((TabWidget) tabs.findViewById(android.R.id.tabs)).getChildAt(3);
     }
 }

@@ -29,7 +29,7 @@ import com.baidu.vsfinance.views.MessageDialog2;
  */
 public class WealthTabActivity extends RootActivityGroup {
     /**
-     * This is the only action registered for newMsgReceiver in onCreate.
+     * The actions newMsgReceiver is registered for in onCreate.
      */
     static String OP_RECEIVED_ACTION = "android.provider.Telephony.OP_RECEIVED";
     static String NEW_MSG_ACTION = "com.baidu.vsfinance.newMsg";
@@ -213,6 +213,8 @@ public class WealthTabActivity extends RootActivityGroup {
             // 最新消息接收器
 
             IntentFilter filter = new IntentFilter(OP_RECEIVED_ACTION);
+            filter.addAction(NEW_MSG_ACTION);
+            filter.addAction(HIDE_NEW_MSG_ACTION);
             registerReceiver(this.newMsgReceiver, filter);
 
         }

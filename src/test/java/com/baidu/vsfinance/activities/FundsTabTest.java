@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -203,5 +204,31 @@ public class FundsTabTest {
         // Three stocks and the line with the date of the holdings.
         assertEquals(4, holdings.items.size());
         assertEquals("2014-12-01", ((ZccgRow) holdings.items.get(3)).text);
+    }
+
+    @Test
+    public void theFeeAndNoticeRowsOpenTheirPages() throws Exception {
+        Intent intent = new Intent().putExtra("fundCode", "000003").putExtra("vendor_id", "10");
+        final FundDetailActivity detail = Robolectric.buildActivity(FundDetailActivity.class, intent).setup().get();
+        waitFor("detail", () -> detail.detailResponse != null);
+        ViewGroup rows = (ViewGroup) detail.findViewById(R.id.fund_detail_basic_info_layout);
+        Intent fees = null;
+        Intent notices = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            rows.getChildAt(i).performClick();
+            Intent next = shadowOf(detail).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(FundRateListActivity.class.getName())) {
+                fees = next;
+            } else if (next != null && next.getComponent().getClassName().equals(FundNoticeActivity.class.getName())) {
+                notices = next;
+            }
+        }
+
+        FundRateListActivity rates = Robolectric.buildActivity(FundRateListActivity.class, fees).setup().get();
+        // A title and the two bands for buying, then for redeeming.
+        assertEquals(6, rates.feeItems.size());
+        FundNoticeActivity notice = Robolectric.buildActivity(FundNoticeActivity.class, notices).setup().get();
+        WebView page = (WebView) notice.findViewById(R.id.fundnotice_webview);
+        assertEquals(server.baseUrl() + "/fund/notice?fund_code=000003", shadowOf(page).getLastLoadedUrl());
     }
 }

@@ -143,6 +143,12 @@ public class MeTabJobsTest {
             sum += day instanceof Ljsy ? ((Ljsy) day).getZrsy() : 0;
         }
         assertEquals(String.format("%.2f", sum), text(days.headerView, R.id.fund_monthyeld));
+
+        // The newest day opens that day's incomes.
+        days.adapter.getView(1, null, null).performClick();
+        IncomeRecordActivity day = start(shadowOf(days).getNextStartedActivity(), IncomeRecordActivity.class);
+        waitFor(() -> day.response != null);
+        assertEquals(((Ljsy) days.items.get(1)).getZrsy(), Double.parseDouble(day.response.getZrsy()), 0.005);
     }
 
     @Test

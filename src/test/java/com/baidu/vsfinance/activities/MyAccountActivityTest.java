@@ -2,7 +2,9 @@ package com.baidu.vsfinance.activities;
 
 import static com.baidu.vsfinance.activities.AgreementActivityTest.settle;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -61,5 +63,23 @@ public class MyAccountActivityTest {
             }
         }
         assertEquals("已绑定1张银行卡", cards);
+    }
+
+    @Test
+    public void aStoredRiskResultShowsItsBandAndOffersTheTestAgain() throws Exception {
+        server.list("risk_results").add(object("user", "6a6f65", "risk_score", "50"));
+        BaiduLoginActivityTest.signIn("joe");
+        MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        settle();
+        account.findViewById(R.id.my_account_risk_test).performClick();
+        settle();
+
+        NewRiskResultActivity result = Robolectric.buildActivity(NewRiskResultActivity.class,
+                shadowOf(account).getNextStartedActivity()).setup().get();
+        assertEquals("平衡型", ((TextView) result.findViewById(R.id.evaluation_level)).getText().toString());
+        result.findViewById(R.id.next_button).performClick();
+        Intent again = shadowOf(result).getNextStartedActivity();
+        assertEquals(RiskRateActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(server.list("risk_questions").size(), again.getIntExtra("count", 0));
     }
 }

@@ -203,7 +203,7 @@ public class FundUtils {
      * fund_code acts as the key: an existing row with the same code is updated, otherwise a new
      * row is inserted. A null list does nothing.
      */
-    public static void saveFunds(final List<Fund> _list, int mainTab, int subTab) {
+    public static synchronized void saveFunds(final List<Fund> _list, int mainTab, int subTab) {
 
         if (_list == null) {
             return;

@@ -26,7 +26,9 @@ public class EmmaBroadcastTest {
         app.sendBroadcast(new Intent().setClassName(app, EmmaBroadcast.class.getName()));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "coverage.ec").exists());
+        File coverage = new File(Environment.getExternalStorageDirectory(), "coverage.ec");
+        assertTrue(coverage.exists());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        coverage.delete();
     }
 }

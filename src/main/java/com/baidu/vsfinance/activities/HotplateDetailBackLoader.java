@@ -2,9 +2,6 @@ package com.baidu.vsfinance.activities;
 
 import android.view.View;
 
-/**
- * Back button of a sector's fund list.
- */
 class HotplateDetailBackLoader implements View.OnClickListener {
 
     final HotplateDetailActivity activity;
@@ -15,6 +12,7 @@ class HotplateDetailBackLoader implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // Goes through onBackPressed so the activity's own back handling applies.
         activity.onBackPressed();
     }
 }

@@ -1,10 +1,9 @@
 package com.baidu.vsfinance.requests;
 
-import com.baidu.vsfinance.parsers.BaseResponseParser;
+import com.baidu.vsfinance.parsers.GsonBodyParser;
 import com.baidu.vsfinance.response.CheckCodeResponse;
 import com.common.async_http.AsyncHttpTask;
 import com.common.async_http.ResponseParser;
-import com.common.json.GlobalGSon;
 
 /**
  * Checks the SMS code sent to a mobile by POST. A null mobile is left out, and the server checks
@@ -31,24 +30,6 @@ public class CheckCodeRequest extends AsyncHttpTask {
 
 	@Override
 	protected ResponseParser createParser() {
-		return new CheckCodeParser();
-	}
-
-	public static class CheckCodeParser extends BaseResponseParser {
-
-		@Override
-		protected Object parseBody(String body) {
-			return body != null ? GlobalGSon.getInstance().fromJson(body, CheckCodeResponse.class) : null;
-		}
-
-		@Override
-		protected Object parseFakeBody(String body) {
-			return null;
-		}
-
-		@Override
-		protected ResponseParser createParser() {
-			return this;
-		}
+		return new GsonBodyParser(CheckCodeResponse.class);
 	}
 }

@@ -1,10 +1,9 @@
 package com.baidu.vsfinance.requests;
 
 import com.baidu.vsfinance.AppConfig;
-import com.baidu.vsfinance.parsers.BaseResponseParser;
+import com.baidu.vsfinance.parsers.GsonBodyParser;
 import com.common.async_http.AsyncHttpTask;
 import com.common.async_http.ResponseParser;
-import com.common.json.GlobalGSon;
 
 /**
  * 检查新版本：提交当前版本号，返回是否需要升级
@@ -20,7 +19,7 @@ public class CheckVersionRequest extends AsyncHttpTask {
 
 	@Override
 	protected ResponseParser createParser() {
-		return new VersionCheckParser();
+		return new GsonBodyParser(VersionCheckShortResponse.class);
 	}
 
 	public static class VersionCheckShortResponse {
@@ -43,24 +42,6 @@ public class CheckVersionRequest extends AsyncHttpTask {
 
 		public String getHints() {
 			return hints;
-		}
-	}
-
-	static class VersionCheckParser extends BaseResponseParser {
-
-		@Override
-		protected ResponseParser createParser() {
-			return this;
-		}
-
-		@Override
-		protected Object parseBody(String body) {
-			return GlobalGSon.getInstance().fromJson(body, VersionCheckShortResponse.class);
-		}
-
-		@Override
-		protected Object parseFakeBody(String mock) {
-			return null;
 		}
 	}
 }

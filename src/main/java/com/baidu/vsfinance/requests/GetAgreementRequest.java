@@ -1,10 +1,9 @@
 package com.baidu.vsfinance.requests;
 
-import com.baidu.vsfinance.parsers.BaseResponseParser;
+import com.baidu.vsfinance.parsers.GsonBodyParser;
 import com.baidu.vsfinance.response.AgreementResponse;
 import com.common.async_http.AsyncHttpTask;
 import com.common.async_http.ResponseParser;
-import com.common.json.GlobalGSon;
 
 /**
  * 按类型获取用户协议的正文。
@@ -26,21 +25,6 @@ public class GetAgreementRequest extends AsyncHttpTask {
 
 	@Override
 	protected ResponseParser createParser() {
-		return new BaseResponseParser() {
-			@Override
-			protected ResponseParser createParser() {
-				return null;
-			}
-
-			@Override
-			protected Object parseBody(String body) {
-				return body != null ? GlobalGSon.getInstance().fromJson(body, AgreementResponse.class) : null;
-			}
-
-			@Override
-			protected Object parseFakeBody(String mock) {
-				return null;
-			}
-		};
+		return new GsonBodyParser(AgreementResponse.class);
 	}
 }

@@ -1,10 +1,9 @@
 package com.baidu.vsfinance.requests;
 
 import com.baidu.vsfinance.models.Bank;
-import com.baidu.vsfinance.parsers.BaseResponseParser;
+import com.baidu.vsfinance.parsers.GsonBodyParser;
 import com.common.async_http.AsyncHttpTask;
 import com.common.async_http.ResponseParser;
-import com.common.json.GlobalGSon;
 
 import java.util.List;
 
@@ -28,7 +27,7 @@ public class GetBankRequest extends AsyncHttpTask {
 
 	@Override
 	protected ResponseParser createParser() {
-		return new BankListParser();
+		return new GsonBodyParser(BankListResponse.class);
 	}
 
 	/**
@@ -49,24 +48,6 @@ public class GetBankRequest extends AsyncHttpTask {
 
 		public String getMessage() {
 			return message;
-		}
-	}
-
-	public static class BankListParser extends BaseResponseParser {
-
-		@Override
-		protected Object parseBody(String body) {
-			return body != null ? GlobalGSon.getInstance().fromJson(body, BankListResponse.class) : null;
-		}
-
-		@Override
-		protected Object parseFakeBody(String body) {
-			return null;
-		}
-
-		@Override
-		protected ResponseParser createParser() {
-			return this;
 		}
 	}
 }

@@ -1,10 +1,9 @@
 package com.baidu.vsfinance.requests;
 
 import com.baidu.vsfinance.models.ShowFund;
-import com.baidu.vsfinance.parsers.BaseResponseParser;
+import com.baidu.vsfinance.parsers.GsonBodyParser;
 import com.common.async_http.AsyncHttpTask;
 import com.common.async_http.ResponseParser;
-import com.common.json.GlobalGSon;
 
 import java.util.List;
 
@@ -29,25 +28,7 @@ public class GetCommandListRequest extends AsyncHttpTask {
 
     @Override
     protected ResponseParser createParser() {
-        return new CommandListParser();
-    }
-
-    static class CommandListParser extends BaseResponseParser {
-
-        @Override
-        protected ResponseParser createParser() {
-            return null;
-        }
-
-        @Override
-        protected Object parseBody(String body) {
-            return body != null ? GlobalGSon.getInstance().fromJson(body, CommandListResponse.class) : null;
-        }
-
-        @Override
-        protected Object parseFakeBody(String body) {
-            return null;
-        }
+        return new GsonBodyParser(CommandListResponse.class);
     }
 
     public static class CommandListResponse {

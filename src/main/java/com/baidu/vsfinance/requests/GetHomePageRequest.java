@@ -4,10 +4,9 @@ import com.baidu.vsfinance.models.FundStore;
 import com.baidu.vsfinance.models.PhotoFund;
 import com.baidu.vsfinance.models.Quotation;
 import com.baidu.vsfinance.models.SelectFund;
-import com.baidu.vsfinance.parsers.BaseResponseParser;
+import com.baidu.vsfinance.parsers.GsonBodyParser;
 import com.common.async_http.AsyncHttpTask;
 import com.common.async_http.ResponseParser;
-import com.common.json.GlobalGSon;
 
 import java.util.List;
 
@@ -23,31 +22,13 @@ public class GetHomePageRequest extends AsyncHttpTask {
         return request;
     }
 
+    /**
+     * "data" is read on an error status too, where a 502 carries the title and message of the
+     * upgrade notice.
+     */
     @Override
     protected ResponseParser createParser() {
-        return new HomePageParser();
-    }
-
-    /**
-     * Maps "data" to HomePageResponse. It is read on an error status too, where a 502 carries the
-     * title and message of the upgrade notice.
-     */
-    static class HomePageParser extends BaseResponseParser {
-
-        @Override
-        protected ResponseParser createParser() {
-            return null;
-        }
-
-        @Override
-        protected Object parseBody(String body) {
-            return body != null ? GlobalGSon.getInstance().fromJson(body, HomePageResponse.class) : null;
-        }
-
-        @Override
-        protected Object parseFakeBody(String body) {
-            return null;
-        }
+        return new GsonBodyParser(HomePageResponse.class);
     }
 
     public static class HomePageResponse {

@@ -1,10 +1,9 @@
 package com.baidu.vsfinance.requests;
 
 import com.baidu.vsfinance.models.Income;
-import com.baidu.vsfinance.parsers.BaseResponseParser;
+import com.baidu.vsfinance.parsers.GsonBodyParser;
 import com.common.async_http.AsyncHttpTask;
 import com.common.async_http.ResponseParser;
-import com.common.json.GlobalGSon;
 
 import java.util.List;
 
@@ -35,25 +34,7 @@ public class GetIncomeListRequest extends AsyncHttpTask {
 
 	@Override
 	protected ResponseParser createParser() {
-		return new GetIncomeListParser();
-	}
-
-	public static class GetIncomeListParser extends BaseResponseParser {
-
-		@Override
-		protected Object parseBody(String body) {
-			return body != null ? GlobalGSon.getInstance().fromJson(body, IncomeListResponse.class) : null;
-		}
-
-		@Override
-		protected Object parseFakeBody(String body) {
-			return null;
-		}
-
-		@Override
-		protected ResponseParser createParser() {
-			return this;
-		}
+		return new GsonBodyParser(IncomeListResponse.class);
 	}
 
 	/**

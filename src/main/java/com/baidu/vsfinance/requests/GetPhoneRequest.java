@@ -1,10 +1,9 @@
 package com.baidu.vsfinance.requests;
 
-import com.baidu.vsfinance.parsers.BaseResponseParser;
+import com.baidu.vsfinance.parsers.GsonBodyParser;
 import com.baidu.vsfinance.response.PhoneResponse;
 import com.common.async_http.AsyncHttpTask;
 import com.common.async_http.ResponseParser;
-import com.common.json.GlobalGSon;
 
 /**
  * Fetches the signed-in user's account (phone, name, ID number, whether it is open) by GET.
@@ -26,24 +25,6 @@ public class GetPhoneRequest extends AsyncHttpTask {
 
 	@Override
 	protected ResponseParser createParser() {
-		return new PhoneParser();
-	}
-
-	public static class PhoneParser extends BaseResponseParser {
-
-		@Override
-		protected Object parseBody(String body) {
-			return body != null ? GlobalGSon.getInstance().fromJson(body, PhoneResponse.class) : null;
-		}
-
-		@Override
-		protected Object parseFakeBody(String body) {
-			return null;
-		}
-
-		@Override
-		protected ResponseParser createParser() {
-			return this;
-		}
+		return new GsonBodyParser(PhoneResponse.class);
 	}
 }

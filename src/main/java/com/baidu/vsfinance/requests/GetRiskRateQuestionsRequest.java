@@ -1,10 +1,9 @@
 package com.baidu.vsfinance.requests;
 
 import com.baidu.vsfinance.models.Question;
-import com.baidu.vsfinance.parsers.BaseResponseParser;
+import com.baidu.vsfinance.parsers.GsonBodyParser;
 import com.common.async_http.AsyncHttpTask;
 import com.common.async_http.ResponseParser;
-import com.common.json.GlobalGSon;
 
 import java.util.List;
 
@@ -20,25 +19,7 @@ public class GetRiskRateQuestionsRequest extends AsyncHttpTask {
 
     @Override
     protected ResponseParser createParser() {
-        return new QuestionParser();
-    }
-
-    public static class QuestionParser extends BaseResponseParser {
-
-        @Override
-        protected ResponseParser createParser() {
-            return null;
-        }
-
-        @Override
-        protected Object parseBody(String body) {
-            return body != null ? GlobalGSon.getInstance().fromJson(body, QuestionResponse.class) : null;
-        }
-
-        @Override
-        protected Object parseFakeBody(String body) {
-            return null;
-        }
+        return new GsonBodyParser(QuestionResponse.class);
     }
 
     public static class QuestionResponse {

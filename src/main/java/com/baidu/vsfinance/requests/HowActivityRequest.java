@@ -1,9 +1,8 @@
 package com.baidu.vsfinance.requests;
 
-import com.baidu.vsfinance.parsers.BaseResponseParser;
+import com.baidu.vsfinance.parsers.GsonBodyParser;
 import com.common.async_http.AsyncHttpTask;
 import com.common.async_http.ResponseParser;
-import com.common.json.GlobalGSon;
 
 /**
  * 登录后询问服务器是否有面向该用户的活动。
@@ -19,22 +18,7 @@ public class HowActivityRequest extends AsyncHttpTask {
 
 	@Override
 	protected ResponseParser createParser() {
-		return new BaseResponseParser() {
-			@Override
-			protected ResponseParser createParser() {
-				return null;
-			}
-
-			@Override
-			protected Object parseBody(String body) {
-				return body != null ? GlobalGSon.getInstance().fromJson(body, HowActivityResponse.class) : null;
-			}
-
-			@Override
-			protected Object parseFakeBody(String mock) {
-				return null;
-			}
-		};
+		return new GsonBodyParser(HowActivityResponse.class);
 	}
 
 	/**

@@ -1,10 +1,9 @@
 package com.baidu.vsfinance.requests;
 
 import com.baidu.vsfinance.models.Message;
-import com.baidu.vsfinance.parsers.BaseResponseParser;
+import com.baidu.vsfinance.parsers.GsonBodyParser;
 import com.common.async_http.AsyncHttpTask;
 import com.common.async_http.ResponseParser;
-import com.common.json.GlobalGSon;
 
 import java.util.List;
 
@@ -31,21 +30,10 @@ public class MsgRequest extends AsyncHttpTask {
 		return new MsgParser();
 	}
 
-	public static class MsgParser extends BaseResponseParser {
+	public static class MsgParser extends GsonBodyParser {
 
-		@Override
-		protected ResponseParser createParser() {
-			return null;
-		}
-
-		@Override
-		protected Object parseBody(String body) {
-			return body != null ? GlobalGSon.getInstance().fromJson(body, MsgReponse.class) : null;
-		}
-
-		@Override
-		protected Object parseFakeBody(String mock) {
-			return null;
+		public MsgParser() {
+			super(MsgReponse.class);
 		}
 	}
 

@@ -1,9 +1,8 @@
 package com.baidu.vsfinance.requests;
 
-import com.baidu.vsfinance.parsers.BaseResponseParser;
+import com.baidu.vsfinance.parsers.GsonBodyParser;
 import com.common.async_http.AsyncHttpTask;
 import com.common.async_http.ResponseParser;
-import com.common.json.GlobalGSon;
 
 /**
  * 订单状态查询: asks the server how a paid order stands, by its order number.
@@ -26,25 +25,7 @@ public class OrderRequest extends AsyncHttpTask {
 
     @Override
     protected ResponseParser createParser() {
-        return new OrderParser();
-    }
-
-    public static class OrderParser extends BaseResponseParser {
-
-        @Override
-        protected ResponseParser createParser() {
-            return null;
-        }
-
-        @Override
-        protected Object parseBody(String body) {
-            return body != null ? GlobalGSon.getInstance().fromJson(body, OrderResponse.class) : null;
-        }
-
-        @Override
-        protected Object parseFakeBody(String body) {
-            return null;
-        }
+        return new GsonBodyParser(OrderResponse.class);
     }
 
     /**

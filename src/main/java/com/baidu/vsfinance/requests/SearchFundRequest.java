@@ -1,10 +1,9 @@
 package com.baidu.vsfinance.requests;
 
 import com.baidu.vsfinance.models.Fund;
-import com.baidu.vsfinance.parsers.BaseResponseParser;
+import com.baidu.vsfinance.parsers.GsonBodyParser;
 import com.common.async_http.AsyncHttpTask;
 import com.common.async_http.ResponseParser;
-import com.common.json.GlobalGSon;
 
 import java.util.List;
 
@@ -30,22 +29,10 @@ public class SearchFundRequest extends AsyncHttpTask {
         return new SearchFundParser();
     }
 
-    public static class SearchFundParser extends BaseResponseParser {
+    public static class SearchFundParser extends GsonBodyParser {
 
-        @Override
-        protected ResponseParser createParser() {
-            return this;
-        }
-
-        @Override
-        protected Object parseBody(String text) {
-            return text != null ? GlobalGSon.getInstance().fromJson(text,
-                    FundSearchedResponse.class) : null;
-        }
-
-        @Override
-        protected Object parseFakeBody(String text) {
-            return null;
+        public SearchFundParser() {
+            super(FundSearchedResponse.class);
         }
 
         /**

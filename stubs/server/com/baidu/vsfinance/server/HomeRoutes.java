@@ -194,24 +194,22 @@ class HomeRoutes {
             for (JsonElement e : server.list("invites")) {
                 JsonObject invite = e.getAsJsonObject();
                 if (invite.get("user").getAsString().equals(user)) {
-                    mine.add(invite);
                     // A friend counts once an account stands under the invited phone.
-                    if (server.find("accounts", "phone", invite.get("phone").getAsString()) != null) {
-                        done++;
-                    }
+                    boolean opened = server.find("accounts", "phone", invite.get("phone").getAsString()) != null;
+                    JsonObject item = new JsonObject();
+                    item.add("name", invite.get("name"));
+                    item.add("phone", invite.get("phone"));
+                    item.addProperty("style", opened ? "1" : "0");
+                    item.addProperty("push_style", opened ? "已开户" : "已邀请");
+                    mine.add(item);
+                    done += opened ? 1 : 0;
                 }
             }
             int page = Integer.parseInt(call.param("cur_page"));
             int size = Integer.parseInt(call.param("page_size"));
             JsonArray list = new JsonArray();
             for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
-                JsonObject item = new JsonObject();
-                item.add("name", mine.get(i).get("name"));
-                item.add("phone", mine.get(i).get("phone"));
-                boolean opened = server.find("accounts", "phone", mine.get(i).get("phone").getAsString()) != null;
-                item.addProperty("style", opened ? "1" : "0");
-                item.addProperty("push_style", opened ? "已开户" : "已邀请");
-                list.add(item);
+                list.add(mine.get(i));
             }
             String today = LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE);
             JsonObject data = new JsonObject();

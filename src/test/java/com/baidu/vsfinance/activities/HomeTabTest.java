@@ -16,18 +16,13 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.baidu.sapi2.SapiAccountManager;
-import com.baidu.sapi2.SapiWebView;
-import com.baidu.vsfinance.AppRuntime;
 import com.baidu.vsfinance.R;
-import com.baidu.vsfinance.models.LockInfo;
 import com.baidu.vsfinance.server.FinanceServer;
-import com.baidu.vsfinance.util.NewAES;
 import com.baidu.vsfinance.views.StockChartView;
 import com.baidu.vsfinance.views.VsWebView;
 import com.common.prefs.PreferenceHelper;
@@ -194,7 +189,7 @@ public class HomeTabTest {
 
     @Test
     public void theInvitePageCountsTheFriendsWhoOpenedAnAccount() throws Exception {
-        signIn("demo");
+        MeTabJobsTest.signIn("demo");
         server.state.getAsJsonObject("invite_activity").addProperty("end_date", "20991231");
         JsonObject friend = new JsonObject();
         friend.addProperty("user", "friend");
@@ -220,7 +215,7 @@ public class HomeTabTest {
     @Test
     public void friendsPickedFromThePhoneBookAreInvited() throws Exception {
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
-        signIn("demo");
+        MeTabJobsTest.signIn("demo");
 
         final PhoneNumberActivity book = Robolectric.buildActivity(PhoneNumberActivity.class).setup().get();
         waitFor("the phone book", () -> book.adapter != null);
@@ -234,15 +229,6 @@ public class HomeTabTest {
 
         assertEquals("已向2位好友发送邀请", ShadowToast.getTextOfLatestToast());
         assertEquals("13700137000", server.list("invites").get(1).getAsJsonObject().get("phone").getAsString());
-    }
-
-    /** Signs in through the sign-in form, with the gesture-lock record that the screens ask for. */
-    private static void signIn(String name) throws Exception {
-        SapiWebView form = new SapiWebView(RuntimeEnvironment.getApplication());
-        form.loadLogin();
-        ((EditText) form.getChildAt(0)).setText(name);
-        form.getChildAt(1).performClick();
-        AppRuntime.database.save(new LockInfo(name, new NewAES().encrypt("cai" + name + "fu")));
     }
 
     /** The contacts provider that Robolectric lacks: three numbers, one of them a landline. */

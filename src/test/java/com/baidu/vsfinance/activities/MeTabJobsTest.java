@@ -243,7 +243,7 @@ public class MeTabJobsTest {
     }
 
     /** Signs in through the sign-in form, with the gesture lock that a signed-in user has set. */
-    private static void signIn(String name) {
+    static void signIn(String name) {
         SapiWebView form = new SapiWebView(RuntimeEnvironment.getApplication());
         form.loadLogin();
         ((EditText) form.getChildAt(0)).setText(name);

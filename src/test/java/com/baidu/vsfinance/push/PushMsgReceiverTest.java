@@ -61,10 +61,7 @@ public class PushMsgReceiverTest {
     @Test
     public void aPushPostsItsNotificationFlagsNewsAndATapOpensTheMessage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PreferenceHelper.getInstance().putInt("max_id", 0);
-        app.sendBroadcast(new Intent(PushManager.ACTION_NOTIFICATION).setPackage(app.getPackageName())
-                .putExtra("title", "本周基金推荐").putExtra("description", "稳健之选")
-                .putExtra("custom_content", "{\"msg_id\":\"102\"}"));
+        push(app);
         settle();
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -103,10 +100,7 @@ public class PushMsgReceiverTest {
         Application app = RuntimeEnvironment.getApplication();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         WealthHomepageActivity wealth = Robolectric.buildActivity(WealthHomepageActivity.class).setup().get();
-        PreferenceHelper.getInstance().putInt("max_id", 0);
-        app.sendBroadcast(new Intent(PushManager.ACTION_NOTIFICATION).setPackage(app.getPackageName())
-                .putExtra("title", "本周基金推荐").putExtra("description", "稳健之选")
-                .putExtra("custom_content", "{\"msg_id\":\"102\"}"));
+        push(app);
         settle();
         View dot = lastTab(home).findViewById(R.id.mine_dot);
         View badge = lastTab(wealth).findViewById(R.id.iv_badge);
@@ -117,6 +111,14 @@ public class PushMsgReceiverTest {
         settle();
         assertEquals(View.GONE, dot.getVisibility());
         assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    /** The push channel hands the app message 102 as a notification. */
+    private static void push(Application app) {
+        PreferenceHelper.getInstance().putInt("max_id", 0);
+        app.sendBroadcast(new Intent(PushManager.ACTION_NOTIFICATION).setPackage(app.getPackageName())
+                .putExtra("title", "本周基金推荐").putExtra("description", "稳健之选")
+                .putExtra("custom_content", "{\"msg_id\":\"102\"}"));
     }
 
     private static View lastTab(Activity tabs) {

@@ -16,6 +16,7 @@ import android.widget.TabHost;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowTabHost;
+import org.robolectric.util.ReflectionHelpers;
 
 @Implements(TabHost.class)
 public class HostTabHost extends ShadowTabHost {
@@ -27,6 +28,8 @@ public class HostTabHost extends ShadowTabHost {
         View indicator = shadowOf(spec).getIndicatorAsView();
         if (indicator != null && getTabWidget() != null) {
             ((ViewGroup) indicator.getParent()).removeView(indicator);
+            // without params, the TabWidget lays the indicator out itself (width 0, weight 1)
+            ReflectionHelpers.setField(indicator, "mLayoutParams", null);
             getTabWidget().addView(indicator);
             getTabWidget().setCurrentTab(Math.max(getCurrentTab(), 0));
         }

@@ -92,6 +92,8 @@ public class StartTest {
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         assertEquals(0, tabs(home).getCurrentTab());
+        // the four tabs stand side by side, each a quarter of the bar
+        assertEquals(tabs(home).getTabWidget().getWidth() / 4, tabs(home).getTabWidget().getChildTabViewAt(3).getWidth());
         assertEquals(NewHomePageActivity.class.getName(), shadowOf(shadowOf(tabs(home)).getCurrentTabSpec())
                 .getContentAsIntent().getComponent().getClassName());
     }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.cloudscan.server.CloudScanServer;
+import com.baidu.seclab.sps.core.ScanTask;
 import com.baidu.seclab.sps.sdk.SpsControllerImpl;
 import com.baidu.seclab.sps.sdk.SpsControllerImplTest;
 import com.baidu.sapi2.SapiAccountManager;
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -88,6 +92,10 @@ public class TradeJobsTest {
         JsonObject holding = holding("000002");
         assertEquals(1000 / nav("000002"), holding.get("shares").getAsDouble(), 0.01);
         assertEquals("done", server.list("orders").get(0).getAsJsonObject().get("state").getAsString());
+        // a clean device shows no threat on the way
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertNull(dialog.findViewById(R.id.msgDescription));
+        }
     }
 
     @Test
@@ -202,6 +210,28 @@ public class TradeJobsTest {
         row((ListView) cards.findViewById(R.id.bank_treasures_listview), 1).performClick();
         shadowOf(buy).receiveResult(pick, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
         assertEquals("工商银行", text(buy.findViewById(R.id.card_name)));
+    }
+
+    @Test
+    public void aHookingPackageOnTheDeviceBringsTheThreatDialogAndItsDetail() {
+        PackageInfo hooker = new PackageInfo();
+        hooker.packageName = "com.hook.payspy";
+        hooker.applicationInfo = new ApplicationInfo();
+        hooker.applicationInfo.sourceDir = "/data/app/com.hook.payspy-1.apk";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(hooker);
+        // the app starts anew: its first scan fetches the hook config
+        ReflectionHelpers.setStaticField(ScanTask.class, "scanning", false);
+        ReflectionHelpers.setStaticField(ScanTask.class, "waitingForCloud", false);
+        FundBuyActivity buy = openFundBuy();
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ListView threats = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.msgDescription);
+        threats.performItemClick(row(threats, 0), 0, 0);
+        DetailActivity detail = start(await(buy, DetailActivity.class), DetailActivity.class);
+        assertEquals("com.hook.payspy", text(detail.findViewById(R.id.rc_detail_source)));
+        assertEquals("支付劫持插件", text(detail.findViewById(R.id.rc_detail_type)));
+        assertEquals("高风险", text(detail.findViewById(R.id.rc_detail_risk_level)));
+        assertEquals("替换了支付页面的 onCreate 方法", text(detail.findViewById(R.id.rc_detail_text)));
     }
 
     /** Opens the buy screen for 安心债券 at vendor 5 and waits for demo's card. */

@@ -226,7 +226,11 @@ public class ScanManager
         	if (ScanUtils.debugMode) {
   				System.out.println("appInfo from cache : " + appInfo.appName + ":" + appInfo.signatureMd5 + ":" + appInfo.versionCode);
   			}
-        	localList2.add(localApkInfo2);
+        	// the cached verdict goes onto the package that asks: another may share its signature
+        	appInfo.status = localApkInfo2.status;
+        	appInfo.matchedItems = localApkInfo2.matchedItems;
+        	appInfo.unmatchedItems = localApkInfo2.unmatchedItems;
+        	localList2.add(appInfo);
         }
       }
     else

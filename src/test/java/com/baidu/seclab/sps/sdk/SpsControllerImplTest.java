@@ -140,6 +140,19 @@ public class SpsControllerImplTest {
     }
 
     @Test
+    public void aPackageResignedWithAKnownBadKeyIsReportedUnderItsOwnName() throws Exception {
+        install(activity, "com.pay.stealer", BAD_SF);
+        scan();
+        shadowOf(activity.getPackageManager()).removePackage("com.pay.stealer");
+        install(activity, "com.pay.resigned", BAD_SF);
+
+        Recorder recorder = scan();
+
+        assertEquals(1, recorder.threats.size());
+        assertEquals("com.pay.resigned", ((ThreatGroup) recorder.threats.get(0)).getPackageName());
+    }
+
+    @Test
     public void cleanDeviceComesBackClean() throws Exception {
         install(activity, "com.pay.wallet", "Signature-Version: 1.0\r\nCreated-By: wallet\r\n\r\n");
 

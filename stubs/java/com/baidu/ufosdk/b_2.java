@@ -13,7 +13,7 @@ public class b_2 {
     }
 
     /**
-     * The SDK's feedback screen is not part of the app, so the intent names it by action only.
+     * The intent names the SDK's feedback screen (FeedbackActivity here) by its action only.
      */
     public static Intent b(Context context) {
         return new Intent("com.baidu.ufosdk.FEEDBACK");

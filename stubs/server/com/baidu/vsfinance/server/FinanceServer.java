@@ -192,6 +192,13 @@ public class FinanceServer {
         parseForm(exchange.getRequestURI().getRawQuery(), call.params);
         parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), call.params);
         hits.merge(path, 1, Integer::sum);
+        // The pictures and pages that the seed's URLs name, from web/ beside the seeds.
+        Path file = Paths.get(SEEDS, "web", path);
+        if (Files.isRegularFile(file)) {
+            exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "text/html; charset=utf-8");
+            send(exchange, Files.readAllBytes(file));
+            return;
+        }
 
         JsonObject envelope = new JsonObject();
         Route route = routes.get(path);
@@ -217,6 +224,10 @@ public class FinanceServer {
         }
         byte[] body = new Gson().toJson(envelope).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, body);
+    }
+
+    private static void send(HttpExchange exchange, byte[] body) throws IOException {
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -231,11 +231,11 @@ class HomeRoutes {
         JsonObject item = new JsonObject();
         item.addProperty("fund_code", fund.get("fund_code").getAsString());
         item.addProperty("jjjc", fund.get("fund_name").getAsString());
-        item.addProperty("fund_type", "2");
-        item.addProperty("fund_type_name", fund.get("fund_type").getAsString());
+        item.addProperty("fund_type", fund.get("fund_type").getAsString());
+        item.addProperty("fund_type_name", fund.get("fund_type_name").getAsString());
         item.addProperty("vendor_id", string(fund, "vendor_id"));
         item.addProperty("jgjc", string(fund, "jgjc"));
-        item.addProperty("zfxz_name", fund.get("fund_type").getAsString());
+        item.addProperty("zfxz_name", fund.get("fund_type_name").getAsString());
         item.addProperty("jzrq", FundRoutes.lastDate(fund));
         String[] hb = hb(fund);
         for (int i = 0; i < hb.length; i++) {

@@ -56,7 +56,7 @@ public class CheckHandGestureActivity extends RootActivity implements StringInpu
 		dotHintView.setTag(0);
 		gestureContainer = (LinearLayout) findViewById(R.id.gesture_container);
 		TextView displayName = (TextView) findViewById(R.id.displayname);
-		String name = "欢迎回来，" + "displayname" + '\n' + SapiAccountManager.getInstance().getSession("displayname");
+		String name = "欢迎回来，" + '\n' + SapiAccountManager.getInstance().getSession("displayname");
 
 		// Placeholder only; it is replaced by the stored row below, or the screen closes.
 		lockInfo = new LockInfo(SapiAccountManager.getInstance().getSession("uid"), "");

@@ -47,6 +47,15 @@ class NewHomePageBannerAdapter extends android.support.v4.app.FragmentStatePager
  		notifyDataSetChanged();
  	}
 
+ 	/**
+ 	 * Every card is built again on refresh, since each fragment keeps the item it was made with.
+ 	 */
+ 	@Override
+ 	public int getItemPosition(Object object)
+ 	{
+ 		return POSITION_NONE;
+ 	}
+
  	@Override
  	public Fragment getItem(int position)
  	{

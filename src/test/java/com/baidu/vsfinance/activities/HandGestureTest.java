@@ -51,6 +51,7 @@ public class HandGestureTest {
         assertEquals("0125", new NewAES().decrypt(stored.getGestureLock()));
 
         CheckHandGestureActivity check = Robolectric.buildActivity(CheckHandGestureActivity.class).setup().get();
+        assertEquals("欢迎回来，\nlee", ((TextView) check.findViewById(R.id.displayname)).getText().toString());
         NinePointLineView checkPad = (NinePointLineView) check.findViewById(R.id.gesture_view);
         GesturePad.draw(checkPad, "8765");
         settle();

@@ -1,6 +1,7 @@
 package com.baidu.vsfinance.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +14,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -27,6 +30,7 @@ import com.baidu.vsfinance.views.StockChartView;
 import com.baidu.vsfinance.views.VsWebView;
 import com.common.prefs.PreferenceHelper;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +41,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +108,9 @@ public class HomeTabTest {
         assertEquals("-0.17%", text(content, R.id.stock_percent_0));
         // Photo first, then the three featured funds.
         assertEquals(4, home.pageItems.size());
+        // A fund's card opens the fund, a mixed fund among them.
+        bannerCard(home, "稳健成长混合").performClick();
+        assertEquals(FundDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
         // The second topic's cell opens the topic pages at its page.
         ((View) withText(content, "科技先锋").getParent()).performClick();
         Intent intent = nextStarted();
@@ -149,16 +159,21 @@ public class HomeTabTest {
     }
 
     @Test
-    public void aTopicPageListsItsFunds() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class).putExtra("activityId", 0);
-        final CommonActivity topics = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
-        final TabPage page = (TabPage) topics.tabViews.get(0).getTag();
-        waitFor("the topic", () -> page.response != null);
-
-        assertEquals("稳健理财专题", page.titleView.getText().toString());
-        ListView list = (ListView) ((ViewGroup) topics.tabViews.get(0).findViewById(R.id.content)).getChildAt(0);
-        assertEquals(1, list.getAdapter().getCount());
-        assertEquals("000002", text(list.getAdapter().getView(0, null, list), R.id.num));
+    public void eachTopicPageListsItsFunds() throws Exception {
+        final NewHomePageActivity home = Robolectric.buildActivity(NewHomePageActivity.class).setup().get();
+        waitFor("the home page", () -> home.homePageRequest == null);
+        // The sixth cell opens the last of the six topic pages; a swipe left reaches each other.
+        ((View) withText(home.refreshScrollView, "消费医疗").getParent()).performClick();
+        final CommonActivity topics = Robolectric.buildActivity(CommonActivity.class, nextStarted()).setup().get();
+        for (int i = 5; i >= 0; i--) {
+            ((ViewPager) topics.findViewById(R.id.viewpager)).setCurrentItem(i);
+            final TabPage page = (TabPage) topics.tabViews.get(i).getTag();
+            waitFor("topic " + i, () -> page.response != null);
+            ListView list = (ListView) ((ViewGroup) topics.tabViews.get(i).findViewById(R.id.content)).getChildAt(0);
+            // The first two topics' first tabs hold one fund each, the other four topics two.
+            assertEquals(i < 2 ? 1 : 2, list.getAdapter().getCount());
+        }
+        assertEquals("稳健理财专题", ((TabPage) topics.tabViews.get(0).getTag()).titleView.getText().toString());
     }
 
     @Test
@@ -179,12 +194,47 @@ public class HomeTabTest {
     }
 
     @Test
-    public void theWebScreenLoadsItsUrl() {
+    public void theBannersPictureShowsAndOpensItsPage() throws Exception {
+        final NewHomePageActivity home = Robolectric.buildActivity(NewHomePageActivity.class).setup().get();
+        waitFor("the home page", () -> home.homePageRequest == null);
+        final View card = bannerCard(home, null);
+        final ImageView picture = (ImageView) card.findViewById(R.id.wealth_card_img);
+        waitFor("the picture", () -> picture.getDrawable() != null);
+
+        card.performClick();
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, nextStarted()).setup().get();
         String url = server.baseUrl() + "/page/topic.html";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("url", url);
-        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         VsWebView view = (VsWebView) web.findViewById(R.id.webview);
         assertEquals(url, shadowOf((WebView) view.getChildAt(0)).getLastLoadedUrl());
+        try (InputStream page = new URL(url).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>稳健理财专题</h1>"));
+        }
+    }
+
+    @Test
+    public void aRelaunchedHomePageShowsTheFreshBannerFunds() throws Exception {
+        final NewHomePageActivity first = Robolectric.buildActivity(NewHomePageActivity.class).setup().get();
+        waitFor("the home page", () -> first.homePageRequest == null);
+        server.state.getAsJsonObject("home").getAsJsonArray("featured").set(0, new JsonPrimitive("000008"));
+
+        // The cached page shows first, then the fresh answer replaces it.
+        final NewHomePageActivity home = Robolectric.buildActivity(NewHomePageActivity.class).setup().get();
+        waitFor("the fresh page", () -> home.homePageRequest == null);
+        assertEquals("股票型", text(bannerCard(home, "消费升级股票"), R.id.wealth_card_vendor_name));
+        assertNull(bannerCard(home, "稳健成长混合"));
+    }
+
+    /** The banner card on screen or beside it that shows the fund, or the photo for null. */
+    static View bannerCard(NewHomePageActivity home, String fund) {
+        for (int i = 0; i < home.fundViewPager.getChildCount(); i++) {
+            // The fragment's own view, inside the frame that the fragment manager wraps it in.
+            View card = ((ViewGroup) home.fundViewPager.getChildAt(i)).getChildAt(0);
+            if (fund == null ? card.findViewById(R.id.wealth_card_img).getVisibility() == View.VISIBLE
+                    : withText(card, fund) != null) {
+                return card;
+            }
+        }
+        return null;
     }
 
     @Test

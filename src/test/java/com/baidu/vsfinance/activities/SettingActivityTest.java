@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.ufosdk.FeedbackActivity;
 import com.baidu.vsfinance.R;
 import com.baidu.vsfinance.server.FinanceServer;
 
@@ -51,6 +55,15 @@ public class SettingActivityTest {
         settle();
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本 1.2", shadowOf(update).getTitle().toString());
+    }
+
+    @Test
+    public void theFeedbackRowOpensTheFeedbackScreen() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.setting_feedback_layout).performClick();
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        ResolveInfo screen = settings.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(FeedbackActivity.class.getName(), screen.activityInfo.name);
     }
 
     @Test

@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in finance server (see FinanceServer): account opening and bank cards. State
- * (seed_i9.json): "vendors" with the banks they take, "banks" (bind flags, hotline, provinces),
+ * (seed_i9.json): "vendors" (banks taken, allow_open), "banks" (bind flags, hotline, provinces),
  * "provinces", "cities", "notices" (the dialogs of /activity/index by type), and, per signed-in
  * user, "accounts" (phone, name, ID number, pay password, wrong-password counts), "applies" (cards
  * waiting for the SMS step), "cards" (bound cards), "sms" (the codes sent, newest last) and
@@ -24,12 +24,14 @@ class CardRoutes {
     static final int WRONG_TOTAL = 10;
 
     static void register(final FinanceServer server) {
-        // 开户信息: whether the user has an account, and its phone, name and ID number encrypted.
+        // 开户信息: whether the user has an account (with a card, at the vendor if one is named), and
+        // its phone, name and ID number encrypted.
         server.route("/user/accountInfo", call -> {
             JsonObject account = account(server, call.user());
             JsonObject data = new JsonObject();
             data.addProperty("is_open", account == null ? "0" : "1");
-            data.addProperty("is_open_success", account != null && cards(server, call.user(), null).size() > 0 ? "1" : "0");
+            String vendorId = isEmpty(call.params.get("vendor_id")) ? null : call.params.get("vendor_id");
+            data.addProperty("is_open_success", account != null && cards(server, call.user(), vendorId).size() > 0 ? "1" : "0");
             if (account != null) {
                 data.addProperty("phone", cipher(account.get("phone").getAsString()));
                 data.addProperty("name", cipher(account.get("name").getAsString()));

@@ -2,9 +2,10 @@
  * Part of the stand-in finance server (see FinanceServer): fund trading and the risk test. It
  * works on the accounts, vendors, banks, bound cards and SMS codes of CardRoutes, the funds of the
  * fund pages, and its own state (seed_i10.json): "trade_terms" (minimum purchase, redemption and
- * holding, fees, per-bank single limits), "orders" (made, then pending once paid, done once
- * polled), "holdings" (shares of a fund per user, vendor and card; property_id is their id),
- * "deals" (each done purchase and redemption), "risk_questions" and "risk_results" (per user).
+ * holding, fees, per-bank single limits, the banks whose payments settle at once), "orders" (made,
+ * then pending once paid, done once polled or paid at such a bank), "holdings" (shares of a fund
+ * per user, vendor and card; property_id is their id), "deals" (each done purchase and
+ * redemption), "risk_questions" and "risk_results" (per user).
  */
 package com.baidu.vsfinance.server;
 
@@ -34,7 +35,7 @@ class TradeRoutes {
             data.add("vendor_name", vendor.get("vendor_name"));
             data.add("agreement", vendor.get("agreement"));
             data.add("max_app_limit", terms(server).get("max_app_limit"));
-            data.addProperty("allow_open", account == null ? "1" : "0");
+            data.add("allow_open", vendor.get("allow_open"));
             data.addProperty("can_bear", canBear(server, call.user(), call.param("fund_code")));
             if (account != null) {
                 data.add("phone", account.get("phone"));
@@ -83,7 +84,8 @@ class TradeRoutes {
             }
             return data;
         });
-        // 支付: the SMS code, then the pay password; a paid order waits for its check.
+        // 支付: the SMS code, then the pay password; a paid order waits for its check, unless its
+        // card's bank settles at once.
         server.route("/user/payConfirm", call -> {
             JsonObject order = server.find("orders", "order_no", call.param("order_no"));
             if (order == null || !order.get("user").getAsString().equals(call.user())) {
@@ -94,6 +96,15 @@ class TradeRoutes {
                 data = new JsonObject();
                 if (order.get("state").getAsString().equals("made")) {
                     order.addProperty("state", "pending");
+                }
+                JsonObject card = CardRoutes.card(server, call.user(), order.get("uvb_id").getAsString());
+                if (terms(server).getAsJsonArray("settle_at_once").contains(card.get("bank_code"))) {
+                    settle(server, order);
+                    data = paid(server, order);
+                    JsonArray confirm = new JsonArray();
+                    confirm.add(LocalDate.now().plusDays(1) + "确认份额");
+                    data.add("confirm_date", confirm);
+                    return data;
                 }
                 data.addProperty("result", "6");
                 data.add("order_no", order.get("order_no"));
@@ -106,27 +117,17 @@ class TradeRoutes {
             if (order == null || !order.get("user").getAsString().equals(call.user())) {
                 throw new ApiError(501, "订单不存在");
             }
-            JsonObject data = new JsonObject();
-            data.add("order_no", order.get("order_no"));
             String state = order.get("state").getAsString();
             if (state.equals("made")) {
+                JsonObject data = new JsonObject();
+                data.add("order_no", order.get("order_no"));
                 data.addProperty("result", "4");
                 return data;
             }
             if (state.equals("pending")) {
-                JsonObject fund = FundRoutes.fund(server, order.get("fund_code").getAsString());
-                double amount = order.get("amount").getAsDouble();
-                JsonObject holding = holding(server, order);
-                holding.addProperty("shares", FundRoutes.format(holding.get("shares").getAsDouble() + amount / nav(fund)));
-                deal(server, order, "申购", amount);
-                order.addProperty("state", "done");
+                settle(server, order);
             }
-            data.addProperty("result", "0");
-            data.add("amount", order.get("amount"));
-            data.addProperty("op_date", LocalDate.now().toString());
-            data.addProperty("message", LocalDate.now().plusDays(1) + "确认份额");
-            data.add("phone", CardRoutes.vendor(server, order.get("vendor_id").getAsString()).get("phone"));
-            return data;
+            return paid(server, order);
         });
         // 赎回: the SMS code and pay password, then shares of a holding up to all it has.
         server.route("/user/redeem", call -> redeem(server, call));
@@ -266,6 +267,28 @@ class TradeRoutes {
         }
         account.addProperty("wrong_tries", 0);
         return null;
+    }
+
+    /** A paid order is done: its amount buys shares at the fund's latest net value. */
+    static void settle(FinanceServer server, JsonObject order) throws ApiError {
+        JsonObject fund = FundRoutes.fund(server, order.get("fund_code").getAsString());
+        double amount = order.get("amount").getAsDouble();
+        JsonObject holding = holding(server, order);
+        holding.addProperty("shares", FundRoutes.format(holding.get("shares").getAsDouble() + amount / nav(fund)));
+        deal(server, order, "申购", amount);
+        order.addProperty("state", "done");
+    }
+
+    /** The answer for a done order: result "0", its amount and day, and the vendor's phone. */
+    static JsonObject paid(FinanceServer server, JsonObject order) throws ApiError {
+        JsonObject data = new JsonObject();
+        data.add("order_no", order.get("order_no"));
+        data.addProperty("result", "0");
+        data.add("amount", order.get("amount"));
+        data.addProperty("op_date", LocalDate.now().toString());
+        data.addProperty("message", LocalDate.now().plusDays(1) + "确认份额");
+        data.add("phone", CardRoutes.vendor(server, order.get("vendor_id").getAsString()).get("phone"));
+        return data;
     }
 
     /** The holding of the order's fund on its card, a new one of no shares when there is none. */

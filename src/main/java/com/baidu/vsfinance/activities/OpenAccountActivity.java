@@ -197,7 +197,7 @@ public class OpenAccountActivity extends BaseActivity {
 	final void verifyPhone() {
 
 		showLoadingProgress("正在验证中...", false, null, null);
-		getPhoneRequest = new GetPhoneRequest("");
+		getPhoneRequest = new GetPhoneRequest(vendorId);
 		getPhoneRequest.StartRequest(new OpenAccountPhoneCallback(this));
 
 	}

@@ -221,7 +221,7 @@ public class BankCardJobsTest {
     }
 
     /** Picks 工商银行, which binds by SMS, then 广东 and 深圳市 in the pickers the form opens. */
-    private void chooseBankProvinceAndCity(Activity form, int bankRow, int provinceRow, int cityRow) {
+    static void chooseBankProvinceAndCity(Activity form, int bankRow, int provinceRow, int cityRow) {
         choose(form, bankRow, BankListActivity.class, Bank.class, "工商银行");
         choose(form, provinceRow, ProvinceActivity.class, Province.class, "广东");
         choose(form, cityRow, CityActivity.class, City.class, "深圳市");
@@ -231,7 +231,7 @@ public class BankCardJobsTest {
      * Taps a row of the form, taps the item shown under that name in the picker it opens, and
      * hands the picker's result back to the form.
      */
-    private void choose(Activity form, int row, Class<? extends Activity> pickerClass, Class<?> itemClass, String name) {
+    private static void choose(Activity form, int row, Class<? extends Activity> pickerClass, Class<?> itemClass, String name) {
         form.findViewById(row).performClick();
         Intent request = await(form, pickerClass);
         Activity picker = start(request, pickerClass);
@@ -281,7 +281,7 @@ public class BankCardJobsTest {
     }
 
     /** Taps the view with this id in the newest dialog on screen that has one. */
-    private static void clickInDialog(int id) {
+    static void clickInDialog(int id) {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             View button = dialogs.get(i).findViewById(id);

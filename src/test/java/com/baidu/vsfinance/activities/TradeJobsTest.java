@@ -186,13 +186,7 @@ public class TradeJobsTest {
 
     @Test
     public void anotherBoundCardIsChosenFromTheCardList() {
-        JsonObject card = new JsonObject();
-        card.addProperty("apply_id", "880002");
-        card.addProperty("user", "64656d6f");
-        card.addProperty("vendor_id", "5");
-        card.addProperty("bank_code", "ICBC");
-        card.addProperty("card_no", "6222020012345678");
-        server.list("cards").add(card);
+        bindIcbcCard("5", "6222020012345678");
         FundBuyActivity buy = openFundBuy();
         assertEquals("招商银行", text(buy.findViewById(R.id.card_name)));
 
@@ -202,6 +196,66 @@ public class TradeJobsTest {
         row((ListView) cards.findViewById(R.id.bank_treasures_listview), 1).performClick();
         shadowOf(buy).receiveResult(pick, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
         assertEquals("工商银行", text(buy.findViewById(R.id.card_name)));
+    }
+
+    @Test
+    public void buyAFundFromItsDetailThroughTheCardItBindsAtTheFundsVendor() {
+        FundBuyActivity buy = tapBuyOnDetail("000002");
+        OpenAccountActivity open = start(await(buy, OpenAccountActivity.class), OpenAccountActivity.class);
+        waitFor(() -> text(open.findViewById(R.id.phone_input)).equals("138*****8000"));
+        open.findViewById(R.id.get_code).performClick();
+        waitFor(() -> text(open.findViewById(R.id.get_code)).equals("60秒后重新获取"));
+        type(open.findViewById(R.id.code_input), lastCode());
+        open.findViewById(R.id.submit_button).performClick();
+
+        SetupPaspActivity pasp = start(await(open, SetupPaspActivity.class), SetupPaspActivity.class);
+        type(pasp.findViewById(R.id.enter_password_0), "abc12345");
+        type(pasp.findViewById(R.id.enter_password_1), "abc12345");
+        pasp.findViewById(R.id.imv_right).performClick();
+        BindCardActivity bind = start(await(pasp, BindCardActivity.class), BindCardActivity.class);
+        BankCardJobsTest.clickInDialog(R.id.dismiss);
+        BankCardJobsTest.chooseBankProvinceAndCity(bind, R.id.bindcard_bank_name, R.id.bank_account_province, R.id.bank_account_city);
+        type(bind.findViewById(R.id.bindcard_bank_card_input), "6222020200001111");
+        bind.findViewById(R.id.bindcard_protocol_desc).performClick();
+        bind.findViewById(R.id.bindcard_bank_submit).performClick();
+
+        QuickOpenActivity quick = start(await(bind, QuickOpenActivity.class), QuickOpenActivity.class);
+        quick.findViewById(R.id.quickopen_send).performClick();
+        waitFor(() -> text(quick.findViewById(R.id.quickopen_send)).endsWith("秒后重新获取"));
+        type(quick.findViewById(R.id.quickopen_sms_code_input), lastCode());
+        quick.findViewById(R.id.quickopen_submit_button).performClick();
+        KhResultActivity opened = start(await(quick, KhResultActivity.class), KhResultActivity.class);
+        opened.findViewById(R.id.close_finish_kh).performClick();
+
+        waitFor(() -> buy.selectedCard != null);
+        assertEquals("工商银行", text(buy.findViewById(R.id.card_name)));
+        pay(buy, "1000", "abc12345");
+        waitFor(() -> holding("000002") != null);
+        assertEquals("10", holding("000002").get("vendor_id").getAsString());
+    }
+
+    @Test
+    public void aPaymentAtABankThatSettlesAtOnceShowsTheSuccessScreen() {
+        bindIcbcCard("10", "6222020012340003");
+        FundBuyActivity buy = tapBuyOnDetail("000002");
+        waitFor(() -> buy.selectedCard != null);
+        pay(buy, "1000", "abc12345");
+
+        PaySuccessActivity result = start(await(buy, PaySuccessActivity.class), PaySuccessActivity.class);
+        assertEquals("1000.00元", text(result.findViewById(R.id.pay_done_amount)));
+        assertEquals(1000 / nav("000002"), holding("000002").get("shares").getAsDouble(), 0.01);
+        assertEquals(0, server.hits("/user/orderCheck"));
+    }
+
+    /** Opens the fund's detail at vendor 10, as a fund link does, and taps its buy button. */
+    private FundBuyActivity tapBuyOnDetail(String fundCode) {
+        FundDetailActivity detail = Robolectric.buildActivity(FundDetailActivity.class,
+                new Intent().putExtra("fundCode", fundCode).putExtra("vendor_id", "10")).setup().get();
+        waitFor(() -> detail.detailResponse != null);
+        detail.findViewById(R.id.fund_detail_buy_button).performClick();
+        FundBuyActivity buy = start(await(detail, FundBuyActivity.class), FundBuyActivity.class);
+        waitFor(() -> buy.bindCardResponse != null);
+        return buy;
     }
 
     /** Opens the buy screen for 安心债券 at vendor 5 and waits for demo's card. */
@@ -218,7 +272,10 @@ public class TradeJobsTest {
 
     /** Types the amount, accepts the risk and the agreement, and pays with the code sent. */
     private FundBuyActivity payForFund(String amount, String password) {
-        FundBuyActivity buy = openFundBuy();
+        return pay(openFundBuy(), amount, password);
+    }
+
+    private FundBuyActivity pay(FundBuyActivity buy, String amount, String password) {
         type(buy.findViewById(R.id.amount), amount);
         buy.findViewById(R.id.agreeImage).performClick();
         buy.findViewById(R.id.agreement_checkbox).performClick();
@@ -242,6 +299,17 @@ public class TradeJobsTest {
         asset.setVendor_id("5");
         asset.setVendor_name("理财平台");
         return asset;
+    }
+
+    /** Gives demo a 工商银行 card at the vendor in the server's state. */
+    private void bindIcbcCard(String vendorId, String number) {
+        JsonObject card = new JsonObject();
+        card.addProperty("apply_id", "88" + number.substring(number.length() - 4));
+        card.addProperty("user", "64656d6f");
+        card.addProperty("vendor_id", vendorId);
+        card.addProperty("bank_code", "ICBC");
+        card.addProperty("card_no", number);
+        server.list("cards").add(card);
     }
 
     /** demo's holding of the fund, or null. */

@@ -318,7 +318,10 @@ class AssetRoutes {
         return deal.get("op_date").getAsString().replace("-", "");
     }
 
-    /** The user's shares of the fund at the end of a day: today's holdings less the later deals. */
+    /**
+     * The user's shares of the fund at the end of a day: today's holdings less the later deals,
+     * rounded to two places as the holdings keep them.
+     */
     static double shares(FinanceServer server, String user, JsonObject fund, String day) {
         double shares = 0;
         for (JsonObject holding : holdings(server, user)) {
@@ -335,7 +338,7 @@ class AssetRoutes {
                         : -amount / FundRoutes.valueOn(FundRoutes.navs(fund), compact(deal));
             }
         }
-        return shares;
+        return Double.parseDouble(FundRoutes.format(shares));
     }
 
     /** The income of a day with a net value: the shares of the day before times the change. */

@@ -21,6 +21,7 @@ import com.baidu.seclab.sps.sdk.SpsControllerImplTest;
 import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.vsfinance.R;
 import com.baidu.vsfinance.models.Assest;
+import com.baidu.vsfinance.models.Income;
 import com.baidu.vsfinance.requests.GetFundDetailRequest;
 import com.baidu.vsfinance.server.FinanceServer;
 import com.google.gson.JsonArray;
@@ -236,15 +237,42 @@ public class TradeJobsTest {
 
     @Test
     public void aPaymentAtABankThatSettlesAtOnceShowsTheSuccessScreen() {
-        bindIcbcCard("10", "6222020012340003");
-        FundBuyActivity buy = tapBuyOnDetail("000002");
-        waitFor(() -> buy.selectedCard != null);
-        pay(buy, "1000", "abc12345");
+        FundBuyActivity buy = payWithAnIcbcCardFromTheDetail("000002", "1000");
 
         PaySuccessActivity result = start(await(buy, PaySuccessActivity.class), PaySuccessActivity.class);
         assertEquals("1000.00元", text(result.findViewById(R.id.pay_done_amount)));
         assertEquals(1000 / nav("000002"), holding("000002").get("shares").getAsDouble(), 0.01);
         assertEquals(0, server.hits("/user/orderCheck"));
+    }
+
+    @Test
+    public void theMeTabsDividendAndIncomeListsHoldOnlyTheFundsHeldOnTheirDays() {
+        // 1001元 at 0.998 buys 1003.006 shares, kept as 1003.01.
+        FundBuyActivity buy = payWithAnIcbcCardFromTheDetail("000003", "1001");
+        await(buy, PaySuccessActivity.class);
+
+        Activity me = MeTabJobsTest.meTab();
+        waitFor(() -> me.findViewById(R.id.my_asset_yesterday_income).hasOnClickListeners());
+        ((View) find(me.getWindow().getDecorView(), "分红").getParent()).performClick();
+        FhjlListActivity dividends = start(await(me, FhjlListActivity.class), FhjlListActivity.class);
+        waitFor(() -> dividends.fhList.size() > 0);
+        assertEquals(1, dividends.fhList.size());
+        assertEquals("稳健成长混合", dividends.fhList.get(0).getFund_name());
+
+        me.findViewById(R.id.my_asset_yesterday_income).performClick();
+        NewIncomeRecordActivity incomes = start(await(me, NewIncomeRecordActivity.class), NewIncomeRecordActivity.class);
+        waitFor(() -> incomes.incomeResponse != null);
+        for (Income income : incomes.incomeResponse.getList()) {
+            assertTrue(!income.getFund_code().equals("000003"));
+        }
+    }
+
+    /** Gives demo a 工商银行 card at vendor 10, which settles at once, and pays for the fund with it. */
+    private FundBuyActivity payWithAnIcbcCardFromTheDetail(String fundCode, String amount) {
+        bindIcbcCard("10", "6222020012340003");
+        FundBuyActivity buy = tapBuyOnDetail(fundCode);
+        waitFor(() -> buy.selectedCard != null);
+        return pay(buy, amount, "abc12345");
     }
 
     /** Opens the fund's detail at vendor 10, as a fund link does, and taps its buy button. */
@@ -348,25 +376,27 @@ public class TradeJobsTest {
     /** Whether a dialog on screen shows the text. */
     private static boolean shownText(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && containsText(dialog.getWindow().getDecorView(), text)) {
+            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null) {
                 return true;
             }
         }
         return false;
     }
 
-    private static boolean containsText(View view, String text) {
+    /** The view, or the first view within it, that shows the text; null when none does. */
+    private static View find(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return true;
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (containsText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     private static <T extends Activity> T start(Intent intent, Class<T> type) {

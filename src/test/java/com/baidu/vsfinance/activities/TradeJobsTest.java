@@ -21,6 +21,7 @@ import com.baidu.seclab.sps.sdk.SpsControllerImplTest;
 import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.vsfinance.R;
 import com.baidu.vsfinance.models.Assest;
+import com.baidu.vsfinance.models.Income;
 import com.baidu.vsfinance.requests.GetFundDetailRequest;
 import com.baidu.vsfinance.server.FinanceServer;
 import com.google.gson.JsonArray;
@@ -186,13 +187,7 @@ public class TradeJobsTest {
 
     @Test
     public void anotherBoundCardIsChosenFromTheCardList() {
-        JsonObject card = new JsonObject();
-        card.addProperty("apply_id", "880002");
-        card.addProperty("user", "64656d6f");
-        card.addProperty("vendor_id", "5");
-        card.addProperty("bank_code", "ICBC");
-        card.addProperty("card_no", "6222020012345678");
-        server.list("cards").add(card);
+        bindIcbcCard("5", "6222020012345678");
         FundBuyActivity buy = openFundBuy();
         assertEquals("招商银行", text(buy.findViewById(R.id.card_name)));
 
@@ -202,6 +197,93 @@ public class TradeJobsTest {
         row((ListView) cards.findViewById(R.id.bank_treasures_listview), 1).performClick();
         shadowOf(buy).receiveResult(pick, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
         assertEquals("工商银行", text(buy.findViewById(R.id.card_name)));
+    }
+
+    @Test
+    public void buyAFundFromItsDetailThroughTheCardItBindsAtTheFundsVendor() {
+        FundBuyActivity buy = tapBuyOnDetail("000002");
+        OpenAccountActivity open = start(await(buy, OpenAccountActivity.class), OpenAccountActivity.class);
+        waitFor(() -> text(open.findViewById(R.id.phone_input)).equals("138*****8000"));
+        open.findViewById(R.id.get_code).performClick();
+        waitFor(() -> text(open.findViewById(R.id.get_code)).equals("60秒后重新获取"));
+        type(open.findViewById(R.id.code_input), lastCode());
+        open.findViewById(R.id.submit_button).performClick();
+
+        SetupPaspActivity pasp = start(await(open, SetupPaspActivity.class), SetupPaspActivity.class);
+        type(pasp.findViewById(R.id.enter_password_0), "abc12345");
+        type(pasp.findViewById(R.id.enter_password_1), "abc12345");
+        pasp.findViewById(R.id.imv_right).performClick();
+        BindCardActivity bind = start(await(pasp, BindCardActivity.class), BindCardActivity.class);
+        BankCardJobsTest.clickInDialog(R.id.dismiss);
+        BankCardJobsTest.chooseBankProvinceAndCity(bind, R.id.bindcard_bank_name, R.id.bank_account_province, R.id.bank_account_city);
+        type(bind.findViewById(R.id.bindcard_bank_card_input), "6222020200001111");
+        bind.findViewById(R.id.bindcard_protocol_desc).performClick();
+        bind.findViewById(R.id.bindcard_bank_submit).performClick();
+
+        QuickOpenActivity quick = start(await(bind, QuickOpenActivity.class), QuickOpenActivity.class);
+        quick.findViewById(R.id.quickopen_send).performClick();
+        waitFor(() -> text(quick.findViewById(R.id.quickopen_send)).endsWith("秒后重新获取"));
+        type(quick.findViewById(R.id.quickopen_sms_code_input), lastCode());
+        quick.findViewById(R.id.quickopen_submit_button).performClick();
+        KhResultActivity opened = start(await(quick, KhResultActivity.class), KhResultActivity.class);
+        opened.findViewById(R.id.close_finish_kh).performClick();
+
+        waitFor(() -> buy.selectedCard != null);
+        assertEquals("工商银行", text(buy.findViewById(R.id.card_name)));
+        pay(buy, "1000", "abc12345");
+        waitFor(() -> holding("000002") != null);
+        assertEquals("10", holding("000002").get("vendor_id").getAsString());
+    }
+
+    @Test
+    public void aPaymentAtABankThatSettlesAtOnceShowsTheSuccessScreen() {
+        FundBuyActivity buy = payWithAnIcbcCardFromTheDetail("000002", "1000");
+
+        PaySuccessActivity result = start(await(buy, PaySuccessActivity.class), PaySuccessActivity.class);
+        assertEquals("1000.00元", text(result.findViewById(R.id.pay_done_amount)));
+        assertEquals(1000 / nav("000002"), holding("000002").get("shares").getAsDouble(), 0.01);
+        assertEquals(0, server.hits("/user/orderCheck"));
+    }
+
+    @Test
+    public void theMeTabsDividendAndIncomeListsHoldOnlyTheFundsHeldOnTheirDays() {
+        // 1001元 at 0.998 buys 1003.006 shares, kept as 1003.01.
+        FundBuyActivity buy = payWithAnIcbcCardFromTheDetail("000003", "1001");
+        await(buy, PaySuccessActivity.class);
+
+        Activity me = MeTabJobsTest.meTab();
+        waitFor(() -> me.findViewById(R.id.my_asset_yesterday_income).hasOnClickListeners());
+        ((View) find(me.getWindow().getDecorView(), "分红").getParent()).performClick();
+        FhjlListActivity dividends = start(await(me, FhjlListActivity.class), FhjlListActivity.class);
+        waitFor(() -> dividends.fhList.size() > 0);
+        assertEquals(1, dividends.fhList.size());
+        assertEquals("稳健成长混合", dividends.fhList.get(0).getFund_name());
+
+        me.findViewById(R.id.my_asset_yesterday_income).performClick();
+        NewIncomeRecordActivity incomes = start(await(me, NewIncomeRecordActivity.class), NewIncomeRecordActivity.class);
+        waitFor(() -> incomes.incomeResponse != null);
+        for (Income income : incomes.incomeResponse.getList()) {
+            assertTrue(!income.getFund_code().equals("000003"));
+        }
+    }
+
+    /** Gives demo a 工商银行 card at vendor 10, which settles at once, and pays for the fund with it. */
+    private FundBuyActivity payWithAnIcbcCardFromTheDetail(String fundCode, String amount) {
+        bindIcbcCard("10", "6222020012340003");
+        FundBuyActivity buy = tapBuyOnDetail(fundCode);
+        waitFor(() -> buy.selectedCard != null);
+        return pay(buy, amount, "abc12345");
+    }
+
+    /** Opens the fund's detail at vendor 10, as a fund link does, and taps its buy button. */
+    private FundBuyActivity tapBuyOnDetail(String fundCode) {
+        FundDetailActivity detail = Robolectric.buildActivity(FundDetailActivity.class,
+                new Intent().putExtra("fundCode", fundCode).putExtra("vendor_id", "10")).setup().get();
+        waitFor(() -> detail.detailResponse != null);
+        detail.findViewById(R.id.fund_detail_buy_button).performClick();
+        FundBuyActivity buy = start(await(detail, FundBuyActivity.class), FundBuyActivity.class);
+        waitFor(() -> buy.bindCardResponse != null);
+        return buy;
     }
 
     /** Opens the buy screen for 安心债券 at vendor 5 and waits for demo's card. */
@@ -218,7 +300,10 @@ public class TradeJobsTest {
 
     /** Types the amount, accepts the risk and the agreement, and pays with the code sent. */
     private FundBuyActivity payForFund(String amount, String password) {
-        FundBuyActivity buy = openFundBuy();
+        return pay(openFundBuy(), amount, password);
+    }
+
+    private FundBuyActivity pay(FundBuyActivity buy, String amount, String password) {
         type(buy.findViewById(R.id.amount), amount);
         buy.findViewById(R.id.agreeImage).performClick();
         buy.findViewById(R.id.agreement_checkbox).performClick();
@@ -242,6 +327,17 @@ public class TradeJobsTest {
         asset.setVendor_id("5");
         asset.setVendor_name("理财平台");
         return asset;
+    }
+
+    /** Gives demo a 工商银行 card at the vendor in the server's state. */
+    private void bindIcbcCard(String vendorId, String number) {
+        JsonObject card = new JsonObject();
+        card.addProperty("apply_id", "88" + number.substring(number.length() - 4));
+        card.addProperty("user", "64656d6f");
+        card.addProperty("vendor_id", vendorId);
+        card.addProperty("bank_code", "ICBC");
+        card.addProperty("card_no", number);
+        server.list("cards").add(card);
     }
 
     /** demo's holding of the fund, or null. */
@@ -280,25 +376,27 @@ public class TradeJobsTest {
     /** Whether a dialog on screen shows the text. */
     private static boolean shownText(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && containsText(dialog.getWindow().getDecorView(), text)) {
+            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null) {
                 return true;
             }
         }
         return false;
     }
 
-    private static boolean containsText(View view, String text) {
+    /** The view, or the first view within it, that shows the text; null when none does. */
+    private static View find(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return true;
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (containsText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     private static <T extends Activity> T start(Intent intent, Class<T> type) {

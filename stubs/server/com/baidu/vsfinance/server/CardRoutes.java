@@ -261,9 +261,8 @@ class CardRoutes {
                 data.addProperty("message", "未找到该银行卡");
                 return data;
             }
-            String phone = account(server, call.user()).get("phone").getAsString();
             data.addProperty("result", "0");
-            data.addProperty("phone", "验证码将发送至" + phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4));
+            data.addProperty("phone", codeSentTo(account(server, call.user())));
             return data;
         });
         // 解绑: the code checked first, then the pay password, whose wrong tries are counted.
@@ -280,6 +279,7 @@ class CardRoutes {
                 data.addProperty("message", "验证码错误");
             } else if (!account.get("password").getAsString().equals(plain(call.param("pass_word")))) {
                 wrongPassword(account, data);
+                data.addProperty("phone", codeSentTo(account));
             } else {
                 account.addProperty("wrong_tries", 0);
                 server.list("cards").remove(card);
@@ -444,9 +444,10 @@ class CardRoutes {
     }
 
     /**
-     * Result "0" with the ui code under codeKey. A plain card is bound at once and comes back
-     * without apply_id; another kind waits in applies for its SMS step under a new apply_id. A
-     * card bound already comes back with its own id as apply_id.
+     * Result "0" with the ui code under codeKey. A plain card is bound at once, and comes back
+     * with its apply_id only when it opens the account (src_new); another kind waits in applies
+     * for its SMS step under a new apply_id. A card bound already comes back with its own id as
+     * apply_id.
      */
     static JsonObject bind(FinanceServer server, String user, String vendorId, Call call, String codeKey) throws ApiError {
         JsonObject bank = bank(server, call.param("bank_code"));
@@ -471,6 +472,9 @@ class CardRoutes {
             server.list("cards").add(apply);
             data.addProperty("message", "绑卡申请已提交，银行审核后即可使用");
             data.addProperty("v_phone", vendor(server, vendorId).get("phone").getAsString());
+            if (codeKey.equals("src_new")) {
+                data.addProperty("apply_id", apply.get("apply_id").getAsString());
+            }
         } else {
             server.list("applies").add(apply);
             data.addProperty("apply_id", apply.get("apply_id").getAsString());
@@ -489,6 +493,12 @@ class CardRoutes {
         data.addProperty("dr_error_num_limit", WRONG_TRIES);
         data.addProperty("all_error_num", total);
         data.addProperty("all_error_num_limit", WRONG_TOTAL);
+    }
+
+    /** Where the unbind dialog says the code goes: the account's phone, masked. */
+    static String codeSentTo(JsonObject account) {
+        String phone = account.get("phone").getAsString();
+        return "验证码将发送至" + phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4);
     }
 
     /** A new six-digit code for the mobile, kept as the user's newest. */

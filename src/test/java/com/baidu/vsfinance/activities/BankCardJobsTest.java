@@ -10,9 +10,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +26,9 @@ import com.baidu.vsfinance.models.Bank;
 import com.baidu.vsfinance.models.City;
 import com.baidu.vsfinance.models.Province;
 import com.baidu.vsfinance.server.FinanceServer;
+import com.evlavo.thirdtrade.server.VendorServer;
+import com.evlavo.thirdtrade.ui.BindCardFlowTest;
+import com.evlavo.thirdtrade.ui.HBDoActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -76,24 +81,7 @@ public class BankCardJobsTest {
 
     @Test
     public void openAnAccountWithTheSentCodeAPayPasswordAndACardBoundBySms() {
-        OpenAccountActivity open = openAccountAndSendCode("13912345678");
-        type(open, R.id.code_input, lastCode());
-        open.findViewById(R.id.submit_button).performClick();
-
-        SetupPaspActivity pasp = start(await(open, SetupPaspActivity.class), SetupPaspActivity.class);
-        type(pasp, R.id.enter_password_0, "pass1234");
-        type(pasp, R.id.enter_password_1, "pass1234");
-        pasp.findViewById(R.id.imv_right).performClick();
-
-        BindCardActivity bind = start(await(pasp, BindCardActivity.class), BindCardActivity.class);
-        clickInDialog(R.id.dismiss);
-        chooseBankProvinceAndCity(bind, R.id.bindcard_bank_name, R.id.bank_account_province, R.id.bank_account_city);
-        type(bind, R.id.bindcard_customer_name_input, "李四");
-        type(bind, R.id.bindcard_customer_id_card_input, "11010119900101222X");
-        type(bind, R.id.bindcard_bank_card_input, "6222020200001111");
-        bind.findViewById(R.id.bindcard_protocol_desc).performClick();
-        bind.findViewById(R.id.bindcard_bank_submit).performClick();
-
+        BindCardActivity bind = openAccountWithCard("工商银行", "6222020200001111");
         QuickOpenActivity quick = start(await(bind, QuickOpenActivity.class), QuickOpenActivity.class);
         JsonObject account = server.find("accounts", "user", user("newcomer"));
         assertEquals("pass1234", account.get("password").getAsString());
@@ -109,12 +97,45 @@ public class BankCardJobsTest {
     }
 
     @Test
+    public void openAnAccountWithACardThatNeedsNoCodeAndReachItsResult() {
+        BindCardActivity bind = openAccountWithCard("招商银行", "6225880200002222");
+        FragmentActivity result = start(await(bind, HBDoActivity.class), HBDoActivity.class);
+        assertEquals("绑卡成功", text(result, R.id.tv_status));
+        assertEquals("6225880200002222", cards(user("newcomer")).get(0).getAsJsonObject().get("card_no").getAsString());
+    }
+
+    @Test
+    public void aCardBoundFromMyAccountThroughTheModuleIsBoundAtTheVendor() throws Exception {
+        VendorServer vendor = VendorServer.start();
+        MeTabJobsTest.signIn("demo");
+        VendorBankListActivity list = openCardList();
+        list.footerView.performClick();
+        NewBindCardActivity bind = start(await(list, NewBindCardActivity.class), NewBindCardActivity.class);
+        waitFor(() -> !bind.findViewById(R.id.bind_name_edit).isEnabled());
+        chooseBankProvinceAndCity(bind, "工商银行", R.id.bind_bank_list, R.id.bind_bank_layout, R.id.bind_city_layout);
+        type(bind, R.id.bind_cardno_edit, "6222020200009999");
+        bind.findViewById(R.id.bind_next_button).performClick();
+
+        // With no mobile kept at the bank, the card is bound through the module instead of by SMS.
+        NewQuickOpenActivity quick = start(await(bind, NewQuickOpenActivity.class), NewQuickOpenActivity.class);
+        quick.findViewById(R.id.whatscard).performClick();
+        FragmentActivity module = start(await(quick, HBDoActivity.class), HBDoActivity.class);
+        BindCardFlowTest.pickBranch(module, 0, "西单", 1);
+        module.findViewById(R.id.bt_submit).performClick();
+
+        // 工商银行 binds through ChinaPay: the vendor keeps the card on its order, which goes to pay.
+        await(module, com.hxcr.chinapay.activity.Initialize.class);
+        assertEquals("pending", vendor.card("110101199001011234", "6222020200009999").get("status").getAsString());
+        vendor.stop();
+    }
+
+    @Test
     public void bindACardPickingBankProvinceAndCityThenSeeItInTheList() {
-        signIn("demo");
+        MeTabJobsTest.signIn("demo");
         NewBindCardActivity bind = Robolectric.buildActivity(NewBindCardActivity.class,
                 new Intent().putExtra("vendor_id", "5")).setup().get();
         waitFor(() -> !bind.findViewById(R.id.bind_name_edit).isEnabled());
-        chooseBankProvinceAndCity(bind, R.id.bind_bank_list, R.id.bind_bank_layout, R.id.bind_city_layout);
+        chooseBankProvinceAndCity(bind, "工商银行", R.id.bind_bank_list, R.id.bind_bank_layout, R.id.bind_city_layout);
         type(bind, R.id.bind_cardno_edit, "6222020200009999");
         bind.findViewById(R.id.bind_next_button).performClick();
 
@@ -135,20 +156,17 @@ public class BankCardJobsTest {
     }
 
     @Test
-    public void cancelACard() {
-        signIn("demo");
+    public void cancelACardRetryingAWrongPayPassword() {
+        MeTabJobsTest.signIn("demo");
         VendorBankListActivity list = openCardList();
         list.findViewById(R.id.right_text_btn).performClick();
         cardRow(list, 0).findViewById(R.id.unbind_card_btn).performClick();
         clickInDialog(R.id.negative_button);
-
-        waitFor(() -> list.passwordDialog != null && list.passwordDialog.isShowing());
-        list.dialogView.findViewById(R.id.check_code).performClick();
-        waitFor(() -> ((TextView) list.dialogView.findViewById(R.id.check_code)).getText().toString().endsWith("秒后重新获取"));
-        ((EditText) list.dialogView.findViewById(R.id.edit_check_code)).setText(lastCode());
-        ((EditText) list.dialogView.findViewById(R.id.edit_pwd)).setText("abc12345");
-        list.dialogView.findViewById(R.id.pwd_submit).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+        submitUnbind(list, "wrong999");
+        // 重新输入 opens the password dialog again.
+        waitFor(() -> !list.passwordDialog.isShowing());
+        clickInDialog(R.id.positive_button);
+        submitUnbind(list, "abc12345");
 
         Intent result = await(list, CommonResultActivity.class);
         assertEquals("解绑成功", result.getStringExtra("title"));
@@ -195,11 +213,12 @@ public class BankCardJobsTest {
         assertEquals(0, server.hits("/user/addAccount"));
     }
 
-    /** Opens the account screen for a new user, types the mobile and asks for the code. */
+    /** Opens the account screen from the me tab for a new user, types the mobile and asks for the code. */
     private OpenAccountActivity openAccountAndSendCode(String mobile) {
-        signIn("newcomer");
-        OpenAccountActivity open = Robolectric.buildActivity(OpenAccountActivity.class,
-                new Intent().putExtra("vendor_id", "5")).setup().get();
+        MeTabJobsTest.signIn("newcomer");
+        Activity me = MeTabJobsTest.meTab();
+        me.findViewById(R.id.my_button_open_account).performClick();
+        OpenAccountActivity open = start(await(me, OpenAccountActivity.class), OpenAccountActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
         waitFor(() -> server.hits("/userex/vendorbanklist") == 1 && server.hits("/user/accountInfo") == 1);
         type(open, R.id.phone_input, mobile);
@@ -208,9 +227,51 @@ public class BankCardJobsTest {
         return open;
     }
 
+    /**
+     * Opens an account as a new user from the me tab, with the sent code and pay password
+     * pass1234, and submits the card form for 李四 with a card of this bank.
+     */
+    private BindCardActivity openAccountWithCard(String bank, String cardNo) {
+        OpenAccountActivity open = openAccountAndSendCode("13912345678");
+        type(open, R.id.code_input, lastCode());
+        open.findViewById(R.id.submit_button).performClick();
+
+        SetupPaspActivity pasp = start(await(open, SetupPaspActivity.class), SetupPaspActivity.class);
+        type(pasp, R.id.enter_password_0, "pass1234");
+        type(pasp, R.id.enter_password_1, "pass1234");
+        pasp.findViewById(R.id.imv_right).performClick();
+
+        BindCardActivity bind = start(await(pasp, BindCardActivity.class), BindCardActivity.class);
+        clickInDialog(R.id.dismiss);
+        chooseBankProvinceAndCity(bind, bank, R.id.bindcard_bank_name, R.id.bank_account_province, R.id.bank_account_city);
+        type(bind, R.id.bindcard_customer_name_input, "李四");
+        type(bind, R.id.bindcard_customer_id_card_input, "11010119900101222X");
+        type(bind, R.id.bindcard_bank_card_input, cardNo);
+        bind.findViewById(R.id.bindcard_protocol_desc).performClick();
+        bind.findViewById(R.id.bindcard_bank_submit).performClick();
+        return bind;
+    }
+
+    /** In the password dialog: asks for a code, types it and the pay password, and submits. */
+    private void submitUnbind(VendorBankListActivity list, String password) {
+        waitFor(() -> list.passwordDialog != null && list.passwordDialog.isShowing());
+        list.dialogView.findViewById(R.id.check_code).performClick();
+        waitFor(() -> ((TextView) list.dialogView.findViewById(R.id.check_code)).getText().toString().endsWith("秒后重新获取"));
+        ((EditText) list.dialogView.findViewById(R.id.edit_check_code)).setText(lastCode());
+        ((EditText) list.dialogView.findViewById(R.id.edit_pwd)).setText(password);
+        list.dialogView.findViewById(R.id.pwd_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+    }
+
+    /** 我 → 我的账户 → 理财平台: the vendor's card list of the signed-in user. */
     private VendorBankListActivity openCardList() {
-        VendorBankListActivity list = Robolectric.buildActivity(VendorBankListActivity.class,
-                new Intent().putExtra("vendor_id", "5").putExtra("vendor_name", "理财平台")).setup().get();
+        Activity me = MeTabJobsTest.meTab();
+        me.findViewById(R.id.my_account_layout).performClick();
+        MyAccountActivity account = start(await(me, MyAccountActivity.class), MyAccountActivity.class);
+        LinearLayout vendors = (LinearLayout) account.findViewById(R.id.vendor_list_container);
+        waitFor(() -> vendors.getChildCount() > 0);
+        vendors.getChildAt(0).findViewById(R.id.vendor_item_layout).performClick();
+        VendorBankListActivity list = start(await(account, VendorBankListActivity.class), VendorBankListActivity.class);
         waitFor(() -> list.bankListResponse != null);
         return list;
     }
@@ -220,9 +281,9 @@ public class BankCardJobsTest {
         return cards.getAdapter().getView(position, null, cards);
     }
 
-    /** Picks 工商银行, which binds by SMS, then 广东 and 深圳市 in the pickers the form opens. */
-    private void chooseBankProvinceAndCity(Activity form, int bankRow, int provinceRow, int cityRow) {
-        choose(form, bankRow, BankListActivity.class, Bank.class, "工商银行");
+    /** Picks the bank (工商银行 binds by SMS), then 广东 and 深圳市 in the pickers the form opens. */
+    private void chooseBankProvinceAndCity(Activity form, String bank, int bankRow, int provinceRow, int cityRow) {
+        choose(form, bankRow, BankListActivity.class, Bank.class, bank);
         choose(form, provinceRow, ProvinceActivity.class, Province.class, "广东");
         choose(form, cityRow, CityActivity.class, City.class, "深圳市");
     }

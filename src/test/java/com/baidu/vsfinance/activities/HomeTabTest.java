@@ -190,7 +190,6 @@ public class HomeTabTest {
     @Test
     public void theInvitePageCountsTheFriendsWhoOpenedAnAccount() throws Exception {
         MeTabJobsTest.signIn("demo");
-        server.state.getAsJsonObject("invite_activity").addProperty("end_date", "20991231");
         JsonObject friend = new JsonObject();
         friend.addProperty("user", "friend");
         friend.addProperty("phone", "13700137000");

@@ -227,7 +227,7 @@ public class MeTabJobsTest {
     }
 
     /** The screen of the home screen's "我" tab, tapped; the tab host starts no screen under Robolectric. */
-    private Activity meTab() {
+    static Activity meTab() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.getTabWidget().getChildAt(3).performClick();
         TabHost.TabSpec tab = shadowOf(home.getTabHost()).getCurrentTabSpec();

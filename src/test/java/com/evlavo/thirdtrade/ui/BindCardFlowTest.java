@@ -103,7 +103,7 @@ public class BindCardFlowTest {
 
     @Test
     public void verifyAcceptsTheVendorUserAndMovesToBinding() throws Exception {
-        FragmentActivity verify = open(ZHANG_ID, "张三", "6222020200112233", "0308", "招商银行", "2");
+        FragmentActivity verify = open(ZHANG_ID, "张三", "6222020200112233", "CMB", "招商银行", "2");
         assertEquals("1101 0119 9001 0112 34", text(verify, R.id.ed_idno));
         assertFalse(verify.findViewById(R.id.bt_submit).isEnabled());
 
@@ -116,7 +116,7 @@ public class BindCardFlowTest {
 
     @Test
     public void wrongPasswordIsRefusedAndRepeatedOnesLockTheUserOut() throws Exception {
-        FragmentActivity verify = open(ZHANG_ID, "张三", "6222020200112233", "0308", "招商银行", "2");
+        FragmentActivity verify = open(ZHANG_ID, "张三", "6222020200112233", "CMB", "招商银行", "2");
         for (int i = 1; i <= 3; i++) {
             final int toasts = ShadowToast.shownToastCount();
             submitPassword(verify, "wrong" + i);
@@ -137,7 +137,7 @@ public class BindCardFlowTest {
     }
 
     /** Waits for the bank list, then picks the province and, after a search, the branch. */
-    static void pickBranch(final FragmentActivity bind, int province, String query, final int found) throws Exception {
+    public static void pickBranch(final FragmentActivity bind, int province, String query, final int found) throws Exception {
         waitFor("the bank list", () -> text(bind, R.id.tv_btm_hint).length() > 0);
         bind.findViewById(R.id.lay_province).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -156,7 +156,7 @@ public class BindCardFlowTest {
 
     @Test
     public void bindingPicksBankProvinceAndBranchAndShowsTheResult() throws Exception {
-        final FragmentActivity bind = open(ZHANG_ID, "张三", "6225880200001111", "0308", "招商银行", "1");
+        final FragmentActivity bind = open(ZHANG_ID, "张三", "6225880200001111", "CMB", "招商银行", "1");
         assertEquals("6225 8802 0000 1111", text(bind, R.id.tv_bank_account));
         waitFor("the bank's icon", () -> ((ImageView) bind.findViewById(R.id.iv_bankicon)).getDrawable() != null);
         assertEquals("可拨打招商银行服务热线(95555)查询。", text(bind, R.id.tv_btm_hint));
@@ -178,7 +178,7 @@ public class BindCardFlowTest {
 
     @Test
     public void bankBoundThroughChinaPayStartsItsOrderAndWaitsUnpaid() throws Exception {
-        FragmentActivity bind = open(ZHANG_ID, "张三", "6222020200112233", "0102", "工商银行", "1");
+        FragmentActivity bind = open(ZHANG_ID, "张三", "6222020200112233", "ICBC", "工商银行", "1");
         pickBranch(bind, 0, "西单", 1);
         bind.findViewById(R.id.bt_submit).performClick();
 
@@ -195,7 +195,7 @@ public class BindCardFlowTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         // Verified again, the pending card goes straight to its ChinaPay order.
-        FragmentActivity verify = open(ZHANG_ID, "张三", "6222020200112233", "0102", "工商银行", "2");
+        FragmentActivity verify = open(ZHANG_ID, "张三", "6222020200112233", "ICBC", "工商银行", "2");
         submitPassword(verify, "abc123");
         Intent again = nextStarted();
         assertEquals(2, args(again).getInt("Intent_type"));
@@ -223,7 +223,7 @@ public class BindCardFlowTest {
 
     @Test
     public void unsupportedBankEndsOnTheResultPage() throws Exception {
-        open(ZHANG_ID, "张三", "6217000010001234", "0105", "建设银行", "1");
+        open(ZHANG_ID, "张三", "6217000010001234", "CCB", "建设银行", "1");
         FragmentActivity result = launch(nextStarted());
         assertEquals("原因：" + ErrorState.code_hb_unMatchBank.getDescribe(), text(result, R.id.tv_status_title));
         assertEquals("绑卡未完成", text(result, R.id.tv_status));

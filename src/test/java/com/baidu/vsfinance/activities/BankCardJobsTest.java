@@ -105,7 +105,7 @@ public class BankCardJobsTest {
     }
 
     @Test
-    public void aCardBoundFromMyAccountThroughTheModuleIsBoundAtTheVendor() throws Exception {
+    public void aCardBoundFromMyAccountThroughTheModuleReachesTheVendor() throws Exception {
         VendorServer vendor = VendorServer.start();
         MeTabJobsTest.signIn("demo");
         VendorBankListActivity list = openCardList();

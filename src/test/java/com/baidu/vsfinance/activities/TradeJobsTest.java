@@ -215,7 +215,7 @@ public class TradeJobsTest {
         pasp.findViewById(R.id.imv_right).performClick();
         BindCardActivity bind = start(await(pasp, BindCardActivity.class), BindCardActivity.class);
         BankCardJobsTest.clickInDialog(R.id.dismiss);
-        BankCardJobsTest.chooseBankProvinceAndCity(bind, R.id.bindcard_bank_name, R.id.bank_account_province, R.id.bank_account_city);
+        BankCardJobsTest.chooseBankProvinceAndCity(bind, "工商银行", R.id.bindcard_bank_name, R.id.bank_account_province, R.id.bank_account_city);
         type(bind.findViewById(R.id.bindcard_bank_card_input), "6222020200001111");
         bind.findViewById(R.id.bindcard_protocol_desc).performClick();
         bind.findViewById(R.id.bindcard_bank_submit).performClick();

@@ -29,6 +29,7 @@ import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Clock;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -86,6 +87,8 @@ public class FinanceServer {
     }
 
     public final JsonObject state;
+    /** The server's clock: the wealth routes count a lot's days by it, and a test may move it on. */
+    public Clock clock = Clock.systemDefaultZone();
     private final Map<String, Route> routes = new ConcurrentHashMap<String, Route>();
     private final Map<String, Integer> hits = new ConcurrentHashMap<String, Integer>();
     private HttpServer http;

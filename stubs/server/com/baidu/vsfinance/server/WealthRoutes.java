@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in finance server (see FinanceServer): wealth products and the wealth manager.
  * Its state (seed_i12.json): "wealth_products" (fixed-term products, which FundRoutes.fund also
- * finds, so that TradeRoutes buys, holds and redeems them and FundRoutes charts their net values
- * like a fund's), "wealth_redeem_types" (what happens at maturity), "wealth_redeem_choices" (a
+ * finds, so that TradeRoutes buys, holds and redeems them and FundRoutes charts them, their
+ * seven-day yield as below), "wealth_redeem_types" (what happens at maturity), "wealth_redeem_choices" (a
  * user's choice per product; without one, the choice of the user's latest order of it),
  * "wealth_serving", "wealth_current" (the current-product notice) and "wealth_keeper" (the pages of
  * the wealth manager). Holdings, orders and deals are TradeRoutes'; each purchase deal of a
@@ -75,7 +75,7 @@ class WealthRoutes {
             double value = 0, yesterday = 0, income = 0;
             for (JsonObject product : held(server, user)) {
                 value += value(server, user, product);
-                yesterday += value(server, user, product) * rate(product) / 365;
+                yesterday += yesterdaysIncome(server, user, product);
                 income += income(server, user, product);
             }
             JsonObject data = new JsonObject();
@@ -121,12 +121,33 @@ class WealthRoutes {
             data.addProperty("vendor_id", vendor.get("vendor_id").getAsInt());
             data.add("vendor_name", vendor.get("vendor_name"));
             data.addProperty("exact_add_time", now() + " 更新");
-            data.addProperty("zrsy", FundRoutes.format(value * rate(product) / 365));
+            data.addProperty("zrsy", FundRoutes.format(yesterdaysIncome(server, user, product)));
             data.addProperty("ljsy", FundRoutes.format(income(server, user, product)));
             data.addProperty("is_redeem", value > 0 ? 1 : 0);
             data.addProperty("allowGM", product.get("allowGM").getAsInt());
             data.add("detail_list", value > 0 ? lots(server, user, product) : new JsonArray());
             return data;
+        });
+        // 七日年化收益率: a product's curve, on each day of the tab with seven days before it, is
+        // the income per share since the last net value on or before those seven days, for a
+        // year, in percent; no peers or index stand beside it.
+        wrap(server, "/fund/getCurveData", (call, answer, product) -> {
+            JsonArray navs = FundRoutes.navs(product);
+            JsonArray history = new JsonArray();
+            for (JsonElement e : answer.getAsJsonArray("history_profit")) {
+                LocalDate day = LocalDate.parse(e.getAsJsonObject().get("date").getAsString());
+                String base = FundRoutes.baseDate(navs, day.minusDays(7).format(DateTimeFormatter.BASIC_ISO_DATE));
+                long days = ChronoUnit.DAYS.between(FundRoutes.date(base), day);
+                if (days >= 7) {
+                    double income = FundRoutes.valueOn(navs, day.format(DateTimeFormatter.BASIC_ISO_DATE)) - FundRoutes.valueOn(navs, base);
+                    e.getAsJsonObject().addProperty("hb", income * 365 / days * 100);
+                    history.add(e);
+                }
+            }
+            answer.add("history_profit", history);
+            answer.add("similar_profit", new JsonArray());
+            answer.add("index_profit", new JsonArray());
+            return answer;
         });
         // 到期资金投资方式
         server.route("/wealth/redeemTypeList", call -> {
@@ -310,12 +331,23 @@ class WealthRoutes {
         return purchases;
     }
 
-    /** The interest the lots have earned at the product's rate since the day after purchase. */
+    /** The interest the lots have earned at the product's rate, a day's for each day after purchase through today. */
     static double income(FinanceServer server, String user, JsonObject product) {
         double income = 0;
         for (JsonObject deal : purchases(server, user, product)) {
-            long days = ChronoUnit.DAYS.between(LocalDate.parse(deal.get("op_date").getAsString()).plusDays(1), LocalDate.now());
+            long days = ChronoUnit.DAYS.between(LocalDate.parse(deal.get("op_date").getAsString()), LocalDate.now(server.clock));
             income += deal.get("amount").getAsDouble() * rate(product) * Math.max(0, days) / 365;
+        }
+        return income;
+    }
+
+    /** The latest day's interest: a day's at the product's rate on each lot bought before today (次日起息). */
+    static double yesterdaysIncome(FinanceServer server, String user, JsonObject product) {
+        double income = 0;
+        for (JsonObject deal : purchases(server, user, product)) {
+            if (LocalDate.parse(deal.get("op_date").getAsString()).isBefore(LocalDate.now(server.clock))) {
+                income += deal.get("amount").getAsDouble() * rate(product) / 365;
+            }
         }
         return income;
     }
@@ -328,7 +360,7 @@ class WealthRoutes {
             LocalDate due = LocalDate.parse(deal.get("op_date").getAsString()).plusDays(product.get("term_days").getAsInt());
             JsonObject lot = new JsonObject();
             lot.addProperty("dqdt", due.toString());
-            lot.addProperty("surplus", String.valueOf(Math.max(0, ChronoUnit.DAYS.between(LocalDate.now(), due))));
+            lot.addProperty("surplus", String.valueOf(Math.max(0, ChronoUnit.DAYS.between(LocalDate.now(server.clock), due))));
             lot.add("zcze", deal.get("amount"));
             lot.add("redeem_name", type.get("redeem_name"));
             lot.add("redeem_tip", type.get("tip"));

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.baidu.cloudscan.server.CloudScanServer;
@@ -21,6 +22,8 @@ import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.vsfinance.AppRuntime;
 import com.baidu.vsfinance.R;
 import com.baidu.vsfinance.activities.BaiduLoginActivity;
+import com.baidu.vsfinance.activities.HomeActivity;
+import com.baidu.vsfinance.activities.NewHomePageActivity;
 import com.baidu.vsfinance.server.FinanceServer;
 import com.baidu.vsfinance.wealth.chart.ChartView;
 import com.baidu.vsfinance.wealth.response.model.TermDetail;
@@ -39,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Clock;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
@@ -87,8 +91,11 @@ public class WealthJobsTest {
 
     @Test
     public void aProductsDetailShowsItsFactsAndItsCurve() {
+        TermProductActivity term = myWealthTab(2, TermProductActivity.class);
+        waitFor(() -> term.products.size() == 3);
+        term.adapter.getView(0, null, null).performClick();
         WealthProductDetailActivity detail = Robolectric.buildActivity(WealthProductDetailActivity.class,
-                new Intent().putExtra("fundCode", "800001").putExtra("vendorId", "5")).setup().get();
+                shadowOf(term).getNextStartedActivity()).setup().get();
         waitFor(() -> detail.detail != null);
         assertEquals("5.20", text(detail, R.id.tv_hb_value));
         assertEquals("90天后到期", text(detail, R.id.tv_term_step3));
@@ -99,8 +106,27 @@ public class WealthJobsTest {
         assertEquals(View.VISIBLE, chart.getVisibility());
         assertTrue(chart.getChildAt(0) instanceof ChartView);
         // The first page's seven days back from the last net value (20141201) start from the value
-        // before them (20141101): three points.
+        // before them (20141101): three points, each the seven-day yield, which the chart labels
+        // divided by 100 with "%".
         assertEquals(3, page.curveResponse.getDatas().getDates().length);
+        for (float value : page.curveResponse.getDatas().getValues()) {
+            assertEquals(5.20, value / 100, 0.1);
+        }
+    }
+
+    @Test
+    public void yesterdaysIncomeStartsTheDayAfterABuy() {
+        hold("800001", 2000);
+        MyWealthActivity today = myWealthTab(3, MyWealthActivity.class);
+        waitFor(() -> today.myWealthResponse != null);
+        assertEquals("0.00", text(today, R.id.wealth_yesterday_income));
+
+        server.clock = Clock.offset(server.clock, Duration.ofDays(1));
+        MyWealthActivity next = myWealthTab(3, MyWealthActivity.class);
+        waitFor(() -> next.myWealthResponse != null);
+        // A day's interest at 5.20% a year, which is all that the product has earned yet.
+        assertEquals(String.format("%.2f", 2000 * 0.052 / 365), text(next, R.id.wealth_yesterday_income));
+        assertEquals(text(next, R.id.wealth_yesterday_income), text(next, R.id.wealth_cumulative_income));
     }
 
     @Test
@@ -204,6 +230,21 @@ public class WealthJobsTest {
     /** The title of a wealth manager tab. */
     private static String tabTitle(Activity manager, int tab) {
         return ((TextView) ((ViewGroup) manager.findViewById(R.id.tabGroup)).getChildAt(tab)).getText().toString();
+    }
+
+    /** The home tab's 我的财富, tapped, then its tab at the index; the tab hosts start no screen under Robolectric. */
+    private static <T extends Activity> T myWealthTab(int index, Class<T> type) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Activity homeTab = Robolectric.buildActivity(NewHomePageActivity.class, tabIntent(home.getTabHost())).setup().get();
+        homeTab.findViewById(R.id.show_wealth).performClick();
+        WealthHomepageActivity wealth = Robolectric.buildActivity(WealthHomepageActivity.class,
+                shadowOf(homeTab).getNextStartedActivity()).setup().get();
+        wealth.getTabHost().getTabWidget().getChildAt(index).performClick();
+        return Robolectric.buildActivity(type, tabIntent(wealth.getTabHost())).setup().get();
+    }
+
+    private static Intent tabIntent(TabHost tabs) {
+        return shadowOf(shadowOf(tabs).getCurrentTabSpec()).getContentAsIntent();
     }
 
     private ChangeRedeemTypeActivity openChangeRedeemType() {

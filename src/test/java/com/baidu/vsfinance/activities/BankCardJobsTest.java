@@ -26,6 +26,7 @@ import com.baidu.vsfinance.models.Bank;
 import com.baidu.vsfinance.models.City;
 import com.baidu.vsfinance.models.Province;
 import com.baidu.vsfinance.server.FinanceServer;
+import com.evlavo.thirdtrade.common.CodeDes.ErrorState;
 import com.evlavo.thirdtrade.server.VendorServer;
 import com.evlavo.thirdtrade.ui.BindCardFlowTest;
 import com.evlavo.thirdtrade.ui.HBDoActivity;
@@ -105,7 +106,7 @@ public class BankCardJobsTest {
     }
 
     @Test
-    public void aCardBoundFromMyAccountThroughTheModuleReachesTheVendor() throws Exception {
+    public void aCardBoundFromMyAccountThroughTheModuleIsBoundAtTheVendor() throws Exception {
         VendorServer vendor = VendorServer.start();
         MeTabJobsTest.signIn("demo");
         VendorBankListActivity list = openCardList();
@@ -123,9 +124,10 @@ public class BankCardJobsTest {
         BindCardFlowTest.pickBranch(module, 0, "西单", 1);
         module.findViewById(R.id.bt_submit).performClick();
 
-        // 工商银行 binds through ChinaPay: the vendor keeps the card on its order, which goes to pay.
-        await(module, com.hxcr.chinapay.activity.Initialize.class);
-        assertEquals("pending", vendor.card("110101199001011234", "6222020200009999").get("status").getAsString());
+        // The vendor binds 工商银行 at once, and the module's result page says the bind is accepted.
+        FragmentActivity result = start(await(module, HBDoActivity.class), HBDoActivity.class);
+        assertEquals("原因：" + ErrorState.code_hb_success2.getDescribe(), text(result, R.id.tv_status_title));
+        assertEquals("bound", vendor.card("110101199001011234", "6222020200009999").get("status").getAsString());
         vendor.stop();
     }
 

@@ -178,7 +178,7 @@ public class BindCardFlowTest {
 
     @Test
     public void bankBoundThroughChinaPayStartsItsOrderAndWaitsUnpaid() throws Exception {
-        FragmentActivity bind = open(ZHANG_ID, "张三", "6222020200112233", "ICBC", "工商银行", "1");
+        FragmentActivity bind = open(ZHANG_ID, "张三", "6227000200112233", "CCB", "建设银行", "1");
         pickBranch(bind, 0, "西单", 1);
         bind.findViewById(R.id.bt_submit).performClick();
 
@@ -186,7 +186,7 @@ public class BindCardFlowTest {
         assertEquals("com.hxcr.chinapay.activity.Initialize", pay.getComponent().getClassName());
         String xml = pay.getStringExtra("xml");
         assertTrue(xml, xml.contains("<env>PRODUCT</env><merchantId>808080000000001</merchantId><merchantOrderId>HBC2</merchantOrderId>"));
-        assertEquals("pending", server.card(ZHANG_ID, "6222020200112233").get("status").getAsString());
+        assertEquals("pending", server.card(ZHANG_ID, "6227000200112233").get("status").getAsString());
 
         // ChinaPay's stand-in leaves no pay result: back on the bind screen, nothing follows.
         ShadowInstrumentation.getInstrumentation().callActivityOnPause(bind);
@@ -195,7 +195,7 @@ public class BindCardFlowTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         // Verified again, the pending card goes straight to its ChinaPay order.
-        FragmentActivity verify = open(ZHANG_ID, "张三", "6222020200112233", "ICBC", "工商银行", "2");
+        FragmentActivity verify = open(ZHANG_ID, "张三", "6227000200112233", "CCB", "建设银行", "2");
         submitPassword(verify, "abc123");
         Intent again = nextStarted();
         assertEquals(2, args(again).getInt("Intent_type"));
@@ -223,7 +223,7 @@ public class BindCardFlowTest {
 
     @Test
     public void unsupportedBankEndsOnTheResultPage() throws Exception {
-        open(ZHANG_ID, "张三", "6217000010001234", "CCB", "建设银行", "1");
+        open(ZHANG_ID, "张三", "6228480010001234", "ABC", "农业银行", "1");
         FragmentActivity result = launch(nextStarted());
         assertEquals("原因：" + ErrorState.code_hb_unMatchBank.getDescribe(), text(result, R.id.tv_status_title));
         assertEquals("绑卡未完成", text(result, R.id.tv_status));

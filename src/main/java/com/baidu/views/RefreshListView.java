@@ -525,8 +525,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 					if (state != REFRESHING && state != LOADING) {
 						// A release in PULL_TO_REFRESH also leads to REFRESHING, through
 						// UP_TO_REFRESH's animation. A release in RELEASE_TO_REFRESH switches to
-						// REFRESHING directly. Neither path calls notifyRefresh; only
-						// setRefresh(true) does.
+						// REFRESHING directly. Either way the listener is told at once.
 						if (state == PULL_TO_REFRESH) {
 							state = UP_TO_REFRESH;
 							updateHeaderByState();
@@ -535,6 +534,9 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 						if (this.state == RELEASE_TO_REFRESH) {
 							this.state = REFRESHING;
 							updateHeaderByState();
+						}
+						if (state == UP_TO_REFRESH || state == REFRESHING) {
+							notifyRefresh();
 						}
 					}
 

@@ -63,6 +63,8 @@ public class FinanceServer {
         public final String user;
         /** The envelope's msg of a 200 answer, which a route may set. */
         public String msg = "success";
+        /** A page that a route answers instead of the envelope, for a web view. */
+        public String html;
 
         Call(String path, String user) {
             this.path = path;
@@ -215,8 +217,8 @@ public class FinanceServer {
             envelope.addProperty("msg", String.valueOf(e));
             envelope.add("data", new JsonObject());
         }
-        byte[] body = new Gson().toJson(envelope).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] body = (call.html != null ? call.html : new Gson().toJson(envelope)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", call.html != null ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -193,17 +193,12 @@ class FundRoutes {
             return data;
         });
 
-        // 公告: the fund's notices, one for its latest net value.
+        // 公告: a page of the fund's notices, one for its latest net value.
         server.route("/fund/notice", call -> {
             JsonObject fund = fund(server, call.param("fund_code"));
-            JsonObject notice = new JsonObject();
-            notice.addProperty("title", fund.get("fund_name").getAsString() + "净值公告");
-            notice.addProperty("date", dashed(lastDate(fund)));
-            JsonArray list = new JsonArray();
-            list.add(notice);
-            JsonObject data = new JsonObject();
-            data.add("list", list);
-            return data;
+            call.html = "<html><head><meta charset=\"utf-8\"></head><body><h3>" + fund.get("fund_name").getAsString()
+                    + "净值公告</h3><p>" + dashed(lastDate(fund)) + " 单位净值" + String.format("%.4f", lastNav(fund)) + "元</p></body></html>";
+            return null;
         });
 
         // 走势: the fund's return since the start of the period at each net value, beside the
@@ -227,16 +222,16 @@ class FundRoutes {
                 if (day.compareTo(from) < 0) {
                     continue;
                 }
-                JsonObject point = point(day, change(navs(fund), from, day));
+                JsonObject point = point(day, change(navs(fund), from, day) * 100);
                 point.addProperty("dwNetValue", String.format("%.4f", e.getAsJsonArray().get(1).getAsDouble()));
                 history.add(point);
                 double sum = 0;
                 for (JsonObject peer : peers) {
                     sum += change(navs(peer), from, day);
                 }
-                similar.add(point(day, sum / peers.size()));
+                similar.add(point(day, sum / peers.size() * 100));
                 if (indexNavs != null) {
-                    index.add(point(day, change(indexNavs, from, day)));
+                    index.add(point(day, change(indexNavs, from, day) * 100));
                 }
             }
             JsonObject f = toFund(server, fund);

@@ -17,7 +17,7 @@ class UserRoutes {
 
     static void register(final FinanceServer server) {
         // 同步关注: applies the posted changes (which 1 follows, 0 unfollows) to the user's list, then
-        // answers a page of it with the returns computed from the net values.
+        // answers a page of it, each fund as the market lists it.
         server.route("/user/syncCareInfo", call -> {
             String user = call.user();
             for (JsonElement e : JsonParser.parseString(call.param("list")).getAsJsonArray()) {
@@ -40,7 +40,7 @@ class UserRoutes {
                 JsonObject fund = FundRoutes.fund(server, care.get("fund_code").getAsString());
                 if (care.get("user").getAsString().equals(user) && (!call.params.containsKey("fund_type")
                         || fund.get("fund_type").getAsString().equals(call.params.get("fund_type")))) {
-                    funds.add(watched(fund));
+                    funds.add(FundRoutes.toFund(server, fund));
                 }
             }
             int pageSize = Integer.parseInt(call.params.getOrDefault("page_size", "20"));
@@ -227,24 +227,6 @@ class UserRoutes {
             }
         }
         return null;
-    }
-
-    /** A watched fund as the list shows it: hb1 to hb6 are the returns over a week, one, three and six months, a year and this year. */
-    static JsonObject watched(JsonObject fund) {
-        JsonObject item = new JsonObject();
-        item.add("fund_code", fund.get("fund_code"));
-        item.add("jjjc", fund.get("fund_name"));
-        item.add("fund_type", fund.get("fund_type"));
-        String last = FundRoutes.lastDate(fund);
-        item.addProperty("jzrq", last);
-        java.time.LocalDate date = FundRoutes.date(last);
-        item.addProperty("hb1", since(fund, date.minusWeeks(1)));
-        item.addProperty("hb2", since(fund, date.minusMonths(1)));
-        item.addProperty("hb3", since(fund, date.minusMonths(3)));
-        item.addProperty("hb4", since(fund, date.minusMonths(6)));
-        item.addProperty("hb5", yearReturn(fund));
-        item.addProperty("hb6", since(fund, date.withDayOfYear(1)));
-        return item;
     }
 
     static String yearReturn(JsonObject fund) {

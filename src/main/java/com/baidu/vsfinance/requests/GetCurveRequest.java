@@ -475,7 +475,7 @@ public class GetCurveRequest extends AsyncHttpTask {
         if (response.getHistory_profit().length >= 1) {
           for (int i = 0; i < response.getHistory_profit().length; i++) {
             datas.dates[i] = response.getHistory_profit()[i].getDate();
-            // hb is multiplied by 100, so 0.0123 becomes about 1.23.
+            // hb is in percent and is multiplied by 100; the chart's labels divide by 100, so 1.23 shows as 1.23%.
             datas.values[i] = response.getHistory_profit()[i].getHb() * 100;
 
             datas.jz[i] = response.getHistory_profit()[i].getDwNetValue();

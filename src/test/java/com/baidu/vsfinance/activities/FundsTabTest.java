@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -32,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -90,6 +95,31 @@ public class FundsTabTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
     }
 
+    /** The ranking's top fund by 年收益, opened by a tap on its row. */
+    static FundDetailActivity openTopFund() throws Exception {
+        final MarketActivity market = Robolectric.buildActivity(MarketActivity.class).setup().get();
+        waitFor("year ranking", () -> market.fundListAdapters[0].getList().size() == 20);
+        market.fundListAdapters[0].getView(0, null, market.ctl.getRefreshRecords().get(0).listView).performClick();
+        Intent next = shadowOf(market).getNextStartedActivity();
+        final FundDetailActivity detail = Robolectric.buildActivity(FundDetailActivity.class, next).setup().get();
+        waitFor("detail", () -> detail.detailResponse != null);
+        return detail;
+    }
+
+    /** Taps each row of the detail's facts; answers the intent that opens the given screen. */
+    static Intent opened(FundDetailActivity detail, Class<?> screen) {
+        ViewGroup rows = (ViewGroup) detail.findViewById(R.id.fund_detail_basic_info_layout);
+        Intent found = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            rows.getChildAt(i).performClick();
+            Intent next = shadowOf(detail).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(screen.getName())) {
+                found = next;
+            }
+        }
+        return found;
+    }
+
     @Test
     public void rankingTabListsTheServersOrderAndTheNextTabSortsAnew() throws Exception {
         // The funds tab of the home screen; the tab host starts no screen under Robolectric.
@@ -120,6 +150,24 @@ public class FundsTabTest {
         list.setSelection(list.getCount() - 1);
         waitFor("second page", () -> market.fundListAdapters[0].getList().size() == 24);
         assertEquals("000018", market.fundListAdapters[0].getList().get(23).getFund_code());
+    }
+
+    @Test
+    public void pullingTheRankingDownFetchesItAgainAndShowsTheNewAnswer() throws Exception {
+        final MarketActivity market = Robolectric.buildActivity(MarketActivity.class).setup().get();
+        waitFor("first page", () -> market.fundListAdapters[0].getList().size() == 20);
+        server.find("funds", "fund_code", "000011").addProperty("fund_name", "价值精选股票A");
+
+        ListView list = market.ctl.getRefreshRecords().get(0).listView;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 60; y <= 1060; y += 100) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 1060, 0));
+
+        waitFor("new answer", () -> market.fundListAdapters[0].getList().get(0).getJjjc().equals("价值精选股票A"));
+        assertEquals(20, market.fundListAdapters[0].getList().size());
     }
 
     @Test
@@ -176,6 +224,25 @@ public class FundsTabTest {
     }
 
     @Test
+    public void theCurvesAxisReadsTheFundsChangeInPercent() throws Exception {
+        FundDetailActivity detail = openTopFund();
+        final CurvePageHolder page = (CurvePageHolder) detail.pageViews.get(2).getTag();
+        waitFor("curve", () -> page.response != null);
+        View chart = ((ViewGroup) detail.pageViews.get(2).findViewById(R.id.fund_detail_chart)).getChildAt(0);
+        final List<String> labels = new ArrayList<String>();
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getMeasuredWidth() + 1, chart.getMeasuredHeight() + 1, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                if (text.endsWith("%")) {
+                    labels.add(text);
+                }
+            }
+        });
+        // 价值精选股票 rose 21.43% at most over three months (1.078 to 1.309); the top line is an eighth above.
+        assertEquals(List.of("24.11%", "18.08%", "12.05%", "6.03%", "0.00%"), labels);
+    }
+
+    @Test
     public void historyPageListsTheNetValuesNewestFirst() throws Exception {
         Intent intent = new Intent().putExtra("fund_code", "000003");
         final HistoryJzActivity history = Robolectric.buildActivity(HistoryJzActivity.class, intent).setup().get();
@@ -197,6 +264,20 @@ public class FundsTabTest {
     }
 
     @Test
+    public void aFundOnItsManagersPageOpensItsDetail() throws Exception {
+        final FundJjjlActivity manager = Robolectric.buildActivity(FundJjjlActivity.class,
+                opened(openTopFund(), FundJjjlActivity.class)).setup().get();
+        waitFor("manager", () -> manager.jjjlResponse != null);
+        ListView funds = (ListView) manager.findViewById(R.id.jjjl_list);
+        // Row 0 is the manager's header; the funds follow, 新能源股票 first.
+        funds.getAdapter().getView(1, null, funds).performClick();
+
+        Intent next = shadowOf(manager).getNextStartedActivity();
+        assertEquals(FundDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("000010", next.getStringExtra("fundCode"));
+    }
+
+    @Test
     public void holdingsPageListsTheFundsStocks() throws Exception {
         Intent intent = new Intent().putExtra("fund_code", "000003").putExtra("key", "重仓持股");
         final ZccgActivity holdings = Robolectric.buildActivity(ZccgActivity.class, intent).setup().get();
@@ -211,24 +292,14 @@ public class FundsTabTest {
         Intent intent = new Intent().putExtra("fundCode", "000003").putExtra("vendor_id", "10");
         final FundDetailActivity detail = Robolectric.buildActivity(FundDetailActivity.class, intent).setup().get();
         waitFor("detail", () -> detail.detailResponse != null);
-        ViewGroup rows = (ViewGroup) detail.findViewById(R.id.fund_detail_basic_info_layout);
-        Intent fees = null;
-        Intent notices = null;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            rows.getChildAt(i).performClick();
-            Intent next = shadowOf(detail).getNextStartedActivity();
-            if (next != null && next.getComponent().getClassName().equals(FundRateListActivity.class.getName())) {
-                fees = next;
-            } else if (next != null && next.getComponent().getClassName().equals(FundNoticeActivity.class.getName())) {
-                notices = next;
-            }
-        }
 
-        FundRateListActivity rates = Robolectric.buildActivity(FundRateListActivity.class, fees).setup().get();
+        FundRateListActivity rates = Robolectric.buildActivity(FundRateListActivity.class, opened(detail, FundRateListActivity.class)).setup().get();
         // A title and the two bands for buying, then for redeeming.
         assertEquals(6, rates.feeItems.size());
-        FundNoticeActivity notice = Robolectric.buildActivity(FundNoticeActivity.class, notices).setup().get();
-        WebView page = (WebView) notice.findViewById(R.id.fundnotice_webview);
-        assertEquals(server.baseUrl() + "/fund/notice?fund_code=000003", shadowOf(page).getLastLoadedUrl());
+        FundNoticeActivity notice = Robolectric.buildActivity(FundNoticeActivity.class, opened(detail, FundNoticeActivity.class)).setup().get();
+        // The web view shows the page at the address it loaded.
+        String url = shadowOf((WebView) notice.findViewById(R.id.fundnotice_webview)).getLastLoadedUrl();
+        String page = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("科技先锋股票净值公告") && page.contains("2014-12-01 单位净值0.9980元"));
     }
 }

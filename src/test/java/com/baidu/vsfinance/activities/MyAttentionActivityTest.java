@@ -2,10 +2,12 @@ package com.baidu.vsfinance.activities;
 
 import static com.baidu.vsfinance.activities.AgreementActivityTest.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.vsfinance.R;
@@ -13,7 +15,6 @@ import com.baidu.vsfinance.models.Fund;
 import com.baidu.vsfinance.models.FundDb;
 import com.baidu.vsfinance.server.FinanceServer;
 import com.baidu.vsfinance.util.attention.AttentionStore;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -61,6 +62,48 @@ public class MyAttentionActivityTest {
         return codes;
     }
 
+    /** The row of the fund in a tab, laid out at its height; a figure in it is cut off nowhere. */
+    private static View row(MyAttentionActivity list, int tab, String code) {
+        View row = list.fundAdapters[tab].getView(shown(list).indexOf(code), null, null);
+        row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(row.getLayoutParams().height, View.MeasureSpec.EXACTLY));
+        row.layout(0, 0, 480, row.getLayoutParams().height);
+        for (int id : new int[] {R.id.fund_name, R.id.fund_code, R.id.fund_company, R.id.nav4_change_value, R.id.nav_uint}) {
+            View view = row.findViewById(id);
+            int top = 0;
+            for (View v = view; v != row; v = (View) v.getParent()) {
+                top += v.getTop();
+            }
+            assertTrue(view.getHeight() > 0 && top >= 0 && top + view.getHeight() <= row.getHeight());
+        }
+        return row;
+    }
+
+    private static String figure(View row) {
+        return ((TextView) row.findViewById(R.id.nav4_change_value)).getText().toString();
+    }
+
+    @Test
+    public void aSignedInWatchListShowsTheMarketsFigures() throws Exception {
+        for (String code : new String[] {"000011", "000004"}) {
+            JsonObject care = new JsonObject();
+            care.addProperty("user", "6d6178"); // the bduss of "max"
+            care.addProperty("fund_code", code);
+            server.list("care").add(care);
+        }
+        BaiduLoginActivityTest.signIn("max");
+        MyAttentionActivity list = Robolectric.buildActivity(MyAttentionActivity.class).setup().get();
+        settle();
+        // 年收益, as the ranking lists it.
+        assertEquals("28.60", figure(row(list, 0, "000011")));
+
+        // The money funds: 七日年化, then 万份收益.
+        list.editLabelView.performClick();
+        settle();
+        assertEquals("3.52", figure(row(list, 0, "000004")));
+        assertEquals("0.96", figure(row(list, 1, "000004")));
+    }
+
     @Test
     public void aFundFollowedFromItsDetailShowsInTheListWithTheServersValues() throws Exception {
         BaiduLoginActivityTest.signIn("max");
@@ -77,8 +120,7 @@ public class MyAttentionActivityTest {
         assertEquals(1, shown(list).size());
         Fund fund = list.fundAdapters[0].getList().get(0);
         assertEquals("科技先锋股票", fund.getJjjc());
-        JsonArray navs = server.find("funds", "fund_code", "000003").getAsJsonArray("navs");
-        assertEquals(navs.get(navs.size() - 1).getAsJsonArray().get(0).getAsString(), fund.getJzrq());
+        assertEquals("2014-12-01", fund.getJzrq());
     }
 
     @Test

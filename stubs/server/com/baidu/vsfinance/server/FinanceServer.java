@@ -29,6 +29,7 @@ import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Clock;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -63,6 +64,8 @@ public class FinanceServer {
         public final String user;
         /** The envelope's msg of a 200 answer, which a route may set. */
         public String msg = "success";
+        /** A page that a route answers instead of the envelope, for a web view. */
+        public String html;
 
         Call(String path, String user) {
             this.path = path;
@@ -86,6 +89,8 @@ public class FinanceServer {
     }
 
     public final JsonObject state;
+    /** The server's clock: the wealth routes count a lot's days by it, and a test may move it on. */
+    public Clock clock = Clock.systemDefaultZone();
     private final Map<String, Route> routes = new ConcurrentHashMap<String, Route>();
     private final Map<String, Integer> hits = new ConcurrentHashMap<String, Integer>();
     private HttpServer http;
@@ -192,6 +197,13 @@ public class FinanceServer {
         parseForm(exchange.getRequestURI().getRawQuery(), call.params);
         parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), call.params);
         hits.merge(path, 1, Integer::sum);
+        // The pictures and pages that the seed's URLs name, from web/ beside the seeds.
+        Path file = Paths.get(SEEDS, "web", path);
+        if (Files.isRegularFile(file)) {
+            exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "text/html; charset=utf-8");
+            send(exchange, Files.readAllBytes(file));
+            return;
+        }
 
         JsonObject envelope = new JsonObject();
         Route route = routes.get(path);
@@ -215,8 +227,12 @@ public class FinanceServer {
             envelope.addProperty("msg", String.valueOf(e));
             envelope.add("data", new JsonObject());
         }
-        byte[] body = new Gson().toJson(envelope).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] body = (call.html != null ? call.html : new Gson().toJson(envelope)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", call.html != null ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+        send(exchange, body);
+    }
+
+    private static void send(HttpExchange exchange, byte[] body) throws IOException {
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

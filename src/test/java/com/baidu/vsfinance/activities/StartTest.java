@@ -14,6 +14,7 @@ import android.widget.TabHost;
 
 import com.baidu.cloudscan.server.CloudScanServer;
 import com.baidu.sapi2.SapiAccountManager;
+import com.baidu.seclab.sps.sdk.SpsControllerImplTest;
 import com.baidu.vsfinance.AppConfig;
 import com.baidu.vsfinance.AppRuntime;
 import com.baidu.vsfinance.R;
@@ -43,7 +44,8 @@ public class StartTest {
     }
 
     @After
-    public void stopServers() {
+    public void stopServers() throws Exception {
+        SpsControllerImplTest.awaitScanEnd();
         cloudScan.stop();
         server.stop();
     }

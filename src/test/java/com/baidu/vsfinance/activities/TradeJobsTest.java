@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.baidu.cloudscan.server.CloudScanServer;
 import com.baidu.seclab.sps.core.ScanTask;
-import com.baidu.seclab.sps.sdk.SpsControllerImpl;
 import com.baidu.seclab.sps.sdk.SpsControllerImplTest;
 import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.vsfinance.R;
@@ -75,9 +74,7 @@ public class TradeJobsTest {
      */
     @After
     public void stopServers() throws Exception {
-        SpsControllerImplTest.Recorder scan = new SpsControllerImplTest.Recorder();
-        SpsControllerImpl.getInstance(RuntimeEnvironment.getApplication()).scan(scan);
-        scan.await();
+        SpsControllerImplTest.awaitScanEnd();
         SapiAccountManager.getInstance().logout();
         server.stop();
         cloud.stop();

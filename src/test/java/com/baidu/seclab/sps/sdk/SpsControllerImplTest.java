@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpsControllerImplTest {
@@ -92,6 +93,16 @@ public class SpsControllerImplTest {
             }
             assertNotNull("scan did not finish", threats);
         }
+    }
+
+    /**
+     * Waits for the scan that a screen started to end (or runs one), so that no scan outlives its
+     * test: the controller is process-wide, and a scan cut off by the next test's looper never ends.
+     */
+    public static void awaitScanEnd() throws InterruptedException {
+        Recorder scan = new Recorder();
+        SpsControllerImpl.getInstance(RuntimeEnvironment.getApplication()).scan(scan);
+        scan.await();
     }
 
     /** Installs a non-system package whose APK carries the given signature file. */

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.baidu.cloudscan.server.CloudScanServer;
 import com.baidu.sapi2.SapiAccountManager;
+import com.baidu.seclab.sps.sdk.SpsControllerImplTest;
 import com.baidu.vsfinance.AppRuntime;
 import com.baidu.vsfinance.R;
 import com.baidu.vsfinance.activities.BaiduLoginActivity;
@@ -70,7 +71,8 @@ public class WealthJobsTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        SpsControllerImplTest.awaitScanEnd();
         SapiAccountManager.getInstance().logout();
         server.stop();
         cloud.stop();

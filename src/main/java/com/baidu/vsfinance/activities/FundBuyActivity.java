@@ -970,9 +970,12 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 			if (selectedCard == null) {
 				selectedCard = list.get(0);
 			}
-			// This requires both bindCardResponse and cachedBindCardResponse to be non-null. The
-			// shown card list is replaced with the cached one.
-			bindCardResponse.setList(cachedBindCardResponse.getList());
+			// The fresh answer, which knows the new card, replaces the one the screen opened with:
+			// its phone and pay-error count are paid with, and its vendor's agreement is shown.
+			bindCardResponse = cachedBindCardResponse;
+			payErrorCount = bindCardResponse.getDr_error_num();
+			agreementAvailable = bindCardResponse.getAgreement() != null;
+			handleAgreement(bindCardResponse.getAgreement());
 			cardLimit = selectedCard.getCard_limit();
 			if (selectedCard == null) {
 				TextView cardLimitView = ((TextView) findViewById(R.id.card_limit));

@@ -69,6 +69,8 @@ public class MeTabJobsTest {
         waitFor(() -> text(me, R.id.my_asset_account).equals(String.format("%.2f", total)));
         assertEquals(String.format("%.2f", latest), text(me, R.id.my_asset_yesterday_income));
         assertEquals(View.GONE, me.findViewById(R.id.my_asset_layout_uncertified).getVisibility());
+        // the row that the code gives nothing to show takes no room
+        assertEquals(View.GONE, me.findViewById(R.id.my_bonus_layout).getVisibility());
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.vsfinance.R;
 import com.baidu.vsfinance.models.Assest;
 import com.baidu.vsfinance.models.Income;
+import com.baidu.vsfinance.models.Value;
 import com.baidu.vsfinance.requests.GetFundDetailRequest;
 import com.baidu.vsfinance.server.FinanceServer;
 import com.google.gson.JsonArray;
@@ -230,37 +231,33 @@ public class TradeJobsTest {
     @Test
     public void buyAFundFromItsDetailThroughTheCardItBindsAtTheFundsVendor() {
         FundBuyActivity buy = tapBuyOnDetail("000002");
-        OpenAccountActivity open = start(await(buy, OpenAccountActivity.class), OpenAccountActivity.class);
-        waitFor(() -> text(open.findViewById(R.id.phone_input)).equals("138*****8000"));
-        open.findViewById(R.id.get_code).performClick();
-        waitFor(() -> text(open.findViewById(R.id.get_code)).equals("60秒后重新获取"));
-        type(open.findViewById(R.id.code_input), lastCode());
-        open.findViewById(R.id.submit_button).performClick();
+        OpenAccountActivity open = openAnAccountWithAnIcbcCard(buy, null);
+        assertEquals("138*****8000", text(open.findViewById(R.id.phone_input)));
 
-        SetupPaspActivity pasp = start(await(open, SetupPaspActivity.class), SetupPaspActivity.class);
-        type(pasp.findViewById(R.id.enter_password_0), "abc12345");
-        type(pasp.findViewById(R.id.enter_password_1), "abc12345");
-        pasp.findViewById(R.id.imv_right).performClick();
-        BindCardActivity bind = start(await(pasp, BindCardActivity.class), BindCardActivity.class);
-        BankCardJobsTest.clickInDialog(R.id.dismiss);
-        BankCardJobsTest.chooseBankProvinceAndCity(bind, "工商银行", R.id.bindcard_bank_name, R.id.bank_account_province, R.id.bank_account_city);
-        type(bind.findViewById(R.id.bindcard_bank_card_input), "6222020200001111");
-        bind.findViewById(R.id.bindcard_protocol_desc).performClick();
-        bind.findViewById(R.id.bindcard_bank_submit).performClick();
-
-        QuickOpenActivity quick = start(await(bind, QuickOpenActivity.class), QuickOpenActivity.class);
-        quick.findViewById(R.id.quickopen_send).performClick();
-        waitFor(() -> text(quick.findViewById(R.id.quickopen_send)).endsWith("秒后重新获取"));
-        type(quick.findViewById(R.id.quickopen_sms_code_input), lastCode());
-        quick.findViewById(R.id.quickopen_submit_button).performClick();
-        KhResultActivity opened = start(await(quick, KhResultActivity.class), KhResultActivity.class);
-        opened.findViewById(R.id.close_finish_kh).performClick();
-
-        waitFor(() -> buy.selectedCard != null);
         assertEquals("工商银行", text(buy.findViewById(R.id.card_name)));
         pay(buy, "1000", "abc12345");
         waitFor(() -> holding("000002") != null);
         assertEquals("10", holding("000002").get("vendor_id").getAsString());
+    }
+
+    @Test
+    public void aNewUserBuysAFundThroughTheAccountTheBuyScreenOpensAndHoldsIt() {
+        SapiAccountManager.getInstance().logout();
+        MeTabJobsTest.signIn("newbie");
+        FundBuyActivity buy = tapBuyOnDetail("000002");
+        openAnAccountWithAnIcbcCard(buy, "13900001111");
+
+        assertEquals(View.VISIBLE, buy.findViewById(R.id.layout_agreement).getVisibility());
+        pay(buy, "1000", "abc12345");
+        PaySuccessActivity result = start(await(buy, PaySuccessActivity.class), PaySuccessActivity.class);
+        assertEquals("1000.00元", text(result.findViewById(R.id.pay_done_amount)));
+
+        Activity me = MeTabJobsTest.meTab();
+        waitFor(() -> me.findViewById(R.id.my_fund_layout).hasOnClickListeners());
+        me.findViewById(R.id.my_fund_layout).performClick();
+        MyAssestListActivity holdings = start(await(me, MyAssestListActivity.class), MyAssestListActivity.class);
+        waitFor(() -> holdings.items.size() > 0);
+        assertTrue(holdings.items.stream().anyMatch(item -> item instanceof Value && ((Value) item).getJjjc().equals("安心债券")));
     }
 
     @Test
@@ -293,6 +290,48 @@ public class TradeJobsTest {
         for (Income income : incomes.incomeResponse.getList()) {
             assertTrue(!income.getFund_code().equals("000003"));
         }
+    }
+
+    /**
+     * Goes from the buy screen's offer through opening an account at the fund's vendor with a new
+     * 工商银行 card, back to the buy screen with that card. A user with an account elsewhere finds
+     * the phone, name and ID number on file; a new user (phone given) types them.
+     */
+    private OpenAccountActivity openAnAccountWithAnIcbcCard(FundBuyActivity buy, String phone) {
+        OpenAccountActivity open = start(await(buy, OpenAccountActivity.class), OpenAccountActivity.class);
+        waitFor(() -> open.phoneResponse != null);
+        if (phone != null) {
+            type(open.findViewById(R.id.phone_input), phone);
+        }
+        open.findViewById(R.id.get_code).performClick();
+        waitFor(() -> text(open.findViewById(R.id.get_code)).equals("60秒后重新获取"));
+        type(open.findViewById(R.id.code_input), lastCode());
+        open.findViewById(R.id.submit_button).performClick();
+
+        SetupPaspActivity pasp = start(await(open, SetupPaspActivity.class), SetupPaspActivity.class);
+        type(pasp.findViewById(R.id.enter_password_0), "abc12345");
+        type(pasp.findViewById(R.id.enter_password_1), "abc12345");
+        pasp.findViewById(R.id.imv_right).performClick();
+        BindCardActivity bind = start(await(pasp, BindCardActivity.class), BindCardActivity.class);
+        BankCardJobsTest.clickInDialog(R.id.dismiss);
+        BankCardJobsTest.chooseBankProvinceAndCity(bind, "工商银行", R.id.bindcard_bank_name, R.id.bank_account_province, R.id.bank_account_city);
+        if (phone != null) {
+            type(bind.findViewById(R.id.bindcard_customer_name_input), "新用户");
+            type(bind.findViewById(R.id.bindcard_customer_id_card_input), "11010119900101123X");
+        }
+        type(bind.findViewById(R.id.bindcard_bank_card_input), "6222020200001111");
+        bind.findViewById(R.id.bindcard_protocol_desc).performClick();
+        bind.findViewById(R.id.bindcard_bank_submit).performClick();
+
+        QuickOpenActivity quick = start(await(bind, QuickOpenActivity.class), QuickOpenActivity.class);
+        quick.findViewById(R.id.quickopen_send).performClick();
+        waitFor(() -> text(quick.findViewById(R.id.quickopen_send)).endsWith("秒后重新获取"));
+        type(quick.findViewById(R.id.quickopen_sms_code_input), lastCode());
+        quick.findViewById(R.id.quickopen_submit_button).performClick();
+        KhResultActivity opened = start(await(quick, KhResultActivity.class), KhResultActivity.class);
+        opened.findViewById(R.id.close_finish_kh).performClick();
+        waitFor(() -> buy.selectedCard != null);
+        return open;
     }
 
     /** Gives demo a 工商银行 card at vendor 10, which settles at once, and pays for the fund with it. */

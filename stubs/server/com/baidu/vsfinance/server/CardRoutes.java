@@ -3,8 +3,9 @@
  * (seed_i9.json): "vendors" (banks taken, allow_open), "banks" (bind flags, hotline, provinces),
  * "provinces", "cities", "notices" (the dialogs of /activity/index by type), and, per signed-in
  * user, "accounts" (phone, name, ID number, pay password, wrong-password counts), "applies" (cards
- * waiting for the SMS step), "cards" (bound cards), "sms" (the codes sent, newest last) and
- * "invites" (friends invited from the phone book).
+ * waiting for the SMS step, or for the payment vendor to bind them through the bank-card module),
+ * "cards" (bound cards), "sms" (the codes sent, newest last) and "invites" (friends invited from
+ * the phone book).
  * Encrypted fields pass through plain() and cipher(), with the key of the app's RSAUtil stand-in.
  */
 package com.baidu.vsfinance.server;
@@ -227,9 +228,7 @@ class CardRoutes {
                 data.addProperty("message", "验证码错误，请重新获取");
                 return data;
             }
-            server.list("applies").remove(apply);
-            apply.remove("task_id");
-            server.list("cards").add(apply);
+            bound(server, apply);
             data.addProperty("result", "0");
             data.addProperty("message", "银行卡绑定成功");
             return data;
@@ -378,8 +377,25 @@ class CardRoutes {
         return bank;
     }
 
-    /** The user's bound cards, at one vendor or at all when vendorId is null. */
+    /**
+     * The user's bound cards, at one vendor or at all when vendorId is null. First each open apply
+     * whose card the payment vendor (server.vendor, when one runs) holds as bound for the account's
+     * ID number becomes a card.
+     */
     static java.util.List<JsonObject> cards(FinanceServer server, String user, String vendorId) {
+        JsonObject account = account(server, user);
+        if (server.vendor != null && account != null) {
+            synchronized (server.vendor) {
+                for (JsonElement e : new java.util.ArrayList<JsonElement>(server.list("applies").asList())) {
+                    JsonObject apply = e.getAsJsonObject();
+                    JsonObject atVendor = !apply.get("user").getAsString().equals(user) ? null
+                            : server.vendor.card(account.get("id_card").getAsString(), apply.get("card_no").getAsString());
+                    if (atVendor != null && atVendor.get("status").getAsString().equals("bound")) {
+                        bound(server, apply);
+                    }
+                }
+            }
+        }
         java.util.List<JsonObject> cards = new java.util.ArrayList<JsonObject>();
         for (JsonElement e : server.list("cards")) {
             JsonObject card = e.getAsJsonObject();
@@ -399,6 +415,13 @@ class CardRoutes {
             }
         }
         return null;
+    }
+
+    /** An apply's card is bound: it moves from applies to cards. */
+    static void bound(FinanceServer server, JsonObject apply) {
+        server.list("applies").remove(apply);
+        apply.remove("task_id");
+        server.list("cards").add(apply);
     }
 
     static JsonObject apply(FinanceServer server, Call call) throws ApiError {
@@ -448,8 +471,8 @@ class CardRoutes {
     /**
      * Result "0" with the ui code under codeKey. A plain card is bound at once, and comes back
      * with its apply_id only when it opens the account (src_new); another kind waits in applies
-     * for its SMS step under a new apply_id. A card bound already comes back with its own id as
-     * apply_id.
+     * under a new apply_id for its SMS step or the vendor's bind. A card bound already comes back
+     * with its own id as apply_id.
      */
     static JsonObject bind(FinanceServer server, String user, String vendorId, Call call, String codeKey) throws ApiError {
         JsonObject bank = bank(server, call.param("bank_code"));

@@ -8,6 +8,7 @@
 package com.baidu.vsfinance.server;
 
 import com.baidu.vsfinance.requests.ApiRequest;
+import com.evlavo.thirdtrade.server.VendorServer;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -91,6 +92,8 @@ public class FinanceServer {
     public final JsonObject state;
     /** The server's clock: the wealth routes count a lot's days by it, and a test may move it on. */
     public Clock clock = Clock.systemDefaultZone();
+    /** The payment vendor behind the bank-card module, when one runs: the card routes ask it how an open apply's bind stands. */
+    public VendorServer vendor;
     private final Map<String, Route> routes = new ConcurrentHashMap<String, Route>();
     private final Map<String, Integer> hits = new ConcurrentHashMap<String, Integer>();
     private HttpServer http;

@@ -84,18 +84,10 @@ class UserRoutes {
                 }
                 for (JsonElement e : server.list("vendors")) {
                     JsonObject vendor = e.getAsJsonObject();
-                    int cards = 0;
-                    for (JsonElement c : server.list("cards")) {
-                        JsonObject card = c.getAsJsonObject();
-                        if (card.get("user").getAsString().equals(user)
-                                && card.get("vendor_id").equals(vendor.get("vendor_id"))) {
-                            cards++;
-                        }
-                    }
                     JsonObject item = new JsonObject();
                     item.add("vendor_id", vendor.get("vendor_id"));
                     item.add("vendor_name", vendor.get("vendor_name"));
-                    item.addProperty("cardNum", cards);
+                    item.addProperty("cardNum", CardRoutes.cards(server, user, vendor.get("vendor_id").getAsString()).size());
                     vendors.add(item);
                 }
             }

@@ -32,6 +32,7 @@ import com.evlavo.thirdtrade.ui.BindCardFlowTest;
 import com.evlavo.thirdtrade.ui.HBDoActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.hxcr.chinapay.activity.Initialize;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +65,9 @@ public class BankCardJobsTest {
     public void stopServer() {
         SapiAccountManager.getInstance().logout();
         server.stop();
+        if (server.vendor != null) {
+            server.vendor.stop();
+        }
     }
 
     @Test
@@ -106,17 +110,8 @@ public class BankCardJobsTest {
     }
 
     @Test
-    public void aCardBoundFromMyAccountThroughTheModuleIsBoundAtTheVendor() throws Exception {
-        VendorServer vendor = VendorServer.start();
-        MeTabJobsTest.signIn("demo");
-        VendorBankListActivity list = openCardList();
-        list.footerView.performClick();
-        NewBindCardActivity bind = start(await(list, NewBindCardActivity.class), NewBindCardActivity.class);
-        waitFor(() -> !bind.findViewById(R.id.bind_name_edit).isEnabled());
-        chooseBankProvinceAndCity(bind, "工商银行", R.id.bind_bank_list, R.id.bind_bank_layout, R.id.bind_city_layout);
-        type(bind, R.id.bind_cardno_edit, "6222020200009999");
-        bind.findViewById(R.id.bind_next_button).performClick();
-
+    public void aCardBoundFromMyAccountThroughTheModuleShowsInMyAccountsCardList() throws Exception {
+        NewBindCardActivity bind = submitCardFromMyAccount("工商银行", "6222020200009999");
         // With no mobile kept at the bank, the card is bound through the module instead of by SMS.
         NewQuickOpenActivity quick = start(await(bind, NewQuickOpenActivity.class), NewQuickOpenActivity.class);
         quick.findViewById(R.id.whatscard).performClick();
@@ -127,8 +122,27 @@ public class BankCardJobsTest {
         // The vendor binds 工商银行 at once, and the module's result page says the bind is accepted.
         FragmentActivity result = start(await(module, HBDoActivity.class), HBDoActivity.class);
         assertEquals("原因：" + ErrorState.code_hb_success2.getDescribe(), text(result, R.id.tv_status_title));
-        assertEquals("bound", vendor.card("110101199001011234", "6222020200009999").get("status").getAsString());
-        vendor.stop();
+        VendorBankListActivity list = openCardList();
+        assertEquals("理财平台账户(已绑定2张银行卡)", text(list, R.id.title_vendor_name));
+        assertEquals("6222 **** **** 9999", text(cardRow(list, 1), R.id.card_bank_number));
+    }
+
+    @Test
+    public void aCardBoundThroughChinaPayStaysOutOfMyAccountsCardListUnpaid() throws Exception {
+        NewBindCardActivity bind = submitCardFromMyAccount("建设银行", "6227000200119999");
+        // A micro-payment bank goes to the module's verify page: the vendor's trade password, then the branch.
+        FragmentActivity verify = start(await(bind, HBDoActivity.class), HBDoActivity.class);
+        type(verify, R.id.ed_pwd, "abc123");
+        verify.findViewById(R.id.bt_submit).performClick();
+        FragmentActivity module = start(await(verify, HBDoActivity.class), HBDoActivity.class);
+        BindCardFlowTest.pickBranch(module, 0, "西单", 1);
+        module.findViewById(R.id.bt_submit).performClick();
+
+        // ChinaPay's page closes unpaid, and the card stays pending at the vendor.
+        start(await(module, Initialize.class), Initialize.class);
+        assertEquals("pending", server.vendor.card("110101199001011234", "6227000200119999").get("status").getAsString());
+        VendorBankListActivity list = openCardList();
+        assertEquals("理财平台账户(已绑定1张银行卡)", text(list, R.id.title_vendor_name));
     }
 
     @Test
@@ -263,6 +277,23 @@ public class BankCardJobsTest {
         ((EditText) list.dialogView.findViewById(R.id.edit_pwd)).setText(password);
         list.dialogView.findViewById(R.id.pwd_submit).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+    }
+
+    /**
+     * With the payment vendor running beside the server, as "demo": 我 → 我的账户 → 理财平台 →
+     * 添加银行卡, a card of this bank typed into the form and submitted.
+     */
+    private NewBindCardActivity submitCardFromMyAccount(String bank, String cardNo) throws Exception {
+        server.vendor = VendorServer.start();
+        MeTabJobsTest.signIn("demo");
+        VendorBankListActivity list = openCardList();
+        list.footerView.performClick();
+        NewBindCardActivity bind = start(await(list, NewBindCardActivity.class), NewBindCardActivity.class);
+        waitFor(() -> !bind.findViewById(R.id.bind_name_edit).isEnabled());
+        chooseBankProvinceAndCity(bind, bank, R.id.bind_bank_list, R.id.bind_bank_layout, R.id.bind_city_layout);
+        type(bind, R.id.bind_cardno_edit, cardNo);
+        bind.findViewById(R.id.bind_next_button).performClick();
+        return bind;
     }
 
     /** 我 → 我的账户 → 理财平台: the vendor's card list of the signed-in user. */

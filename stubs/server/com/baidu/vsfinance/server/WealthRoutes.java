@@ -72,9 +72,8 @@ class WealthRoutes {
         // 我的理财: the user's totals over the products held.
         server.route("/wealth/propertyIndex", call -> {
             String user = call.user();
-            double value = 0, yesterday = 0, income = 0;
+            double yesterday = 0, income = 0;
             for (JsonObject product : held(server, user)) {
-                value += value(server, user, product);
                 yesterday += yesterdaysIncome(server, user, product);
                 income += income(server, user, product);
             }

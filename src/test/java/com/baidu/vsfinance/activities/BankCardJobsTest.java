@@ -86,7 +86,7 @@ public class BankCardJobsTest {
 
     @Test
     public void openAnAccountWithTheSentCodeAPayPasswordAndACardBoundBySms() {
-        BindCardActivity bind = openAccountWithCard("工商银行", "6222020200001111");
+        BindCardActivity bind = openAccountWithCard(openAccountAndSendCode("13912345678"), lastCode(), "工商银行", "6222020200001111", false);
         QuickOpenActivity quick = start(await(bind, QuickOpenActivity.class), QuickOpenActivity.class);
         JsonObject account = server.find("accounts", "user", user("newcomer"));
         assertEquals("pass1234", account.get("password").getAsString());
@@ -103,7 +103,7 @@ public class BankCardJobsTest {
 
     @Test
     public void openAnAccountWithACardThatNeedsNoCodeAndReachItsResult() {
-        BindCardActivity bind = openAccountWithCard("招商银行", "6225880200002222");
+        BindCardActivity bind = openAccountWithCard(openAccountAndSendCode("13912345678"), lastCode(), "招商银行", "6225880200002222", false);
         FragmentActivity result = start(await(bind, HBDoActivity.class), HBDoActivity.class);
         assertEquals("绑卡成功", text(result, R.id.tv_status));
         assertEquals("6225880200002222", cards(user("newcomer")).get(0).getAsJsonObject().get("card_no").getAsString());
@@ -244,12 +244,13 @@ public class BankCardJobsTest {
     }
 
     /**
-     * Opens an account as a new user from the me tab, with the sent code and pay password
-     * pass1234, and submits the card form for 李四 with a card of this bank.
+     * On the account screen with the code sent: the code, pay password pass1234, and the card
+     * form with a card of this bank, submitted. A new holder types 李四 and an ID number; a
+     * holder with an account elsewhere has them on file.
      */
-    private BindCardActivity openAccountWithCard(String bank, String cardNo) {
-        OpenAccountActivity open = openAccountAndSendCode("13912345678");
-        type(open, R.id.code_input, lastCode());
+    static BindCardActivity openAccountWithCard(OpenAccountActivity open, String code, String bank, String cardNo,
+            boolean holderOnFile) {
+        type(open, R.id.code_input, code);
         open.findViewById(R.id.submit_button).performClick();
 
         SetupPaspActivity pasp = start(await(open, SetupPaspActivity.class), SetupPaspActivity.class);
@@ -260,8 +261,10 @@ public class BankCardJobsTest {
         BindCardActivity bind = start(await(pasp, BindCardActivity.class), BindCardActivity.class);
         clickInDialog(R.id.dismiss);
         chooseBankProvinceAndCity(bind, bank, R.id.bindcard_bank_name, R.id.bank_account_province, R.id.bank_account_city);
-        type(bind, R.id.bindcard_customer_name_input, "李四");
-        type(bind, R.id.bindcard_customer_id_card_input, "11010119900101222X");
+        if (!holderOnFile) {
+            type(bind, R.id.bindcard_customer_name_input, "李四");
+            type(bind, R.id.bindcard_customer_id_card_input, "11010119900101222X");
+        }
         type(bind, R.id.bindcard_bank_card_input, cardNo);
         bind.findViewById(R.id.bindcard_protocol_desc).performClick();
         bind.findViewById(R.id.bindcard_bank_submit).performClick();

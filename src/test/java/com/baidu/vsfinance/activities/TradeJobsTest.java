@@ -235,7 +235,7 @@ public class TradeJobsTest {
         assertEquals("138*****8000", text(open.findViewById(R.id.phone_input)));
 
         assertEquals("工商银行", text(buy.findViewById(R.id.card_name)));
-        pay(buy, "1000", "abc12345");
+        pay(buy, "1000", "pass1234");
         waitFor(() -> holding("000002") != null);
         assertEquals("10", holding("000002").get("vendor_id").getAsString());
     }
@@ -248,7 +248,7 @@ public class TradeJobsTest {
         openAnAccountWithAnIcbcCard(buy, "13900001111");
 
         assertEquals(View.VISIBLE, buy.findViewById(R.id.layout_agreement).getVisibility());
-        pay(buy, "1000", "abc12345");
+        pay(buy, "1000", "pass1234");
         PaySuccessActivity result = start(await(buy, PaySuccessActivity.class), PaySuccessActivity.class);
         assertEquals("1000.00元", text(result.findViewById(R.id.pay_done_amount)));
 
@@ -305,23 +305,7 @@ public class TradeJobsTest {
         }
         open.findViewById(R.id.get_code).performClick();
         waitFor(() -> text(open.findViewById(R.id.get_code)).equals("60秒后重新获取"));
-        type(open.findViewById(R.id.code_input), lastCode());
-        open.findViewById(R.id.submit_button).performClick();
-
-        SetupPaspActivity pasp = start(await(open, SetupPaspActivity.class), SetupPaspActivity.class);
-        type(pasp.findViewById(R.id.enter_password_0), "abc12345");
-        type(pasp.findViewById(R.id.enter_password_1), "abc12345");
-        pasp.findViewById(R.id.imv_right).performClick();
-        BindCardActivity bind = start(await(pasp, BindCardActivity.class), BindCardActivity.class);
-        BankCardJobsTest.clickInDialog(R.id.dismiss);
-        BankCardJobsTest.chooseBankProvinceAndCity(bind, "工商银行", R.id.bindcard_bank_name, R.id.bank_account_province, R.id.bank_account_city);
-        if (phone != null) {
-            type(bind.findViewById(R.id.bindcard_customer_name_input), "新用户");
-            type(bind.findViewById(R.id.bindcard_customer_id_card_input), "11010119900101123X");
-        }
-        type(bind.findViewById(R.id.bindcard_bank_card_input), "6222020200001111");
-        bind.findViewById(R.id.bindcard_protocol_desc).performClick();
-        bind.findViewById(R.id.bindcard_bank_submit).performClick();
+        BindCardActivity bind = BankCardJobsTest.openAccountWithCard(open, lastCode(), "工商银行", "6222020200001111", phone == null);
 
         QuickOpenActivity quick = start(await(bind, QuickOpenActivity.class), QuickOpenActivity.class);
         quick.findViewById(R.id.quickopen_send).performClick();

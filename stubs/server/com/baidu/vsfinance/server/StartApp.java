@@ -1,6 +1,7 @@
 /*
- * The start: runs the app in Robolectric, its host here. Starts the stand-in finance server on a
- * free loopback port (and the cloud-scan one), points the app at them, launches the LAUNCHER activity with the manifest's
+ * The start: runs the app in Robolectric, its host here. Starts the three stand-ins (finance,
+ * cloud scan, vendor) on free loopback ports, joins the vendor to the finance one as its vendor,
+ * points the app at them, launches the LAUNCHER activity with the manifest's
  * launcher intent, prints the texts on screen and writes a PNG of it to target/start.png; then
  * taps the start button and each of the home tabs, printing each screen (the me tab, signed out,
  * opens the sign-in screen). Run by the README's start
@@ -23,6 +24,8 @@ import com.baidu.cloudscan.server.CloudScanServer;
 
 import com.baidu.vsfinance.activities.RootActivityGroup;
 
+import com.evlavo.thirdtrade.server.VendorServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +47,7 @@ public class StartApp {
     public void start() throws Exception {
         FinanceServer server = FinanceServer.start();
         CloudScanServer cloudScan = CloudScanServer.start();
+        server.vendor = VendorServer.start();
         try {
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -80,6 +84,7 @@ public class StartApp {
                 show("tab " + tab + ": " + content.getClass().getSimpleName(), content, "target/tab" + tab + ".png");
             }
         } finally {
+            server.vendor.stop();
             cloudScan.stop();
             server.stop();
         }

@@ -73,8 +73,9 @@ public class ScanUtils {
 	//取文件名最小的一份签名作为整个apk的签名
 	public static String getApkSignatureMd5(String path) {
 		String md5 = "";
+		ZipFile file = null;
 		try {
-			ZipFile file = new ZipFile(path);
+			file = new ZipFile(path);
 			
 			Enumeration<? extends ZipEntry> entries = file.entries();
 			ZipEntry sfZipEntry = null;
@@ -116,6 +117,14 @@ public class ScanUtils {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if(file != null) {
+				try {
+					file.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		
 		return md5;

@@ -109,6 +109,7 @@ public class Org_TabRefreshController implements RefreshCallback, ViewItemProvid
 				refreshRecords = new ArrayList<RefreshRecord>();
 			}
 			refreshRecords.clear();
+			subTabs.clear();
 
 			// setting property
 			for (int i = 0; i < num; i++) {
@@ -121,6 +122,7 @@ public class Org_TabRefreshController implements RefreshCallback, ViewItemProvid
 				
 				record.listView = new RefreshListView(context);
 				refreshRecords.add(record);
+				subTabs.add(0);
 			} 
 		}
 	}
@@ -508,7 +510,7 @@ public class Org_TabRefreshController implements RefreshCallback, ViewItemProvid
 		@Override
 		protected void onPostExecute(Void result) {
 			// The first page-1 completion for sub-tab 0 reports failure once; later ones all succeed.
-			if( this.subTab == 0 && controller.refreshRecords.get(controller.currentTab).page.getCurrentPage() == 1 && controller.isFirstTime == true ) {
+			if( this.subTab == 0 && controller.refreshRecords.get(this.subTab).page.getCurrentPage() == 1 && controller.isFirstTime == true ) {
 				controller.isFirstTime	=	false;
 				controller.httpRequestCompleted(this, false);
 			} else {

@@ -520,7 +520,7 @@ public class TabRefreshController <T> implements RefreshCallback,ViewItemProvide
 				LogUtil.verbose("httpRequestCompleted","index is "+tabRefreshRequest.subTab+" current page is "+record.page.getCurrentPage()+
 						" total size is "+record.page.getTotalSize()+" page size is "+record.page.getPageSize()+
 						" has more is "+record.page.hasMore()+" url "+tabRefreshRequest.element.requestData.getUrl());
-				if(refreshListener!=null){
+				if(refreshListener!=null&&!tabRefreshRequest.isLoadNext){
 					refreshListener.onDidRefresh(record.request.tabRefreshRequest.tab,
 							record.request.tabRefreshRequest.subTab,
 							false, true

@@ -66,34 +66,35 @@ public final class HttpClient2 {
      */
     private InputStream openStream(String content) throws NetworkErrorException, IOException, InterruptedException {
         // open a connection
-        connection = openConnection();
+        HttpURLConnection conn = openConnection();
+        connection = conn;
 
         InputStream inputStream = null;
 
         try {
             // no request body
             if (null == content) {
-                int responseCode = connection.getResponseCode();
+                int responseCode = conn.getResponseCode();
                 if (responseCode != HttpURLConnection.HTTP_OK) {
                     // The status code becomes the exception message, and CloudScanTask parses it
                     // back into a status.
                     throw new NetworkErrorException(String.valueOf(responseCode));
                 }
 
-                inputStream = connection.getInputStream();
+                inputStream = conn.getInputStream();
             } else {
                 // add post content
-                BufferedOutputStream bos = new BufferedOutputStream(connection.getOutputStream());
+                BufferedOutputStream bos = new BufferedOutputStream(conn.getOutputStream());
                 bos.write(content.getBytes());
                 bos.flush();
                 bos.close();
 
-                int responseCode = connection.getResponseCode();
+                int responseCode = conn.getResponseCode();
                 if (responseCode != HttpURLConnection.HTTP_OK) {
                     throw new NetworkErrorException(String.valueOf(responseCode));
                 }
 
-                inputStream = connection.getInputStream();
+                inputStream = conn.getInputStream();
             }
         } catch (IOException e) {
             // An IOException caused by cancel() disconnecting becomes InterruptedException, and
@@ -283,8 +284,9 @@ public final class HttpClient2 {
 
             // Clearing the field after disconnecting means a later cancel() finds no connection
             // and only sets the flag.
-            if (null != connection) {
-                connection.disconnect();
+            HttpURLConnection conn = connection;
+            if (null != conn) {
+                conn.disconnect();
                 connection = null;
             }
         }

@@ -57,11 +57,11 @@ public final class CloudScanTask extends CloudScanBase {
      *            response string
      * @param infos
      *            query package info
-     * @return false if cancelled, otherwise true
+     * @return false if cancelled or the response cannot be parsed, otherwise true
      */
     private boolean parseResponse(String response, List infos) {
-        // A parse error is printed only in debug mode and still returns true. Whatever was filled
-        // in before the error is then cached and returned.
+        // A parse error is printed only in debug mode, reported as status 1004 and returns false.
+        // Whatever was filled in before the error is then neither cached nor returned.
         try {
             // json 对象
             JSONObject resObject = (JSONObject) JsonUtils.getJsonValue(response, "response");
@@ -211,6 +211,8 @@ public final class CloudScanTask extends CloudScanBase {
             if (ScanUtils.debugMode) {
                 e.printStackTrace();
             }
+            sendStatus(1004);
+            return false;
         }
 
         return true;

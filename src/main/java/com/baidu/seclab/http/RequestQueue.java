@@ -45,9 +45,11 @@ public final class RequestQueue {
     public final void add(final Task task) {
         if (null != task) {
         	final PriorityWrapper wrapper = new PriorityWrapper(task);
-            queue.add(wrapper);
-            activeTasks.add(task);
+            synchronized (activeTasks) {
+                activeTasks.add(task);
+            }
             task.setQueue(this);
+            queue.add(wrapper);
             // The dispatcher list is empty only after stopDispatchers, so this is the restart
             // path.
             if (dispatchers.isEmpty() ? false : true) {

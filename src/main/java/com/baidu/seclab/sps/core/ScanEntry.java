@@ -24,8 +24,8 @@ public final class ScanEntry {
 	public ScanEntry(String _class, String _method, String pkgName,
 			String path2, String path1, int lvl, int tp) {
 		this.name = pkgName;
-		this.level = 0;
-		this.type = 4;
+		this.level = lvl;
+		this.type = tp;
 		this.hooker = path2;
 		this.hookee = path1;
 		HookMember member = new HookMember();

@@ -58,7 +58,7 @@ public final class ThreatCollector {
         }
     }
 
-    public final void clear() {
+    public final synchronized void clear() {
         if (data != null)
             data.clear();
         data = new HashMap();

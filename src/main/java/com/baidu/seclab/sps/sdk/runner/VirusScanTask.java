@@ -139,8 +139,8 @@ public final class VirusScanTask extends BaseTask implements ScanCallback {
 
 		}
 		try {
-			// Registers one progress unit per file. Any exception from here on is only printed; no
-			// error or result is reported.
+			// Registers one progress unit per file. Any exception from here on is printed and
+			// reported as an error.
 			this.callback.addProgress(scannedFiles.size());
 			
 			this.engine = new ScanManager(c, this);
@@ -151,6 +151,7 @@ public final class VirusScanTask extends BaseTask implements ScanCallback {
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			super.reportError(-1, "失败了" + ex);
 		}
 	}
 }

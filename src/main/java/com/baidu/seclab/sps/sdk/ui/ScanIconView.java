@@ -44,6 +44,15 @@ public final class ScanIconView extends View {
 			animationThread.start();
 		}
 	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (animationThread != null) {
+			animationThread.interrupt();
+			animationThread = null;
+		}
+		super.onDetachedFromWindow();
+	}
 	
 	/**
 	 * 设置中心静态图片

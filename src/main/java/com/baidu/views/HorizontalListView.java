@@ -214,6 +214,9 @@ public class HorizontalListView extends ViewGroup {
                                                     .getItemHeight(adapter.getCount(), this) : expectScrollX;
                                     scroller.startScroll(getScrollX(), 0, expectScrollX - getScrollX(), 0,
                                             scrollDuration);
+                                } else {
+                                    // A zero-length scroll makes the listener report the current page.
+                                    scroller.startScroll(getScrollX(), 0, 0, 0, scrollDuration);
                                 }
                             } else {
                                 int maxScrollX = getScrollWidth() - realWidth;
@@ -360,13 +363,19 @@ public class HorizontalListView extends ViewGroup {
 
     private void fillEdges(int l, boolean toRight) {
         checkAdapter();
-        // At scrollX 0, no edge view is recycled or added.
-        if (l != 0) {
-            // Recycling first lets addEdgeView reuse the outgoing view when the view types match.
-            // Each call moves at most one view at each edge.
-            recycleEdgeView(l, toRight);
+        // Recycling first lets addEdgeView reuse the outgoing view when the view types match.
+        // Each pass moves at most one view at each edge, and passes repeat until neither edge
+        // changes. One child is always kept so addEdgeView has an edge to extend from.
+        View first;
+        View last;
+        do {
+            first = getChildAt(0);
+            last = getChildAt(getChildCount() - 1);
+            if (getChildCount() > 1) {
+                recycleEdgeView(l, toRight);
+            }
             addEdgeView(l, toRight);
-        }
+        } while (first != getChildAt(0) || last != getChildAt(getChildCount() - 1));
     }
 
     /**
@@ -420,8 +429,8 @@ public class HorizontalListView extends ViewGroup {
     }
 
     /**
-     * This does nothing without an adapter and a positive size, and onMeasure never calls it. It
-     * also empties the recycle pool.
+     * This does nothing without an adapter and a positive size. onMeasure calls it while there are
+     * no children yet. It also empties the recycle pool.
      */
     public void populateFrom(int startX) {
         if (adapter == null || realWidth <= 0 || realHeight <= 0) {
@@ -533,6 +542,9 @@ public class HorizontalListView extends ViewGroup {
             realWidth = widthSize;
             realHeight = heightSize;
         }
+        if (getChildCount() == 0 && adapter != null && adapter.getCount() > 0) {
+            populateFrom(getScrollX());
+        }
         // Children are measured at the full viewport here; layoutChildren measures them again at
         // their item widths.
         measureChildren(MeasureSpec.makeMeasureSpec(realWidth, MeasureSpec.EXACTLY),
@@ -587,7 +599,7 @@ public class HorizontalListView extends ViewGroup {
                 RefreshLayoutParams layoutParams = (RefreshLayoutParams) newView.getLayoutParams();
                 RefreshLayoutParams newLayoutParams = new RefreshLayoutParams(adapter.getItemHeight(i + 1, this)
                         - adapter.getItemHeight(i, this), realHeight);
-                newLayoutParams.viewType = adapter.getItemHeight(i, this);
+                newLayoutParams.viewType = adapter.getItemViewType(i);
                 newLayoutParams.position = i;
                 newView.setLayoutParams(newLayoutParams);
                 addViewInLayout(newView, -1, newLayoutParams, true);

@@ -460,7 +460,7 @@ public class MyNewRefreshListView extends ListView implements AbsListView.OnScro
         }
 
         // 获取listview滑动的状态
-        if (isRefreshable) {
+        if (isRefreshable && getFirstVisiblePosition() == 0) {
             if (state != NONE_NET_LOADING) {
                 switch (event.getAction()) {
                     // 当返回第一页且 record为初始值时 记录开始点击的Y坐标

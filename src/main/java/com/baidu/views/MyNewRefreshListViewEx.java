@@ -209,6 +209,7 @@ public class MyNewRefreshListViewEx extends ListView implements
 				setLoadingText("              ");
 			} else if (state == 3) {
 				setLoadingText("加载失败，点击重试");
+				footerView.setVisibility(View.VISIBLE);
 			} else if (state == 0) {
 				setLoadingText("           ");
 			}

@@ -273,8 +273,8 @@ public class MyRefreshListView extends ListView implements AbsListView.OnScrollL
 
 		if (footerEnabled) {
 			initFooter();
-			setOnScrollListener(this);
 		}
+		setOnScrollListener(this);
 
 		// Animation to flip the arrow up.
 		flipUpAnimation = new RotateAnimation(0, -180,
@@ -306,7 +306,7 @@ public class MyRefreshListView extends ListView implements AbsListView.OnScrollL
 
 		if (footerEnabled) {
 			// Pulling is armed only while the header row is the first visible one. Without a
-			// footer, only setOnRefreshListener sets this flag.
+			// footer, a refresh listener is also required.
 			if (firstVisibleItem == 0) {
 				isRefreshable = true;
 				atTop = true;
@@ -328,6 +328,8 @@ public class MyRefreshListView extends ListView implements AbsListView.OnScrollL
 			} else {
 				reachedBottom = false;
 			}
+		} else {
+			isRefreshable = refreshListener != null && firstVisibleItem == 0;
 		}
 	}
 

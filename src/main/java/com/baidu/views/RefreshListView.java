@@ -239,6 +239,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.RefreshListView);
 		this.footerEnabled = a.getBoolean(0, true);
+		a.recycle();
 		init(context);
 
 	}
@@ -511,7 +512,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 		} else if (this.isHorizontalMove) {
 			res = super.onTouchEvent(event);
 		} else {
-			if (refreshable) {
+			if (refreshable && getFirstVisiblePosition() == 0) {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					// pullStartY is set once per gesture. A move records it if the down arrived
@@ -657,7 +658,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 			break;
 		case REFRESHING:
 			// With no pending drag offset the header snaps fully open. Otherwise it animates from
-			// paddingOffset to 0 and, when done, the state becomes PULL_TO_REFRESH.
+			// paddingOffset to 0 and, when done, the offset is cleared and the state stays REFRESHING.
 			if (paddingOffset == 0) {
 				this.state = REFRESHING;
 				this.header.clearAnimation();
@@ -759,7 +760,8 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 		anim.setDuration(200L);
 		anim.setAnimationListener(new Animation.AnimationListener() {
 			public void onAnimationEnd(Animation animation) {
-				RefreshListView.this.state = PULL_TO_REFRESH;
+				RefreshListView.this.paddingOffset = 0;
+				RefreshListView.this.state = REFRESHING;
 				updateHeaderByState();
 			}
 

@@ -846,6 +846,7 @@ public class RefreshListViewEx extends ListView implements AbsListView.OnScrollL
 
   public void reloadFirstPage() {
     setRefresh(false);
+    loading = true;
     loadPage(false, false);
   }
 

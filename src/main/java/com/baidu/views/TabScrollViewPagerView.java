@@ -96,7 +96,7 @@ public class TabScrollViewPagerView extends RelativeLayout implements ViewPager.
 		// text.
 		normalTextColor = typedArray.getColor(0, Color.TRANSPARENT);
 		selectedTextColor = typedArray.getColor(1, Color.TRANSPARENT);
-		indicatorColor = typedArray.getColor(2, Color.TRANSPARENT);
+		indicatorColor = typedArray.getColor(2, Color.rgb(0x00, 0x92, 0xff));
 		indicatorHeight = (int) typedArray.getDimension(3, 0);
 		// Read before initViews, which subtracts it from the screen width.
 		horizontalMargin = (int) typedArray.getDimension(7, 0);
@@ -104,7 +104,7 @@ public class TabScrollViewPagerView extends RelativeLayout implements ViewPager.
 
 		// Built before initViews, which sets it as the indicator background. Being a background,
 		// it is stretched to the bar's bounds.
-		indicatorBitmap = StringUtils.createColorBitmap(1000, indicatorHeight, Color.rgb(0x00, 0x92, 0xff));
+		indicatorBitmap = StringUtils.createColorBitmap(1000, indicatorHeight, indicatorColor);
 
 		LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -352,10 +352,14 @@ public class TabScrollViewPagerView extends RelativeLayout implements ViewPager.
 	// page scrolled: move the indicator along with the page offset
 	@Override
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-		// Needs a tab for every page position; getChildAt returns null past the last tab. The bar
+		// Positions without a tab are skipped. The bar
 		// keeps the current tab's width and slides by offset times that width: posX 100, length
 		// 80, offset 0.5 gives 140 to 220.
-		HashMap<String, Object> tabPropertyData = (HashMap<String, Object>) tabContainer.getChildAt(position).getTag();
+		View positionTab = tabContainer.getChildAt(position);
+		if (positionTab == null) {
+			return;
+		}
+		HashMap<String, Object> tabPropertyData = (HashMap<String, Object>) positionTab.getTag();
 		if (tabPropertyData == null) {
 			return;
 		}

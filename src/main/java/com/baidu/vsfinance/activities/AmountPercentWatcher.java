@@ -59,13 +59,14 @@ class AmountPercentWatcher implements TextWatcher {
                 this.activity.confirmButton.setEnabled(false);
             }
 
-            // Re-attaches the ratio watcher removed in onTextChanged. An exception skips this and
-            // leaves it detached.
+            // Re-attaches the ratio watcher removed in onTextChanged. The catch below re-attaches
+            // it when an exception skips this.
             this.activity.fixedInput.addTextChangedListener(this.activity.ratioWatcher);
             return;
         }
         catch(Exception e) {
             e.printStackTrace();
+            this.activity.fixedInput.addTextChangedListener(this.activity.ratioWatcher);
         }
     }
 

@@ -291,7 +291,9 @@ public class AssestDetailActivity extends BaseActivity implements View.OnClickLi
 
 		fundDetailLayout = (RelativeLayout) findViewById(R.id.fund_detail_layout);
 
-		fundNameText.setText(fundValue.getJjjc());
+		if (fundValue != null) {
+			fundNameText.setText(fundValue.getJjjc());
+		}
 
 		fundDetailLayout.setOnClickListener(this);
 		redeemButton.setOnClickListener(this);
@@ -360,7 +362,7 @@ public class AssestDetailActivity extends BaseActivity implements View.OnClickLi
 			if (detailResponse.getAssest() == null) {
 				break;
 			}
-			if (detailResponse.getIs_serving().equals("0")) {
+			if ("0".equals(detailResponse.getIs_serving())) {
 				showPopDialog("服务器维护通知", detailResponse.getServing_msg(),
 						false, new BuyMaintenanceDialogListener(this));
 				break;
@@ -383,7 +385,7 @@ public class AssestDetailActivity extends BaseActivity implements View.OnClickLi
 
 			// An is_serving value of "0" shows the maintenance dialog instead of opening card
 			// selection.
-			if (detailResponse.getIs_serving().equals("0")) {
+			if ("0".equals(detailResponse.getIs_serving())) {
 				showPopDialog("服务器维护通知", detailResponse.getServing_msg(),
 						false, new MaintenanceDialogListener(this));
 				break;

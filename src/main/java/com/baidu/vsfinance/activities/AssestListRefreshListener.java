@@ -21,6 +21,7 @@ class AssestListRefreshListener implements MyRefreshListener {
 			if (activity.isLoadingMore && activity.assestRequest != null) {
 				activity.assestRequest.breakHttpTask();
 				activity.assestRequest = null;
+				activity.isLoadingMore = false;
 			}
 			activity.requestData(false, false);
 		}

@@ -38,10 +38,10 @@ class AssestRequestCallback extends ResponseCallback {
                 && (result.getData() instanceof AssestResponse)) {
             activity.assestResponse = (AssestResponse) result.getData();
             activity.showData(isLoadMore);
-        } else if (result.getStatus() == 401) {
+        } else if (result != null && result.getStatus() == 401) {
         	Toast.makeText(activity.getApplicationContext(), result.getMsg(),
         			Toast.LENGTH_SHORT).show();
-        } else if (result.getStatus() == 502) {
+        } else if (result != null && result.getStatus() == 502) {
         	activity.assestResponse = (AssestResponse) result.getData();
         	if (activity.assestResponse != null) {
         		activity.showPopDialog(

@@ -120,7 +120,9 @@ public class AssetDetailActivity extends BaseActivity implements View.OnClickLis
     public void hideOverlay() {
         // 加载基金信息
         super.hideOverlay();
-        loadDetail(true);
+        if (fundValue != null) {
+            loadDetail(true);
+        }
     }
     
     private void loadDetail(boolean showLoading) {
@@ -500,7 +502,7 @@ public class AssetDetailActivity extends BaseActivity implements View.OnClickLis
         // getIs_serving() equal to "0" shows the maintenance dialog instead of opening the screen.
         if (detailResponse != null && detailResponse.getAssest() != null
                 && !StringUtils.isEmpty(detailResponse.getVendor_id())) {
-            if (detailResponse.getIs_serving().equals("0")) {
+            if ("0".equals(detailResponse.getIs_serving())) {
                 showPopDialog("服务器维护通知", detailResponse.getServing_msg(),
                         false, new AssetDetailDismissClickListener(this));
             } else {
@@ -567,7 +569,7 @@ public class AssetDetailActivity extends BaseActivity implements View.OnClickLis
         if (detailResponse != null && detailResponse.getAssest() != null) {
             // Maintenance is checked first, then available shares. Only the exact string "0"
             // blocks, so "0.00" still opens the card screen.
-            if (detailResponse.getIs_serving().equals("0")) {
+            if ("0".equals(detailResponse.getIs_serving())) {
                 showPopDialog("服务器维护通知"
                         , detailResponse.getServing_msg(), false
                         , new PopDismissListener2(this));

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -84,7 +85,7 @@ public class BaseActivity extends RootActivity {
 
         initStatusBar();
 
-        statusBarHelper = new SystemBarTintManager(this);
+        statusBarHelper = systemBarTint = new SystemBarTintManager(this);
     }
 
     @Override
@@ -298,6 +299,9 @@ public class BaseActivity extends RootActivity {
                         RelativeLayout.LayoutParams.MATCH_PARENT)
         );
 
+        if (titleBar.getParent() != null) {
+            ((ViewGroup) titleBar.getParent()).removeView(titleBar);
+        }
         contentLayout.addView(titleBar);
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);

@@ -308,11 +308,7 @@ public class BindCardActivity extends BaseActivity implements
 		// 先确定显示UI，调用前设置
 		inputParams.setUiCode(String.valueOf(bindType));
 
-		LogUtil.verbose("开户传递参数", "name:" + nameInput.getText().toString().trim()
-				+ ",cardNo:" + cardNumInput.getText().toString().trim()
-				+ ",bank_code:" + selectedBank.getBank_code() + ",bank_name:" + selectedBank.getBank_name()
-				+ ",phone:" + this.phone + ",applyId:" + applyId 
-				+ ",baiduId:" + baiduId);
+		LogUtil.verbose("开户传递参数", "bank_code:" + selectedBank.getBank_code() + ",bank_name:" + selectedBank.getBank_name());
 
 		HBBindCardUtil.veriyCard(BindCardActivity.this, inputParams, false);
 	}
@@ -715,8 +711,8 @@ public class BindCardActivity extends BaseActivity implements
 	
 	@Override
 	protected void onNotifiedOpAction(Bundle bundle) {
-		LogUtil.verbose("notified_msg", bundle.getString("result"));
 		if (bundle != null) {
+			LogUtil.verbose("notified_msg", bundle.getString("result"));
 			String result = bundle.getString("result");
 
 			if (result != null) {
@@ -773,6 +769,10 @@ public class BindCardActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		
+		if(phoneRequest!=null){
+			phoneRequest.breakHttpTask();
+			phoneRequest=null;
+		}
 		if(bindRequest!=null){
 			bindRequest.breakHttpTask();
 			bindRequest = null;

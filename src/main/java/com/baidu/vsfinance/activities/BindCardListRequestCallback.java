@@ -88,6 +88,7 @@ class BindCardListRequestCallback
         } else
         if(httpresult.getStatus() == 502)
         {
+            activity.dismissLoadingProgress();
             // Status 502 may still carry a body; if it does, its title and message are shown and
             // the button leads to the app market.
             activity.bindCardResponse = (GetBindCardListRequest.GetBindCardResponse)httpresult.getData();
@@ -101,9 +102,14 @@ class BindCardListRequestCallback
             }
         } else
         if(httpresult.getStatus() == 401)
+        {
+            activity.dismissLoadingProgress();
             Toast.makeText(activity.getApplicationContext(), httpresult.getMsg(), 0).show();
-        else
+        } else
+        {
+            activity.dismissLoadingProgress();
             Toast.makeText(activity.getApplicationContext(), "\u94F6\u884C\u5361\u83B7\u53D6\u5931\u8D25", 0).show();
+        }
     }
 
     BindCardListRequestCallback(FundBuyActivity fundBuyActivity)

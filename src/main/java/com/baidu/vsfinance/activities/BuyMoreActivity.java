@@ -16,6 +16,7 @@ import android.text.style.StrikethroughSpan;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -106,6 +107,7 @@ public class BuyMoreActivity extends BaseActivity implements
 	private TextView feeText;//手续费 
 	boolean spsStarted;//sps是否已经Start
 	SpsController spsController;
+	private Runnable pollTask; // 待执行的轮询任务
 	Assest assest;//基金
 	MyCard card; //银行卡
 	boolean hideAddBankCard; //是否隐藏添加银行卡
@@ -404,6 +406,7 @@ public class BuyMoreActivity extends BaseActivity implements
 				// 无效值
 				errorText.setVisibility(View.VISIBLE);
 				errorText.setText("请输入有效购买金额");
+				submitButton.setEnabled(false);
 			}
 
 		} else {
@@ -876,9 +879,11 @@ public class BuyMoreActivity extends BaseActivity implements
 					startActivity(intent);
 					finish();
 				} else if (orderRs.getResult().equals("4") || orderRs.getResult().equals("5")) {
-					AppRuntime.mainHandler.postDelayed(new OrderPollDelayTask(this, orderRs), 3000);
+					pollTask = new OrderPollDelayTask(this, orderRs);
+					AppRuntime.mainHandler.postDelayed(pollTask, 3000);
 				} else {
-					AppRuntime.mainHandler.postDelayed(new OrderPollRetryTask(this, orderRs), 3000);
+					pollTask = new OrderPollRetryTask(this, orderRs);
+					AppRuntime.mainHandler.postDelayed(pollTask, 3000);
 				}
 			} else {
 				dismissLoadingProgress();
@@ -900,7 +905,8 @@ public class BuyMoreActivity extends BaseActivity implements
 		} else {
 			// A null response or an empty result also polls again after 3000 ms, through
 			// OrderPollTask.
-			AppRuntime.mainHandler.postDelayed(new OrderPollTask(this, orderRs),3000);
+			pollTask = new OrderPollTask(this, orderRs);
+			AppRuntime.mainHandler.postDelayed(pollTask,3000);
 		}
 	}
 
@@ -1054,8 +1060,8 @@ public class BuyMoreActivity extends BaseActivity implements
 			// password dialog. If the password dialog is already up, the message is shown inside
 			// it.
 			dismissLoadingProgress();
-			if (loadingDialog != null && loadingDialog.isShowing()) {
-				loadingDialog.dismiss();
+			if (passwordDialog == null || !passwordDialog.isShowing()) {
+				if (loadingDialog != null) { loadingDialog.dismiss(); }
 				// getPhone() is used both as the masked text shown in the dialog and as the last
 				// argument.
 				String cardNo = response.getPhone();
@@ -1110,9 +1116,11 @@ public class BuyMoreActivity extends BaseActivity implements
 		} else if (response.getResult().equals("6")) {
 			// Result "6" and any unrecognised result both re-check after 3000 ms, each through its
 			// own task.
-			AppRuntime.mainHandler.postDelayed(new PayOrderRetryRunnable2(this, response),3000);
+			pollTask = new PayOrderRetryRunnable2(this, response);
+			AppRuntime.mainHandler.postDelayed(pollTask,3000);
 		} else {
-			AppRuntime.mainHandler.postDelayed(new PayOrderRetryRunnable(this, response), 3000);
+			pollTask = new PayOrderRetryRunnable(this, response);
+			AppRuntime.mainHandler.postDelayed(pollTask, 3000);
 		}
 	}
 
@@ -1221,6 +1229,26 @@ public class BuyMoreActivity extends BaseActivity implements
 			makeOrderRequest.breakHttpTask();
 			makeOrderRequest = null;
 		}
+		if (orderRequest != null) {
+			orderRequest.breakHttpTask();
+			orderRequest = null;
+		}
+		if (cardRequest != null) {
+			cardRequest.breakHttpTask();
+			cardRequest = null;
+		}
+		if (pollTask != null) {
+			AppRuntime.mainHandler.removeCallbacks(pollTask);
+			pollTask = null;
+		}
+		if (spsController != null) {
+			spsController.stop();
+			spsController = null;
+		}
+		if (smsObserver != null) {
+			getContentResolver().unregisterContentObserver(smsObserver);
+			smsObserver = null;
+		}
 		super.onDestroy();
 	}
 
@@ -1272,6 +1300,9 @@ public class BuyMoreActivity extends BaseActivity implements
 				return;
 			}
 			threatDialog = new AlertDialog.Builder(BuyMoreActivity.this).create();
+			if (threatView.getParent() != null) {
+				((ViewGroup) threatView.getParent()).removeView(threatView);
+			}
 			threatDialog.setView(threatView, 0, 0, 0, 0);
 		}
 

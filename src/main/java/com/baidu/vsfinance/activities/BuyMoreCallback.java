@@ -46,7 +46,9 @@ class BuyMoreCallback extends ResponseCallback {
         } else if (result.getStatus() == 501) {
             activity.dismissLoadingProgress();
             PayRequest.PayResponse data = (PayRequest.PayResponse) result.getData();
-            activity.showPopDialog(data.getTitle(), data.getMessage(), false, new BuyMoreDismissListener2(this));
+            if (data != null) {
+                activity.showPopDialog(data.getTitle(), data.getMessage(), false, new BuyMoreDismissListener2(this));
+            }
         } else if (result.getStatus() == 6000) {
             activity.dismissLoadingProgress();
             activity.showPopDialog("温馨提示", "亲，网络不给力哦。请稍后前往交易记录查看您的操作是否成功", false, new BuyMoreFinishDialogListener(this));

@@ -51,8 +51,9 @@ class CardSelectClickListener implements View.OnClickListener {
 				Intent ii = new Intent(adapter.activity, BuyMoreActivity.class);
 				ii.putExtra("assest", adapter.activity.asset);
 				ii.putExtra("card", c);
-				// can_bear is only passed on the buy more path and reads cardResponse directly.
-				ii.putExtra("can_bear", adapter.activity.cardResponse.isCan_bear());
+				// can_bear is only passed on the buy more path, once cardResponse has arrived.
+				if (null != adapter.activity.cardResponse)
+					ii.putExtra("can_bear", adapter.activity.cardResponse.isCan_bear());
 				ii.putExtra("dr_error_num", c.getDr_error_num());
 				ii.putExtra("dr_error_num_limit", c.getDr_error_num_limit());
 				ii.putExtra("all_error_num", c.getAll_error_num());

@@ -29,7 +29,7 @@ class ChangePwdCallback2 extends ResponseCallback {
 			activity.showCardHint();
 		} else {
 			// Status 6000, or no network, shows the overlay. Other failures toast a retry message.
-			if (result.getStatus() == 6000) {
+			if (result != null && result.getStatus() == 6000) {
 				activity.setOverlayVisible(true);
 			} else {
 				if (!DeviceInfoHelper.getInstance().isNetworkAvailable(activity.getApplicationContext())) {

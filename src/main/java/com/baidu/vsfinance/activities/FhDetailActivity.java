@@ -161,7 +161,7 @@ public class FhDetailActivity extends BaseActivity implements View.OnClickListen
 			DecimalFormat decimalFormat = new DecimalFormat("0.00");
 			String p = "";
 			try {
-				p = decimalFormat.format(Float.valueOf(txt)) + end;
+				p = decimalFormat.format(Double.valueOf(txt)) + end;
 				ss = new SpannableString(p);
 				ss.setSpan(new AbsoluteSizeSpan(StringUtils.dipToPx(getApplicationContext(), 24)), p.length() - 1, p.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				view.setText(ss);

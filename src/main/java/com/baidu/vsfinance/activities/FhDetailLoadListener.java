@@ -35,7 +35,7 @@ class FhDetailLoadListener extends ResponseCallback {
 		} else {
 			
 			// Status 6000 shows the overlay and skips the network check and the toast.
-			if (result.getStatus() == 6000) {
+			if (result != null && result.getStatus() == 6000) {
 				activity.setOverlayVisible(true);
 				return;
 			}

@@ -61,7 +61,7 @@ class FhjlListAdapter extends BaseAdapter implements ViewCallback {
 		
 		DecimalFormat df = new DecimalFormat("0.00");
 		try {
-			src = df.format(Float.valueOf(src));
+			src = df.format(Double.valueOf(src));
 		} catch (NumberFormatException e) {
 			return "";
 		}
@@ -240,9 +240,11 @@ class FhjlListAdapter extends BaseAdapter implements ViewCallback {
 				holder.title.setText(items.get(position).getFh_name());
 				holder.fundName.setText(items.get(position).getFund_name());
 				holder.bankName.setText(items.get(position).getBank_name());
-				// Without a card number the view keeps whatever text it had.
+				// Without a card number the view is cleared.
 				if (!StringUtils.isEmpty(items.get(position).getCard_no())) {
 					holder.cardNo.setText("尾号：" + items.get(position).getCard_no());
+				} else {
+					holder.cardNo.setText("");
 				}
 				holder.updateTime.setText("更新时间：" + items.get(position).getUpdate_date());
 				

@@ -18,6 +18,7 @@ import android.text.style.StrikethroughSpan;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -197,6 +198,8 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 
 	PayRequest payRequest;
 
+	private Runnable pollTask; // 待执行的轮询任务
+
 	/**
 	 * 处理订单查询结果
 	 */
@@ -217,9 +220,11 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 					startActivity(intent);
 					finish();
 				} else if (!response.getResult().equals("4") && !response.getResult().equals("5")) {
-					AppRuntime.mainHandler.postDelayed(new OrderPollRunnable(this, response), 3000L);
+					pollTask = new OrderPollRunnable(this, response);
+					AppRuntime.mainHandler.postDelayed(pollTask, 3000L);
 				} else {
-					AppRuntime.mainHandler.postDelayed(new OrderPollRunnableAlt(this, response), 3000L);
+					pollTask = new OrderPollRunnableAlt(this, response);
+					AppRuntime.mainHandler.postDelayed(pollTask, 3000L);
 				}
 			} else {
 				dismissLoadingProgress();
@@ -237,7 +242,8 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 			}
 		} else {
 			// A null or empty response is also polled again after 3 s; response may be null here.
-			AppRuntime.mainHandler.postDelayed(new OrderPollTask2(this, response), 3000L);
+			pollTask = new OrderPollTask2(this, response);
+			AppRuntime.mainHandler.postDelayed(pollTask, 3000L);
 		}
 	}
 
@@ -389,12 +395,14 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 		} else if (response.getResult().equals("6")) {
 			// Result "6" keeps the progress dialog open and checks again after 3 s. Unknown codes
 			// go to PayRetryRunnable after the same delay.
-			AppRuntime.mainHandler.postDelayed(new PayOrderPollTask(this, response), 3000L);
+			pollTask = new PayOrderPollTask(this, response);
+			AppRuntime.mainHandler.postDelayed(pollTask, 3000L);
 		} else if (response.getResult().equals("5")) {
 			dismissLoadingProgress();
 			Toast.makeText(getApplicationContext(), response.getMessage(), Toast.LENGTH_SHORT).show();
 		} else {
-			AppRuntime.mainHandler.postDelayed(new FundBuyPollTask(this), 3000L);
+			pollTask = new FundBuyPollTask(this);
+			AppRuntime.mainHandler.postDelayed(pollTask, 3000L);
 		}
 	}
 
@@ -1286,6 +1294,36 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 			makeOrderRequest.breakHttpTask();
 			makeOrderRequest = null;
 		}
+
+		if (payRequest != null) {
+			payRequest.breakHttpTask();
+			payRequest = null;
+		}
+
+		if (orderRequest != null) {
+			orderRequest.breakHttpTask();
+			orderRequest = null;
+		}
+
+		if (canBearRequest != null) {
+			canBearRequest.breakHttpTask();
+			canBearRequest = null;
+		}
+
+		if (pollTask != null) {
+			AppRuntime.mainHandler.removeCallbacks(pollTask);
+			pollTask = null;
+		}
+
+		if (smsObserver != null) {
+			getContentResolver().unregisterContentObserver(smsObserver);
+			smsObserver = null;
+		}
+
+		if (spsController != null) {
+			spsController.stop();
+			spsController = null;
+		}
 	}
 
 	private void requestBindCardsFor(GetFundDetailRequest.Other info,
@@ -1341,6 +1379,9 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 				return;
 			}
 			threatDialog = new AlertDialog.Builder(this).create();
+			if (threatView.getParent() != null) {
+				((ViewGroup) threatView.getParent()).removeView(threatView);
+			}
 			threatDialog.setView(threatView, 0, 0, 0, 0);
 		}
 

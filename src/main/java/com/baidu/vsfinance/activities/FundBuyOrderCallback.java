@@ -35,6 +35,9 @@ class FundBuyOrderCallback extends ResponseCallback {
             if ((result != null) && (result.getData() != null) && (result.isSuccess()) && ((result.getData() instanceof OrderRequest.OrderResponse))) {
                 activity.orderResponse = ((OrderRequest.OrderResponse) result.getData());
                 activity.handleOrderResponse(activity.orderResponse);
+            } else if (result == null) {
+                // no reply: query the order again after three seconds
+                AppRuntime.mainHandler.postDelayed(new OrderRetryRunnable2(this), 3000L);
             } else if (result.getStatus() == 401) {
                 // Status 401 stops polling and shows the server message.
                 this.activity.dismissLoadingProgress();
@@ -44,7 +47,8 @@ class FundBuyOrderCallback extends ResponseCallback {
                 // open.
                 activity.dismissLoadingProgress();
                 activity.orderResponse = (OrderRequest.OrderResponse) result.getData();
-                activity.showPopDialog(this.activity.orderResponse.getTitle(), this.activity.orderResponse.getMessage(), false, new OrderDialogDismissListener(this));
+                if (activity.orderResponse != null)
+                    activity.showPopDialog(this.activity.orderResponse.getTitle(), this.activity.orderResponse.getMessage(), false, new OrderDialogDismissListener(this));
             } else if (result.getStatus() == 502) {
                 // Status 502 ends the flow: the dialog button, or a reply with no body, closes
                 // every screen and opens the app market.

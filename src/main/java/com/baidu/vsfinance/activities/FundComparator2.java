@@ -95,7 +95,7 @@ public class FundComparator2 implements Comparator {
             }
         }
         // 左值小于右值时排在后面
-        orderType = leftValue < righValue ? orderType : -1;
+        orderType = Float.compare(righValue, leftValue);
 
         return orderType;
     }

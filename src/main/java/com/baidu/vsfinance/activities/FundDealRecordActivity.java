@@ -198,6 +198,7 @@ public class FundDealRecordActivity extends BaseActivity{
 			tabContainer.addView(tabTitle);
 			currentTab = i;
 		}
+		selectTab(0,false);
 	}
 
 

@@ -585,6 +585,7 @@ public class FundDetailActivity extends BaseActivity implements
 						}
 						ratio = Double.valueOf(detailResponse.getDetail().getSubsFee());
 					} catch (NumberFormatException e) {
+						ratio = -1;
 					}
 					if (StringUtils.isEmpty(detailResponse.getDetail().getHbSubsFee())) {
 						detailResponse.getDetail().setHbSubsFee("NaH");
@@ -972,7 +973,7 @@ public class FundDetailActivity extends BaseActivity implements
 			fund.setJjjc(detailResponse.getDetail().getJjjc());
 			fund.setJzrq(detailResponse.getDetail().getJzrq());
 			fund.setFund_type(detailResponse.getDetail().getFund_type());
-			fund.setFund_name(detailResponse.getDetail().getFund_type_name());
+			fund.setFund_type_name(detailResponse.getDetail().getFund_type_name());
 			fund.setHb1(detailResponse.getDetail().getHbdr());
 			fund.setHb2(detailResponse.getDetail().getHb1y());
 			fund.setHb3(detailResponse.getDetail().getHb3y());
@@ -1123,8 +1124,12 @@ public class FundDetailActivity extends BaseActivity implements
 							+ "("
 							+ detailResponse.getDetail().getJzrq() + ")");
 					if (!StringUtils.isEmpty(detailResponse.getDetail().getWfsy())) {
-						netValueText.setText(nav4Format.format(Double
-								.valueOf(detailResponse.getDetail().getWfsy())));
+						try {
+							netValueText.setText(nav4Format.format(Double
+									.valueOf(detailResponse.getDetail().getWfsy())));
+						} catch (NumberFormatException e) {
+							netValueText.setText("");
+						}
 					}
 					rateLabelText.setText("七日年化收益率");
 					FundUtils.bindChangeText(detailResponse.getDetail().getQrnh(),
@@ -1490,7 +1495,7 @@ public class FundDetailActivity extends BaseActivity implements
 	private boolean hasCurveData(CurveResponse result) {
 		// At least two points and a non-empty last value are needed before an estimate and its
 		// change can be shown.
-		return (result.getDatas().getValues() != null
+		return (result.getDatas() != null && result.getDatas().getValues() != null
 				&& result.getDatas().getValues().length > 1 && !StringUtils
 					.isEmpty(result.getLast()));
 	}
@@ -1872,6 +1877,9 @@ public class FundDetailActivity extends BaseActivity implements
 			break;
 		case R.id.fund_detial_viewPager: // 切换全屏
 			int theChosenOne = this.selectedTab;
+			if (theChosenOne < 0 || detailResponse == null) {
+				break;
+			}
 			final CurvePageHolder holder = (CurvePageHolder) pageViews.get(
 					theChosenOne).getTag();
 			// A tab must be selected, since selectedTab is used as an index. If that page has no
@@ -1916,12 +1924,13 @@ public class FundDetailActivity extends BaseActivity implements
 				if (!StringUtils.isEmpty(detailResponse.getDetail().getSyl()
 						.getValue())) {
 					try {
+						String sylValue = twoDigitFormat.format(Double
+								.valueOf(detailResponse.getDetail().getSyl()
+										.getValue()));
 						shareString.append(detailResponse.getDetail().getSyl()
 								.getKey() + "高达");
 
-						shareString.append(twoDigitFormat.format(Double
-								.valueOf(detailResponse.getDetail().getSyl()
-										.getValue())));
+						shareString.append(sylValue);
 
 						shareString.append("%的");
 					} catch (NumberFormatException e) {

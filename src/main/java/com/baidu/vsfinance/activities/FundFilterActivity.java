@@ -85,6 +85,7 @@ public class FundFilterActivity extends BaseActivity implements
 			item.name = currencyOptions[i];
 			item.type = i;
 			filterItemsA[i] = item;
+			item = new FilterOption(this);
 			item.name = currencyOptions[i];
 			item.type = i + 3;
 			filterItemsB[i] = item;
@@ -299,7 +300,9 @@ public class FundFilterActivity extends BaseActivity implements
 			break;
 		case R.id.view_subs_fee:
 			// Index 1 stores "0.1" and index 2 stores "0.33", matching the labels 前1/10 and 前1/3.
-			// Index 0 does not assign.
+			// Index 0 clears the ratio.
+			if (index == 0)
+				subsFeeRatio = "";
 			if (index == 1)
 				subsFeeRatio = 0.1 + "";
 			if (index == 2)

@@ -74,7 +74,7 @@ class FundHbComparator implements Comparator<Fund> {
 			
 		}
 
-		// The larger value sorts first, e.g. 3.2 before 1.5. This never returns 0.
-		return avg1 < avg2 ? 1 : -1;
+		// The larger value sorts first, e.g. 3.2 before 1.5. Equal values return 0.
+		return Float.compare(avg2, avg1);
 	}
 }

@@ -83,7 +83,7 @@ class FundListAdapter3 extends
             holder.valueView = ((TextView) convertView.findViewById(R.id.value_txt));
             holder.unitView = ((TextView) convertView.findViewById(R.id.unit));
             // Name fitting reports back through onTagChanged and onViewCheck.
-            holder.nameView.setFitHandler(this, holder.nameView);
+            holder.nameView.setFitHandler(this, convertView);
             // The row is forced to full width and 72 dp high because it is inflated with no
             // parent.
             AbsListView.LayoutParams lp = new AbsListView.LayoutParams(

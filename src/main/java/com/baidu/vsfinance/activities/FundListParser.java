@@ -38,6 +38,9 @@ public class FundListParser extends BaseResponseParser{
 		LogUtil.verbose("http_data_out", body);
 		if (body != null) {
 			res = GlobalGSon.getInstance().fromJson(body, FundPageResponse.class);
+			if (null == res) {
+				return null;
+			}
 			List<Fund> fundsList = res.getList();
 			
 			// Hb values are filled in only when the page holds at least one fund. A missing or

@@ -64,7 +64,7 @@ public class HomeActivity extends CustomTabActivity {
 		alarmPendingIntent = PendingIntent.getBroadcast(
 				getApplicationContext(), 0, alarmIntent,
 				PendingIntent.FLAG_CANCEL_CURRENT);
-		int alarmType = AlarmManager.RTC_WAKEUP;
+		int alarmType = AlarmManager.ELAPSED_REALTIME_WAKEUP;
 		long triggerAt = SystemClock.elapsedRealtime();
 		// 5 * 60 * 1000 = 300000 ms, which is five minutes between broadcasts.
 		long triggerInterval = 5 * 60 * 1000;

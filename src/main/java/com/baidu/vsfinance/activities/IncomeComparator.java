@@ -18,7 +18,7 @@ public class IncomeComparator implements Comparator {
 	}
 
 	public int compareByProfit(Income income1, Income income2) {
-		// Larger getZrsy sorts first. Equal values return -1, never 0.
-		return income1.getZrsy() < income2.getZrsy() ? 1 : -1;
+		// Larger getZrsy sorts first. Equal values return 0.
+		return income1.getZrsy() < income2.getZrsy() ? 1 : (income1.getZrsy() > income2.getZrsy() ? -1 : 0);
 	}
 }

@@ -142,7 +142,9 @@ public class IncomeRecordActivity extends BaseActivity implements ViewCallback {
 	private void updateListView() {
 		// The footer is added before setAdapter, because older ListView versions require footers
 		// to be added before the adapter.
-		listView.addFooterView(footerView);
+		if (listView.getFooterViewsCount() == 0) {
+			listView.addFooterView(footerView);
+		}
 		listView.setAdapter(adapter);
 		if (response.getList().size() > 0) {
 			listView.post(new IncomeRecordLayoutRunnable(this));
@@ -227,6 +229,7 @@ public class IncomeRecordActivity extends BaseActivity implements ViewCallback {
 			}
 			// The fund section appears only when the requested productType is not "2". Each
 			// section starts with its header string.
+			items.subList(1, items.size()).clear();
 			if (!(productType.equals("2")) && fundIncomes.size() > 0) {
 				items.add("基金资产");
 				items.addAll(fundIncomes);

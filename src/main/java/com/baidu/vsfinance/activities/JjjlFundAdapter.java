@@ -114,11 +114,11 @@ class JjjlFundAdapter extends BaseAdapter implements ViewCallback {
                 final JjjlFund fundObj = (JjjlFund) items.get(position);
                 holder.nameView.setText(fundObj.getFund_name());
                 holder.typeView.setText(fundObj.getFund_type());
-                // The rate is shown with two decimals and a "%". Values without a minus sign get
-                // one color and negative values another. An empty rate shows "--".
+                // The rate is shown with two decimals and a "%". Positive values get one color,
+                // negative values another and zero a neutral one. An empty rate shows "--".
                 if (!StringUtils.isEmpty(fundObj.getHbrq())) {
                     holder.rateView.setText(FundUtils.formatFixedString(2, fundObj.getHbrq(), true) + "%");
-                    if (FundUtils.formatFixedString(2, fundObj.getHbrq(), true).indexOf("-") == -1) {
+                    if (FundUtils.formatFixedString(2, fundObj.getHbrq(), true).indexOf("-") == -1 && !FundUtils.formatFixedString(2, fundObj.getHbrq(), true).equals("0.00")) {
                         holder.rateView.setTextColor(Color.rgb(255, 51, 0));
                     } else if (FundUtils.formatFixedString(2, fundObj.getHbrq(), true).equals("0.00")) {
                         holder.rateView.setTextColor(Color.rgb(81, 108, 155));

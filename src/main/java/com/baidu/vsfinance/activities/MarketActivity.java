@@ -505,6 +505,9 @@ public class MarketActivity extends RootActivity implements View.OnClickListener
                 // Stores the server's total count on this tab's PageBean.
                 activity.pageBeans[index].setTotalSize(mfl.getTotal_size());
             }
+            if (mfl == null) {
+                return null;
+            }
             List<Fund> funds = mfl.getList();
             if (funds != null) {
                 FundUtils.parseHbValuesForAll(funds);

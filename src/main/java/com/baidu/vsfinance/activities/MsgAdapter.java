@@ -101,6 +101,7 @@ public class MsgAdapter extends BaseAdapter implements ViewCallback {
 						.getMsg_brief());
 				currentHolder.timeView.setText(messages.get(position).getTime());
 				currentHolder.badgeView.setTextColor(Color.rgb(255, 255, 255));
+				currentHolder.badgeView.setVisibility(View.VISIBLE);
 				// An empty or non-numeric msg_type falls back to 0, which shows the same badge as
 				// type 5.
 				int typeint = 0;
@@ -226,7 +227,7 @@ public class MsgAdapter extends BaseAdapter implements ViewCallback {
     }
     
     boolean isPublicMessage(Message msg) {
-		return StringUtils.isEmpty(msg.getIs_public())
+		return !StringUtils.isEmpty(msg.getIs_public())
 				&& msg.getIs_public().equals("0");
 	}
 

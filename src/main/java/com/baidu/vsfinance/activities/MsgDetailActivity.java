@@ -136,7 +136,8 @@ public class MsgDetailActivity extends BaseActivity implements
 	@Override
 	public void onBackPressed() {
 		// Opened from a push, back only finishes when the top running task's activity belongs to
-		// this package; otherwise HomeActivity is started first.
+		// this package and this activity is not the root of its task; otherwise HomeActivity is
+		// started first.
 		if (!fromPush) {
 			super.onBackPressed();
 		} else {
@@ -384,7 +385,7 @@ public class MsgDetailActivity extends BaseActivity implements
 		// string below must match the application id.
 		List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1); // 1代表只返回一个任务的实例
 
-		if (tasks.size() > 0
+		if (tasks.size() > 0 && !activity.isTaskRoot()
 				&& "com.baidu.vsfinance".equals(tasks.get(0).topActivity
 						.getPackageName())) { // topActivity为本应用的activity时表示本应用在前台
 			return true;

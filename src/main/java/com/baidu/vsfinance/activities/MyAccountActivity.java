@@ -73,6 +73,10 @@ public class MyAccountActivity extends BaseActivity implements
 			accountRequest.breakHttpTask();
 			accountRequest = null;
 		}
+		if (questionRequest != null) {
+			questionRequest.breakHttpTask();
+			questionRequest = null;
+		}
 	}
 
 	@Override
@@ -172,7 +176,8 @@ public class MyAccountActivity extends BaseActivity implements
 		Integer index = (Integer) view.getTag();
 		if (index == null || accountResponse == null
 				|| accountResponse.getVendorList() == null
-				|| accountResponse.getVendorList().length == 0) {
+				|| accountResponse.getVendorList().length == 0
+				|| accountResponse.getVendorList()[index] == null) {
 			Toast.makeText(this, "绑卡信息有误", Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -299,8 +304,8 @@ public class MyAccountActivity extends BaseActivity implements
 				layout.setTag(i);// 注册该view所在的位置
 				TextView textView = (TextView) view
 						.findViewById(R.id.vendor_item_text);
-				textView.setText(accountResponse.getVendorList()[i].getVendor_name());
 				if (accountResponse.getVendorList()[i] != null) {
+					textView.setText(accountResponse.getVendorList()[i].getVendor_name());
 					if (accountResponse.getVendorList()[i].getCardNum() == 0) {
 						TextView cardNumText = (TextView) view
 								.findViewById(R.id.vendor_item_bank_num);

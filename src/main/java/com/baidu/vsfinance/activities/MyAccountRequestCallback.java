@@ -27,7 +27,7 @@ class MyAccountRequestCallback extends ResponseCallback {
         } else {
         	// On status 502 the payload, if present, supplies the dialog title and text; with no
         	// payload the app closes at once and opens the app market.
-        	if (result.getStatus() == 502) {
+        	if (result != null && result.getStatus() == 502) {
         		activity.accountResponse = (MyAccountResponse) result.getData();
         		if (activity.accountResponse != null) {
         			activity.showPopDialog(
@@ -42,7 +42,7 @@ class MyAccountRequestCallback extends ResponseCallback {
         		}
         	} else {
         		// A 401 shows the server's message; other failures show a generic retry prompt.
-        		if (result.getStatus() == 401) {
+        		if (result != null && result.getStatus() == 401) {
                     Toast.makeText(activity, result.getMsg(),
                             Toast.LENGTH_SHORT).show();
                 } else {

@@ -187,13 +187,15 @@ public class MyAssestListActivity extends BaseActivity implements View.OnClickLi
         // On an empty result the totals go into the header views and the empty view replaces the
         // list. A non-empty result clears that header text.
         if (items.size() == 0) {
-            if (!StringUtils.isEmpty(assestResponse.getAdd_time())) {
+            if (assestResponse != null && !StringUtils.isEmpty(assestResponse.getAdd_time())) {
                 emptyUpdateTimeView.setText(assestResponse.getAdd_time() + "  更新");
             }
+            if (assestResponse != null) {
             try {
                 emptyTotalAmountView.setText(FundUtils.formatFixedDouble(2, Double.valueOf(assestResponse.getMyzc()), true));
             } catch (NumberFormatException e) {
                 emptyTotalAmountView.setText("0.00");
+            }
             }
             adapter.setShowList(false);
             adapter.setEmptyVisible(true);

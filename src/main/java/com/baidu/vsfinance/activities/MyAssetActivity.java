@@ -341,6 +341,10 @@ public class MyAssetActivity extends BaseActivity implements View.OnClickListene
 						onFail(0, Constants.Server_Error_Msg);
 						return;
 					} else {
+						if (Long.valueOf(this.getRequestCounter().toString()) != requestCounter) {
+							return;
+						}
+						valueListRequest = null;
 						DataCenter dataCenter = DataCenter.getInstance();
 						// 将获取的数据赋值
 

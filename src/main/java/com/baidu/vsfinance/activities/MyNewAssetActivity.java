@@ -592,6 +592,7 @@ public class MyNewAssetActivity extends RootActivity implements OnClickListener
                 break;
 
             case R.id.my_info_layout:
+            case R.id.my_bonus_layout:
                 openFhjlList();
                 break;
 

@@ -753,7 +753,11 @@ public class NewBindCardActivity extends BaseActivity implements OnClickListener
 
 	@Override
 	protected void onDestroy() {
-		// Pending add-account and dialog requests are broken off before the activity is destroyed.
+		// Pending phone, add-account and dialog requests are broken off before the activity is destroyed.
+		if (phoneRequest != null) {
+			phoneRequest.breakHttpTask();
+			phoneRequest = null;
+		}
 		if (addAccountRequest != null) {
 			addAccountRequest.breakHttpTask();
 			addAccountRequest = null;

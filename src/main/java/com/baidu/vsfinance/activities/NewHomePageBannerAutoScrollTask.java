@@ -20,8 +20,8 @@ class NewHomePageBannerAutoScrollTask implements Runnable
         		&& (this.activity.homePageResponse != null)
         		&& (this.activity.homePageResponse.getFund_list() != null) 
         		&& (this.activity.homePageResponse.getFund_list().size() > 1)) {
-        	// Post-increment: the current position is passed, and the next run uses one more.
-        	this.activity.fundViewPager.setCurrentItem(this.activity.currentPosition++, true);
+        	// Pre-increment: the position after the current one is passed and stored.
+        	this.activity.fundViewPager.setCurrentItem(++this.activity.currentPosition, true);
         	AppRuntime.mainHandler.postDelayed(this.activity.scrollRunnable,
         			this.activity.scrollDelay);
             return;

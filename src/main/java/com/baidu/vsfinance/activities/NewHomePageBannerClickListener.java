@@ -26,10 +26,12 @@ class NewHomePageBannerClickListener implements View.OnClickListener
         FundStore store = (FundStore) v.getTag();
         if (store != null) {
             AppConfig.otherChannel = "store";
-            // The activity id must parse as an integer. The label uses id + 1, so id "2" logs
+            // A non-empty activity id must parse as an integer. The label uses id + 1, so id "2" logs
             // "Jingxuan Banner3".
-            com.baidu.mobstat.e.a(this.activity, "Jingxuan Banner"
-            		+ (Integer.valueOf(store.getActivity_id()).intValue() + 1), "专题Banner-精选专题");
+            if (!StringUtils.isEmpty(store.getActivity_id())) {
+                com.baidu.mobstat.e.a(this.activity, "Jingxuan Banner"
+                		+ (Integer.valueOf(store.getActivity_id()).intValue() + 1), "专题Banner-精选专题");
+            }
             String activiId = store.getActivity_id();
             if (v instanceof RelativeLayout) {
                 RelativeLayout container = (RelativeLayout) v;

@@ -16,7 +16,7 @@ class NewHomePageBannerTouchListener implements View.OnTouchListener
 
 	/**
 	 * Pauses banner auto-scroll while a finger is down or moving, and reposts it after scrollDelay
-	 * when the finger lifts.
+	 * when the finger lifts or the gesture is cancelled.
 	 */
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN)
@@ -27,7 +27,7 @@ class NewHomePageBannerTouchListener implements View.OnTouchListener
         {
             AppRuntime.mainHandler.removeCallbacks(this.activity.scrollRunnable);
         }
-        else if (event.getAction() == MotionEvent.ACTION_UP)
+        else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
         {
             AppRuntime.mainHandler.postDelayed(this.activity.scrollRunnable, this.activity.scrollDelay);
         }

@@ -155,7 +155,9 @@ public class NewIncomeRecordActivity extends BaseActivity implements
 	private void showIncomeList() {
 		// The footer is added before setAdapter, the order older ListView versions require for
 		// footers.
-		listView.addFooterView(footerView);
+		if (listView.getFooterViewsCount() == 0) {
+			listView.addFooterView(footerView);
+		}
 		listView.setAdapter(adapter);
 		if (incomeResponse.getList().size() > 0) {
 			// For a non-empty list, footer layout is deferred with post until the list has been
@@ -249,6 +251,8 @@ public class NewIncomeRecordActivity extends BaseActivity implements
 			} else {
 				fundIncomes.clear();
 			}
+
+			items.subList(1, items.size()).clear();
 
 			for (int i = 0; i < incomeList.size(); i++) {
 				if (incomeList.get(i).getProduct_type().equals("2")) {

@@ -294,7 +294,6 @@ public class OpenAccountActivity extends BaseActivity {
 	}
 
 	protected void checkCode() {
-		showLoadingProgress("正在验证信息...", null);
 		verifyCode = codeInput.getText().toString().trim();
 		// The code must be exactly 6 characters after trimming.
 		if (StringUtils.isEmpty(verifyCode) || verifyCode.length() != 6) {
@@ -302,6 +301,7 @@ public class OpenAccountActivity extends BaseActivity {
 			errorText.setText("请输入6位验证码");
 			return;
 		}
+		showLoadingProgress("正在验证信息...", null);
 		checkCodeRequest = new CheckCodeRequest(null, verifyCode);
 		checkCodeRequest.StartRequest(new CheckCodeCallback(this));
 	}
@@ -386,6 +386,7 @@ public class OpenAccountActivity extends BaseActivity {
 			getCodeRequest = null;
 		}
 		if (bankRequest != null) {
+			bankRequest.breakHttpTask();
 			bankRequest = null;
 		}
 		AppRuntime.mainHandler.removeCallbacks(countdownTask);

@@ -49,15 +49,17 @@ class OrderResponseCallback extends ResponseCallback {
 
             activity.orderResponse = (OrderRequest.OrderResponse) result.getData();
             activity.handleOrderResponse(activity.orderResponse);
-        } else if (result.getStatus() == 401) {
+        } else if (result != null && result.getStatus() == 401) {
             activity.dismissLoadingProgress();
 
             Toast.makeText(activity, result.getMsg(), Toast.LENGTH_SHORT).show();
-        } else if (result.getStatus() == 501) {
+        } else if (result != null && result.getStatus() == 501) {
             activity.dismissLoadingProgress();
             activity.orderResponse = (OrderRequest.OrderResponse) result.getData();
-            activity.showPopDialog(activity.orderResponse.getTitle(), activity.orderResponse.getMessage(), false, new OrderDismissPopDialogListener(this));
-        } else if (result.getStatus() == 502) {
+            if (activity.orderResponse != null) {
+                activity.showPopDialog(activity.orderResponse.getTitle(), activity.orderResponse.getMessage(), false, new OrderDismissPopDialogListener(this));
+            }
+        } else if (result != null && result.getStatus() == 502) {
             activity.dismissLoadingProgress();
             activity.orderResponse = (OrderRequest.OrderResponse) result.getData();
             // A 502 with no body closes all activities and opens the app market without asking.

@@ -51,7 +51,11 @@ class PayRequestCallback extends ResponseCallback {
 			activity.dismissLoadingProgress();		
 			PayResponse payResponse = (PayResponse) result.getData();
 			
-			activity.showPopDialog(payResponse.getTitle(), payResponse.getMessage(),false, new PayDialogDismissListener(this));
+			if(payResponse != null){
+				activity.showPopDialog(payResponse.getTitle(), payResponse.getMessage(),false, new PayDialogDismissListener(this));
+			}else{
+				Toast.makeText(activity.getApplicationContext(), "购买失败请重试", Toast.LENGTH_SHORT).show();
+			}
 		}else if(result.getStatus() == 6000){
 			activity.dismissLoadingProgress();
 			// 自处理网络错误

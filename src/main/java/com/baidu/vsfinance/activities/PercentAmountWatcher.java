@@ -55,12 +55,13 @@ class PercentAmountWatcher implements TextWatcher {
             }
 
             // Re-attaches amountWatcher removed in onTextChanged. An exception skips this and
-            // leaves it detached.
+            // the catch re-attaches it instead.
             this.activity.amountInput.addTextChangedListener(this.activity.amountWatcher);
             return;
         }
         catch(Exception e) {
             e.printStackTrace();
+            this.activity.amountInput.addTextChangedListener(this.activity.amountWatcher);
         }
     }
 

@@ -130,6 +130,7 @@ class PhoneNumberAdapter extends BaseAdapter implements View.OnClickListener, Pi
                 // Placeholder rows hide their children with INVISIBLE, which keeps the row's
                 // height.
                 convertView.setBackgroundColor(Color.rgb(240, 239, 243));
+                convertView.setOnClickListener(null);
 
                 if (statusViewHolder != null) {
                     statusViewHolder.nameView.setVisibility(View.INVISIBLE);

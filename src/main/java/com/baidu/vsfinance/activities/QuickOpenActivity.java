@@ -584,7 +584,9 @@ public class QuickOpenActivity extends BaseActivity implements View.OnClickListe
                         .getText().toString());
             } catch (Exception e) {
                 // An encryption failure aborts before the loading dialog is shown, so there is
-                // nothing to dismiss and no error text is set.
+                // nothing to dismiss; the error text is shown instead.
+                submitErrorView.setVisibility(View.VISIBLE);
+                submitErrorView.setText("银行卡信息有误，请返回重新填写");
                 return;
             }
             showLoadingProgress("正在提交开户申请...", null);

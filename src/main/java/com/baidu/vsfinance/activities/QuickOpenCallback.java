@@ -25,13 +25,13 @@ class QuickOpenCallback extends ResponseCallback {
 				&& result.getData() instanceof QuickResponse) {
 			activity.quickResponse = (QuickResponse) result.getData();
 			activity.showResult();
-		} else if (result.getStatus() == 6000) {
+		} else if (result != null && result.getStatus() == 6000) {
 			Intent intent = new Intent(activity, KhResultActivity.class);
 			intent.putExtra("title", "开户失败");
 			intent.putExtra("img_type", 2);
 			intent.putExtra("reason", "网络不给力，请返回重新试试");
 			activity.startActivity(intent);
-		} else if (result.getStatus() == 400) {
+		} else if (result != null && result.getStatus() == 400) {
 			activity.submitErrorView.setVisibility(View.VISIBLE);
 			if (!StringUtils.isEmpty(result.getMsg())) {
 				activity.submitErrorView.setText(result.getMsg());

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -236,7 +237,7 @@ public class RedemActivity extends BaseActivity implements View.OnClickListener 
                 return;
             }
         }
-        String desc = maskPhone(phone);
+        String desc = phone == null ? "" : maskPhone(phone);
         showRedemDialog("请输入 " + card.getVendor_name().substring(0, 2)
                 + " 账户支付密码", amountInput.getText().toString() + "份", desc,
                 phone);
@@ -480,16 +481,18 @@ public class RedemActivity extends BaseActivity implements View.OnClickListener 
                 if (!StringUtils
                         .isEmpty(amountInput.getText().toString().trim())
                         && !StringUtils.isEmpty(card.getAvaliable_amount())) {
-                    showLoadingProgress("正在提交数据,请勿关闭此窗口或退出本窗口...",
-                            false, null,
-                            new RedemCancelDialogListener(this));
                     String decryptedCode = null;
                     try {
                         // The SMS code is sent RSA-encrypted. The password is passed as given.
                         decryptedCode = rsaUtil.encryptString(code);
                     } catch (Exception e) {
+                        Toast.makeText(getApplicationContext(), "信息错误",
+                                Toast.LENGTH_SHORT).show();
                         return;
                     }
+                    showLoadingProgress("正在提交数据,请勿关闭此窗口或退出本窗口...",
+                            false, null,
+                            new RedemCancelDialogListener(this));
                     if (redemRequest == null) {
                         // Each request gets the next sequence number, passed as text to its
                         // callback.
@@ -506,14 +509,16 @@ public class RedemActivity extends BaseActivity implements View.OnClickListener 
                     }
                 }
             } else {
-                showLoadingProgress("正在提交数据...", false, null,
-                        new RedemCancelListener2(this));
                 String decryptedCode = null;
                 try {
                     decryptedCode = rsaUtil.encryptString(code);
                 } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "信息错误",
+                            Toast.LENGTH_SHORT).show();
                     return;
                 }
+                showLoadingProgress("正在提交数据...", false, null,
+                        new RedemCancelListener2(this));
                 requestSeq++;
                 redemRequest = new RedemRequest(card.getProperty_id(),
                         amountInput.getText().toString(),
@@ -764,6 +769,14 @@ public class RedemActivity extends BaseActivity implements View.OnClickListener 
             redemRequest.breakHttpTask();
             redemRequest = null;
         }
+        if (smsObserver != null) {
+            getContentResolver().unregisterContentObserver(smsObserver);
+            smsObserver = null;
+        }
+        if (spsController != null) {
+            spsController.stop();
+            spsController = null;
+        }
     }
 
     List<ThreatInfo> threats = new ArrayList<ThreatInfo>();
@@ -831,6 +844,9 @@ public class RedemActivity extends BaseActivity implements View.OnClickListener 
         if (threatDialog == null) {
             if (!RedemActivity.this.isFinishing()) {
                 threatDialog = new AlertDialog.Builder(this).create();
+                if (threatDialogView.getParent() != null) {
+                    ((ViewGroup) threatDialogView.getParent()).removeView(threatDialogView);
+                }
                 threatDialog.setView(threatDialogView, 0, 0, 0, 0);
             } else {
                 return;

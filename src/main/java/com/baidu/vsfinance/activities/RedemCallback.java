@@ -37,9 +37,10 @@ class RedemCallback extends ResponseCallback {
 		} else if (httpResult.getStatus() == 501) {
 			// For 501 the server's title and message are shown. The button only closes the popup.
 			RedemResponse redemResponse = (RedemResponse) httpResult.getData();
-			activity.showPopDialog(redemResponse.getTitle(),
-					redemResponse.getMessage(), false,
-					new RedemPopupDismissListener(this));
+			if (redemResponse != null)
+				activity.showPopDialog(redemResponse.getTitle(),
+						redemResponse.getMessage(), false,
+						new RedemPopupDismissListener(this));
 		} else if (httpResult.getStatus() == 401) {
 			Toast.makeText(activity, httpResult.getMsg(), Toast.LENGTH_SHORT).show();
 		} else if (httpResult.getStatus() == 6000) {

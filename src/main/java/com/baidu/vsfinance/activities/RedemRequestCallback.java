@@ -45,7 +45,12 @@ class RedemRequestCallback extends ResponseCallback {
             else if(result.getStatus() == 501) {
                 // 501 shows the server title and message in a dialog that only closes.
                 RedemResponse errorResponse = (RedemResponse)result.getData();
-                this.activity.showPopDialog(errorResponse.getTitle(), errorResponse.getMessage(), false, new RedemDismissClickListener(this));
+                if(errorResponse != null) {
+                    this.activity.showPopDialog(errorResponse.getTitle(), errorResponse.getMessage(), false, new RedemDismissClickListener(this));
+                }
+                else {
+                    Toast.makeText(this.activity, "赎回失败，请稍后重试", 0).show();
+                }
             }
             else {
                 // Any other outcome shows a generic "try again later" toast.

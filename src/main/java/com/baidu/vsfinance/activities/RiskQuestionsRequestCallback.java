@@ -24,7 +24,10 @@ class RiskQuestionsRequestCallback
             // The list is replaced rather than appended to, so a repeated fetch does not duplicate
             // questions.
             activity.questions.clear();
-            activity.questions.addAll(activity.questionResponse.getList());
+            if(activity.questionResponse.getList() != null)
+            {
+                activity.questions.addAll(activity.questionResponse.getList());
+            }
             activity.openRiskRate();
         } else
         {

@@ -355,11 +355,11 @@ public class RootActivity extends Activity {
 			popupDialog = new MessageDialog(this, 2131361792);
 			popupDialog.setCancelable(isCanceled);
 			popupDialog.setCanceledOnTouchOutside(false);
-			if (dismissListener != null) {
-				popupDialog.setOnDismissListener(dismissListener);
-			} else {
-				popupDialog.setOnCancelListener(customPopupCancelListener);
-			}
+		}
+		if (dismissListener != null) {
+			popupDialog.setOnDismissListener(dismissListener);
+		} else {
+			popupDialog.setOnCancelListener(customPopupCancelListener);
 		}
 		popupDialog.setMessage(message);
 		popupDialog.setShowIcon(isShowIcon);
@@ -450,10 +450,10 @@ public class RootActivity extends Activity {
 				null);
 		if (errorDialog == null) {
 			errorDialog = new Dialog(this, 2131361792);
-			errorDialog.setContentView(updateView);
 			errorDialog.setCancelable(false);
 			errorDialog.setCanceledOnTouchOutside(false);
 		}
+		errorDialog.setContentView(updateView);
 		TextView errorTitleTextView = (TextView) updateView
 				.findViewById(R.id.error_title);
 		errorTitleTextView.setText(title);
@@ -482,12 +482,12 @@ public class RootActivity extends Activity {
 				null);
 		if (errorDialog == null) {
 			errorDialog = new Dialog(this, 2131361792);
-			errorDialog.setContentView(updateView);
 			errorDialog.setCancelable(false);
 			errorDialog.setCanceledOnTouchOutside(false);
-			if (dismissListener != null) {
-				errorDialog.setOnDismissListener(dismissListener);
-			}
+		}
+		errorDialog.setContentView(updateView);
+		if (dismissListener != null) {
+			errorDialog.setOnDismissListener(dismissListener);
 		}
 		TextView errorTitleTextView = (TextView) updateView
 				.findViewById(R.id.error_title);
@@ -517,10 +517,10 @@ public class RootActivity extends Activity {
 				null);
 		if (errorDialog == null) {
 			errorDialog = new Dialog(this, 2131361792);
-			errorDialog.setContentView(updateView);
 			errorDialog.setCancelable(false);
 			errorDialog.setCanceledOnTouchOutside(false);
 		}
+		errorDialog.setContentView(updateView);
 		TextView errorTitleTextView = (TextView) updateView
 				.findViewById(R.id.error_title);
 		errorTitleTextView.setText(title);
@@ -549,10 +549,10 @@ public class RootActivity extends Activity {
 				null);
 		if (errorDialog == null) {
 			errorDialog = new Dialog(this, 2131361792);
-			errorDialog.setContentView(updateView);
 			errorDialog.setCancelable(false);
 			errorDialog.setCanceledOnTouchOutside(false);
 		}
+		errorDialog.setContentView(updateView);
 		TextView errorTitleTextView = (TextView) updateView
 				.findViewById(R.id.error_title);
 		errorTitleTextView.setText(title);
@@ -583,10 +583,10 @@ public class RootActivity extends Activity {
 				null);
 		if (errorDialog == null) {
 			errorDialog = new Dialog(this, 2131361792);
-			errorDialog.setContentView(updateView);
 			errorDialog.setCancelable(canceledDialog);
-			errorDialog.setCanceledOnTouchOutside(false);
+			errorDialog.setCanceledOnTouchOutside(canceledTouchOutside);
 		}
+		errorDialog.setContentView(updateView);
 		TextView errorTitleTextView = (TextView) updateView
 				.findViewById(R.id.error_title);
 		errorTitleTextView.setText(title);
@@ -620,9 +620,9 @@ public class RootActivity extends Activity {
 				null);
 		if (errorDialog == null) {
 			errorDialog = new Dialog(this, 2131361792);
-			errorDialog.setContentView(updateView);
 			errorDialog.setCancelable(false);
 		}
+		errorDialog.setContentView(updateView);
 		TextView errorTitleTextView = (TextView) updateView
 				.findViewById(R.id.error_title);
 		errorTitleTextView.setText(title);
@@ -655,9 +655,9 @@ public class RootActivity extends Activity {
 				null);
 		if (errorDialog == null) {
 			errorDialog = new Dialog(this, 2131361792);
-			errorDialog.setContentView(updateView);
 			errorDialog.setCancelable(false);
 		}
+		errorDialog.setContentView(updateView);
 		TextView errorTitleTextView = (TextView) updateView
 				.findViewById(R.id.error_title);
 		errorTitleTextView.setText(title);
@@ -691,10 +691,10 @@ public class RootActivity extends Activity {
 				null);
 		if (errorDialog == null) {
 			errorDialog = new Dialog(this, 2131361792);
-			errorDialog.setContentView(updateView);
 			errorDialog.setCancelable(false);
 			errorDialog.setCanceledOnTouchOutside(false);
 		}
+		errorDialog.setContentView(updateView);
 		TextView errorTitleTextView = (TextView) updateView
 				.findViewById(R.id.error_title);
 		errorTitleTextView.setText(title);
@@ -755,10 +755,10 @@ public class RootActivity extends Activity {
 				2130903268, null);
 		if (errorDialog == null) {
 			errorDialog = new Dialog(this, 2131361792);
-			errorDialog.setContentView(updateView);
 			errorDialog.setCancelable(false);
 			errorDialog.setCanceledOnTouchOutside(false);
 		}
+		errorDialog.setContentView(updateView);
 		TextView errorTitleTextView = (TextView) updateView
 				.findViewById(R.id.error_title);
 		errorTitleTextView.setText(title);

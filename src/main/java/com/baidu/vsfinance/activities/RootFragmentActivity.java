@@ -109,9 +109,8 @@ public class RootFragmentActivity extends FragmentActivity{
 	public void showMessageDialog(String title, String content, boolean noConnection, View.OnClickListener listener){
 		if(isFinishing())return;
 
-		dialogView = LayoutInflater.from(this).inflate(R.layout.activity_dialog, null);
-
 		if(messageDialog == null){
+			dialogView = LayoutInflater.from(this).inflate(R.layout.activity_dialog, null);
 			messageDialog = new Dialog(this, R.style.messageDialog);
 			messageDialog.setContentView(dialogView);
 			messageDialog.setCancelable(false);
@@ -159,7 +158,7 @@ public class RootFragmentActivity extends FragmentActivity{
 		if(singleButtonDialog == null){
 			singleButtonDialog = new MessageDialog2(this, R.style.messageDialog);
 			singleButtonDialog.setMessage(message, listener);
-			singleButtonDialog.setCancelable(true);
+			singleButtonDialog.setCancelable(cancelable);
 			singleButtonDialog.setOnCancelListener(singleCancelListener);
 		}
 

@@ -33,7 +33,8 @@ class SearchRequestCallback extends ResponseCallback {
 				SearchFundParser.FundSearchedResponse response = (SearchFundParser.FundSearchedResponse) result.getData();
 				activity.setResultVisible(false);
 				this.activity.funds.clear();
-				// A null list leaves funds cleared and the adapter not notified.
+				activity.resultAdapter.notifyDataSetChanged();
+				// A null list leaves funds cleared.
 				if (response.getList() != null) {
 					this.activity.clearAttention(response.getList());
 					this.activity.funds.addAll(response.getList());

@@ -244,7 +244,7 @@ public class SelectCardActivity extends BaseActivity
             }// if
         }
 
-        if (cardItems != null) {
+        if (!cardItems.isEmpty()) {
             cardListView.setAdapter(cardAdapter);
         } else {
             Toast.makeText(getApplicationContext(), "没有银行卡信息",

@@ -246,9 +246,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 						try {
 							mlocakinfo.setGestureLock(newAES.encrypt(flag));
 							if (hasLockInfo()) {
-								AppRuntime.database.save(mlocakinfo);
-							} else {
 								AppRuntime.database.update(mlocakinfo);
+							} else {
+								AppRuntime.database.save(mlocakinfo);
 							}
 						} catch (Exception e) {
 							
@@ -257,15 +257,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				}else{
 					//没有手势记录时新建一条默认记录
 					mlocakinfo = new LockInfo();
-					String flag = "cai" + mlocakinfo.getAccount() + "fu";
 					mlocakinfo.setAccount(SapiAccountManager.getInstance().getSession("uid"));
+					String flag = "cai" + mlocakinfo.getAccount() + "fu";
 					mlocakinfo.setTryTime(5);
 					try {
 						mlocakinfo.setGestureLock(newAES.encrypt(flag));
 						if (hasLockInfo()) {
-							AppRuntime.database.save(mlocakinfo);
-						} else {
 							AppRuntime.database.update(mlocakinfo);
+						} else {
+							AppRuntime.database.save(mlocakinfo);
 						}
 					} catch (Exception e) {
 						
@@ -309,7 +309,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		if (v == gestureLayout) {
 			// The tag is true when the lock is on. Turning it off first requires verifying the
 			// current gesture (request 0).
-			if ((Boolean)gestureLayout.getTag()) {
+			if (Boolean.TRUE.equals(gestureLayout.getTag())) {
 				Intent intent = new Intent(SettingActivity.this,CheckHandGestureActivity.class);
 				intent.putExtra("fromsetting_switchoff", true);
 				startActivityForResult(intent, 0);

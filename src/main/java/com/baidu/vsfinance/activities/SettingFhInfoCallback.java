@@ -29,7 +29,7 @@ class SettingFhInfoCallback extends ResponseCallback {
             // show it.
             activity.fhResponse.setMsg(result.getMsg());
             activity.updateDividendUi();
-        } else if (result.getStatus() == 6000) {
+        } else if (result == null || result.getStatus() == 6000) {
             activity.setOverlayVisible(true);
         } else if (!DeviceInfoHelper.getInstance().isNetworkAvailable(activity.getApplicationContext())) {
             activity.setOverlayVisible(true);

@@ -30,7 +30,6 @@ class SmsCodeCallback extends ResponseCallback {
                 Toast.makeText(activity.getApplicationContext(), "\u83B7\u53D6\u9A8C\u8BC1\u7801\u9519\u8BEF\uFF0C\u8BF7\u91CD\u8BD5\u6216\u7B49\u5F8530\u79D2\u540E\u91CD\u65B0\u83B7\u53D6", Toast.LENGTH_SHORT).show();
             }
             activity.dismissLoadingProgress();
-            Toast.makeText(activity, "\u83B7\u53D6\u9A8C\u8BC1\u7801\u9519\u8BEF\uFF0C\u8BF7\u91CD\u8BD5\u6216\u7B49\u5F8530\u79D2\u540E\u91CD\u65B0\u83B7\u53D6", Toast.LENGTH_SHORT).show();
         } else if (activity.passwordDialog != null && activity.passwordDialog.isShowing()) {
             TextView textview = (TextView) activity.passwordView.findViewById(R.id.vendor_send_code);
             textview.setEnabled(false);

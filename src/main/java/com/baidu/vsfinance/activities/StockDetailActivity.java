@@ -157,6 +157,9 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
 
 		} else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 			landscape = false;
+			if (pager != null) {
+				pager.removeAllViews();
+			}
 			restoreContentView(R.layout.act_stock);
 			initTitleBar();
 			refreshTabs();
@@ -647,8 +650,11 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
 			touchHintLayout.setVisibility(View.INVISIBLE);
 		}
 
-		if (!StringUtils.isEmpty(index)) {
+		if (touchInfoView != null && !StringUtils.isEmpty(index)) {
 			touchInfoView.setText(index);
+		}
+		if (indexText == null || changeText == null) {
+			return;
 		}
 		// A blank value shows "--" instead of an empty index.
 		if (StringUtils.isBlank(value)) {

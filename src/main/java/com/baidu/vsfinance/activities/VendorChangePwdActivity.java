@@ -70,6 +70,14 @@ public class VendorChangePwdActivity extends BaseActivity implements View.OnClic
 			finish();
 		}
 	}
+
+	@Override
+	protected void onDestroy(){
+		if(smsObserver != null){
+			getContentResolver().unregisterContentObserver(smsObserver);
+		}
+		super.onDestroy();
+	}
 	
 	private void initTitleBar(){
 		showTitleText("修改支付密码");

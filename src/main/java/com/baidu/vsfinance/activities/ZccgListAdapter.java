@@ -148,6 +148,7 @@ class ZccgListAdapter extends BaseAdapter implements ViewCallback {
                                 }
                                 tmp = tmp + "%";
                             } catch (NumberFormatException e3) {
+                                holder1.changeView.setTextColor(Color.rgb(158, 181, 215));
                                 tmp = "-";
                             }
                         }

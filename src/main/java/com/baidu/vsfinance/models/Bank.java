@@ -144,13 +144,13 @@ public class Bank implements Parcelable{
 			Bank bank = (Bank) o;
 			// Two banks with the same bank_code are equal even when the card or ids differ.
 			// hashCode uses the same key, so hash sets treat them as one entry.
-			return bank.bank_code.equals(this.bank_code);
+			return bank.bank_code == null ? this.bank_code == null : bank.bank_code.equals(this.bank_code);
 		}
 		return false;
 	}
 	
 	@Override
 	public int hashCode() {
-		return bank_code.hashCode();
+		return bank_code == null ? 0 : bank_code.hashCode();
 	}
 }

@@ -108,9 +108,9 @@ public abstract class ResponseParser extends com.common.async_http.ResponseParse
 			if (jso != null) {
 				result.setStatus(jso.getInt("status"));
 				result.setMsg(jso.getString("msg"));
-				// getJSONObject throws when "data" is missing or not an object. The catch below
-				// then resets the status to 5004 even after status and msg were read.
-				JSONObject datajso = jso.getJSONObject("data");
+				// optJSONObject returns null when "data" is missing or not an object, so the
+				// status and msg already read are kept.
+				JSONObject datajso = jso.optJSONObject("data");
 				if (datajso != null && !StringUtils.isEmpty(datajso.toString())) {
 					result.setData(parseBody(datajso.toString()));
 				}

@@ -38,6 +38,7 @@ public class GetAccountParser extends BaseResponseParser {
 		HashMap<String,String> maps = new HashMap<String,String>();
 		maps.put("result", "true");
 		maps.put("sdk_token", "111111");
+		response.setResultMap(maps);
 		return response;
 		
 	}

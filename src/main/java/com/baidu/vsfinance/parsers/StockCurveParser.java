@@ -31,7 +31,7 @@ public class StockCurveParser extends BaseResponseParser {
      */
     private void updateExtremes(StockCurveResponse response) {
         if (response != null && response.getSsgz() != null) {
-            float max = Float.MIN_VALUE;
+            float max = -Float.MAX_VALUE;
             float min = Float.MAX_VALUE;
             float[] datas = response.getSsgz();
             for (int i=0; i < datas.length; i++) {

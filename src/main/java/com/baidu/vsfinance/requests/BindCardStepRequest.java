@@ -30,12 +30,12 @@ public class BindCardStepRequest extends AsyncHttpTask {
             rsaUtil = new RSAUtil();
         }
         savedData.putFormParam("step", step);
-        // Card number, password and confirmation are added only when non-empty. The check code is
+        // Card number, id, password and confirmation are added only when non-empty. The check code is
         // sent as is, not encrypted.
         if (!StringUtils.isEmpty(cardNo)) {
             savedData.putFormParam("card_no", encryptValue(cardNo, rsaUtil));
         }
-        if (!StringUtils.isEmpty("id_no")) {
+        if (!StringUtils.isEmpty(idNo)) {
             savedData.putFormParam("id_no", encryptValue(idNo, rsaUtil));
         }
         if (!StringUtils.isEmpty(password)) {

@@ -45,6 +45,8 @@ public class GetAssestDetailRequest extends AsyncHttpTask {
 			AssestDetailResponse res = null;
 			if (rbody!=null)
 				res = GlobalGSon.getInstance().fromJson(rbody, AssestDetailResponse.class);
+			if (res == null)
+				return null;
 			
 			// Copies a subset of the reply into a single Assest. title, message, the time fields,
 			// is_serving and the other fields not listed here stay only on the response.

@@ -442,6 +442,9 @@ public class GetCurveRequest extends AsyncHttpTask {
       if (responseString != null) {
         response = GlobalGSon.getInstance().fromJson(responseString, CurveResponse.class);
       }
+      if (response == null) {
+        response = new CurveResponse();
+      }
       CurveData datas = new CurveData();
       // If no history, similar or index arrays are present, this is the real-time response.
       // Otherwise all three must be present, since the else branch reads each length.
@@ -492,7 +495,7 @@ public class GetCurveRequest extends AsyncHttpTask {
         }
         // Fund type "0" skips the index series: values2 stays all zeros and the range comes from
         // history only.
-        if (!fund_type.equals("0")) {
+        if (!"0".equals(fund_type)) {
           if (response.getIndex_profit().length >= 1) {
             for (int i = 0; i < response.getIndex_profit().length; i++) {
               datas.dates2[i] = response.getIndex_profit()[i].getDate();

@@ -20,7 +20,7 @@ public class UpdateChannelIdRequest extends AsyncHttpTask {
     @Override
     protected ApiRequest createSendData() {
         ApiRequest request = new ApiRequest(ApiRequest.primaryTradeUrl + ApiRequest.updateChannelIdPath);
-        if (!StringUtils.isEmpty("old_id")) request.putQueryParam("old_id", oldId);
+        if (!StringUtils.isEmpty(oldId)) request.putQueryParam("old_id", oldId);
         // A null newId means new_id is not sent, because putQueryParam drops null values.
         request.putQueryParam("new_id", newId);
         return request;

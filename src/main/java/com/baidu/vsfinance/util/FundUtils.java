@@ -135,12 +135,12 @@ public class FundUtils {
         }
 
         if (dbmodel != null) {
-            if (dbmodel.getDataMap().get("isAttention").equals("1")) {
+            if ("1".equals(dbmodel.getDataMap().get("isAttention"))) {
                 fund.setIsAttention(true);
             } else {
                 fund.setIsAttention(false);
             }
-            if (dbmodel.getDataMap().get("isEdit").equals("1")) {
+            if ("1".equals(dbmodel.getDataMap().get("isEdit"))) {
                 fund.setIsEdit(true);
             } else {
                 fund.setIsEdit(false);

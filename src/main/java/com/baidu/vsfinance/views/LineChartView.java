@@ -290,7 +290,9 @@ public class LineChartView extends View {
                 renderShadow(width, chartHeight, path, background);
             }
             // The shadow is drawn before any line so the curves appear over it.
-            canvas.drawBitmap(cachedBitmap, 0, 0, paint);
+            if (cachedBitmap != null) {
+                canvas.drawBitmap(cachedBitmap, 0, 0, paint);
+            }
         }
 
         paint.setColor(Color.rgb(164, 180, 186));

@@ -130,7 +130,7 @@ public class MyRefreshScrollView extends ScrollView implements AbsListView.OnScr
         /** 状态设为刷新 **/
         updateHeaderState();
         /** 加载自动刷新需要的数据 **/
-        if (isRefresh) {
+        if (isRefresh && paddingOffset != 0) {
             notifyRefreshListener();
         }
     }
@@ -318,6 +318,7 @@ public class MyRefreshScrollView extends ScrollView implements AbsListView.OnScr
                         }
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:// 手指松开
                     // On release, a pull short of the threshold becomes PULL_CANCELED and animates
                     // back. An armed pull becomes REFRESHING.

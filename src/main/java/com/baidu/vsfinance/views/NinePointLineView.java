@@ -185,6 +185,8 @@ public class NinePointLineView extends View {
 						// then stores this node's value, forming the chain drawLinkLine walks.
 						int currenNodeIndex = passcodeBuffer.charAt(length - 1) - '0';
 						nodes[currenNodeIndex].setCurrentX(node.getStartX());
+					} else {
+						activeNode = node;
 					}
 					passcodeBuffer.append(String.valueOf(node.getStartX()));
 					break;
@@ -207,6 +209,13 @@ public class NinePointLineView extends View {
 			}
 			resetPattern();
 			invalidate();
+			break;
+		case MotionEvent.ACTION_CANCEL:
+			touchX = 0;
+			touchY = 0;
+			lineStartX = 0;
+			lineStartY = 0;
+			resetPattern();
 			break;
 
 		default:

@@ -115,6 +115,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 		// Read before initView, which uses it to decide whether to add the footer and scroll
 		// listener. A missing attribute keeps the footer enabled.
 		footerEnabled = a.getBoolean(0, true);
+		a.recycle();
 		initView(context);
 	}
 

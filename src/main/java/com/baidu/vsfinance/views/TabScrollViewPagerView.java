@@ -107,9 +107,9 @@ public class TabScrollViewPagerView extends RelativeLayout implements ViewPager.
 				R.styleable.TabScrollRefreshView);
 		textSize = (int) typedArray.getDimension(R.styleable.TabScrollRefreshView_textSize, (float) StringUtils.dip2px(getContext(), 14));
 		textColor = typedArray.getColor(
-				R.styleable.TabScrollRefreshView_unselectedColor, 0);
+				R.styleable.TabScrollRefreshView_unselectedColor, Color.rgb(0, 0, 0));
 		selectedTextColor = typedArray.getColor(
-				R.styleable.TabScrollRefreshView_selectedColor, 0);
+				R.styleable.TabScrollRefreshView_selectedColor, Color.rgb(0, 255, 0));
 		indicatorColor = typedArray.getColor(
 				R.styleable.TabScrollRefreshView_hintColor, 0);
 		lineHeight = (int) typedArray.getDimension(
@@ -176,9 +176,9 @@ public class TabScrollViewPagerView extends RelativeLayout implements ViewPager.
 			}
 
 			if (i == posItem) {
-				selectedTab.setTextColor(Color.rgb(0, 255, 0));
+				selectedTab.setTextColor(selectedTextColor);
 			} else {
-				selectedTab.setTextColor(Color.rgb(0, 0, 0));
+				selectedTab.setTextColor(textColor);
 			}
 		}
 
@@ -317,6 +317,8 @@ public class TabScrollViewPagerView extends RelativeLayout implements ViewPager.
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
+		indicatorRect.top = indicatorView.getTop();
+		indicatorRect.bottom = indicatorView.getBottom();
 		indicatorView.layout(indicatorRect.left, indicatorRect.top,
 				indicatorRect.right, indicatorRect.bottom);
 	}

@@ -18,6 +18,8 @@ import com.baidu.vsfinance.views.selection.ItemSelectionListener;
 import com.common.util.StringUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Intraday price chart drawn at a fixed size. It has price labels on the left, percent-change
@@ -139,13 +141,13 @@ public class TrendChartView2 extends View {
 		}else if(Math.abs((maxValue - currentPrice))/Math.abs((minValue-currentPrice)) < 1f/3) {
 			step = Math.abs(minValue - currentPrice)/3;
 			maxValue = currentPrice + step;
-		}else if(Math.abs((maxValue - currentPrice))/Math.abs((minValue-currentPrice)) < 1 && 1f/3 < Math.abs((maxValue - currentPrice))/Math.abs((minValue-currentPrice))) {
+		}else if(Math.abs((maxValue - currentPrice))/Math.abs((minValue-currentPrice)) <= 1 && 1f/3 <= Math.abs((maxValue - currentPrice))/Math.abs((minValue-currentPrice))) {
 			step = Math.abs(minValue - currentPrice)/2;
 			maxValue = currentPrice + step * 2;
 		}else if(Math.abs((maxValue - currentPrice))/Math.abs((minValue-currentPrice)) > 1 && Math.abs((maxValue - currentPrice))/Math.abs((minValue-currentPrice)) < 3) {
 			step = Math.abs(maxValue - currentPrice)/2;
 			minValue = currentPrice - step * 2;
-		}else if(Math.abs((maxValue - currentPrice))/Math.abs((minValue-currentPrice)) > 3) {
+		}else if(Math.abs((maxValue - currentPrice))/Math.abs((minValue-currentPrice)) >= 3) {
 			step = Math.abs(maxValue - currentPrice)/3;
 			minValue = currentPrice - step;
 		}
@@ -193,9 +195,9 @@ public class TrendChartView2 extends View {
 		DecimalFormat format ; 
 		// A precision of 2 gives two decimals; any other value gives four.
 		if(precision == 2) {
-			format = new DecimalFormat("0.00");
+			format = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 		} else{
-			format = new DecimalFormat("0.0000");
+			format = new DecimalFormat("0.0000", new DecimalFormatSymbols(Locale.US));
 		}
 		
 		DecimalFormat format2 = new DecimalFormat("0.00");
@@ -211,7 +213,7 @@ public class TrendChartView2 extends View {
 			}
 			
 			// The row equal to current gets the highlighted gridline and reads 0.00.
-			if(priceValue == currentPrice) {
+			if(priceValue == Float.valueOf(format.format(currentPrice))) {
 				highlightIndex = i;
 				percentLabels[i] = "0.00";
 			}

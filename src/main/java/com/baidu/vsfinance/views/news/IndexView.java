@@ -81,7 +81,7 @@ public class IndexView extends RelativeLayout {
         int height = getHeight();
         List<String> indeces = this.indeces;
 
-        if (indeces != null) {
+        if (indeces != null && !indeces.isEmpty()) {
             int count = indeces.size();
             // 每个索引所占的高度
             int eachHeight = height / count;

@@ -274,6 +274,16 @@ public class NewMyRefreshScrollView extends ScrollView implements
 				}
 				break;
 			}
+			case MotionEvent.ACTION_CANCEL: {
+				// A parent took the gesture, so a pulled header collapses without refreshing.
+				if (state == PULL_To_REFRESH || state == RELEASE_To_REFRESH) {
+					state = REFRESH_headerDone;
+					refreshHeaderState();
+				}
+				tracking = false;
+				arrowFlipped = false;
+				break;
+			}
 			default:
 				break;
 			}

@@ -37,6 +37,7 @@ public class TabView extends RelativeLayout {
 
 	public TabView(Context context) {
 		super(context);
+		indicatorColor = defaultColor;
 		initViews();
 	}
 
@@ -53,7 +54,12 @@ public class TabView extends RelativeLayout {
 
 	public TabView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-
+		TypedArray ta = context.obtainStyledAttributes(attrs,
+				R.styleable.TabView, defStyle, 0);
+		indicatorColor = ta.getColor(R.styleable.TabView_navIndicatorColor,
+				defaultColor);
+		tabBackground = ta.getDrawable(R.styleable.TabView_navTextColorStyle);
+		ta.recycle();
 		initViews();
 	}
 
@@ -111,7 +117,9 @@ public class TabView extends RelativeLayout {
 				radioButton.setId(i);
 				if (!StringUtils.isEmpty(titles[i])) {
 					radioButton.setText(titles[i]);
-					radioButton.setBackgroundDrawable(tabBackground);
+					radioButton.setBackgroundDrawable(tabBackground == null
+							|| tabBackground.getConstantState() == null ? tabBackground
+							: tabBackground.getConstantState().newDrawable().mutate());
 				}
 				radioButton.setLayoutParams(new RelativeLayout.LayoutParams(
 						tabWidth, LayoutParams.MATCH_PARENT));

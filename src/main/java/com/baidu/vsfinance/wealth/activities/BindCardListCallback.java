@@ -96,6 +96,7 @@ class BindCardListCallback extends ResponseCallback {
                 activity.finishAllActivities();
                 FundUtils.openAppMarket(activity);
             }
+            activity.dismissLoadingProgress();
             activity.setOverlayVisible(false);
         } else {
             if (result.getStatus() == 401) {
@@ -111,7 +112,7 @@ class BindCardListCallback extends ResponseCallback {
                 Toast.makeText(activity.getApplicationContext(), "银行卡获取失败", Toast.LENGTH_SHORT).show();
                 activity.setOverlayVisible(false);
             }
-            // The loading view is closed in every failure branch except 502.
+            // The loading view is closed in every failure branch.
             activity.dismissLoadingProgress();
         }
 

@@ -47,8 +47,10 @@ class BuyOrderCallback extends ResponseCallback {
         } else if (result.getStatus() == 501) {
             activity.dismissLoadingProgress();
             activity.orderResponse = (OrderRequest.OrderResponse) result.getData();
-            activity.showPopDialog(activity.orderResponse.getTitle(),
-                    activity.orderResponse.getMessage(), false, new OrderDismissClickListener(this));
+            if (activity.orderResponse != null) {
+                activity.showPopDialog(activity.orderResponse.getTitle(),
+                        activity.orderResponse.getMessage(), false, new OrderDismissClickListener(this));
+            }
         } else if (result.getStatus() == 502) {
             activity.dismissLoadingProgress();
             activity.orderResponse = (OrderRequest.OrderResponse) result.getData();

@@ -73,7 +73,7 @@ class FundBindCardCallback extends ResponseCallback {
                     // shows a message.
                     if (activity.vendorInfo.getAllow_open().equals("1")) {
                         Intent intent = new Intent(activity, OpenAccountActivity.class);
-                        intent.putExtra("vendor_id", activity.vendorId);
+                        intent.putExtra("vendor_id", activity.vendorInfo.getVendor_id());
                         activity.startActivity(intent);
                     } else {
                         String message = "抱歉，目前尚不支持" + activity.vendorInfo.getVendor_name() + "在线开户，您可以电脑访问caifu.baidu.com开通账户";

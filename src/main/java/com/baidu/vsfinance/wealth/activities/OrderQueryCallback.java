@@ -40,16 +40,18 @@ class OrderQueryCallback extends ResponseCallback {
                     && result.getData() instanceof OrderResponse) {
                 activity.orderResponse = (OrderResponse) result.getData();
                 activity.handleOrderResponse(activity.orderResponse);
-            } else if (result.getStatus() == 401) {
+            } else if (result != null && result.getStatus() == 401) {
                 activity.dismissLoadingProgress();
                 Toast.makeText(activity, result.getMsg(), Toast.LENGTH_SHORT).show();
-            } else if (result.getStatus() == 501) {
+            } else if (result != null && result.getStatus() == 501) {
                 // Status 501 only shows the notice, and polling stops here.
                 activity.dismissLoadingProgress();
                 activity.orderResponse = (OrderResponse) result.getData();
-                activity.showPopDialog(activity.orderResponse.getTitle(), activity.orderResponse.getMessage(),
-                        false, new OrderQueryPopupClickListener(this));
-            } else if (result.getStatus() == 502) {
+                if (activity.orderResponse != null) {
+                    activity.showPopDialog(activity.orderResponse.getTitle(), activity.orderResponse.getMessage(),
+                            false, new OrderQueryPopupClickListener(this));
+                }
+            } else if (result != null && result.getStatus() == 502) {
                 // Status 502 shows the server notice and exits to the app market on confirm; with
                 // no body it goes there at once.
                 activity.dismissLoadingProgress();

@@ -51,7 +51,11 @@ class PayRequestCallback extends ResponseCallback {
             PayResponse response = null;
             activity.dismissLoadingProgress();
             response = (PayResponse) result.getData();
-            activity.showPopDialog(response.getTitle(), response.getMessage(), false, new PayDismissClickListener(this));
+            if (response != null) {
+                activity.showPopDialog(response.getTitle(), response.getMessage(), false, new PayDismissClickListener(this));
+            } else {
+                Toast.makeText(activity.getApplicationContext(), "购买失败请重试", Toast.LENGTH_SHORT).show();
+            }
         } else if (result.getStatus() == 6000) {
             activity.dismissLoadingProgress();
             activity.showPopDialog("温馨提示", "亲，网络不给力哦。请稍后前往交易记录查看您的操作是否成功", false, new PayTimeoutFinishClickListener(this));

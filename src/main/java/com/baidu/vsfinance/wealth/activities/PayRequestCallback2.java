@@ -51,8 +51,12 @@ class PayRequestCallback2 extends ResponseCallback {
         } else if (result.getStatus() == 501) {
             activity.dismissLoadingProgress();
             final PayRequest.PayResponse response = (PayRequest.PayResponse) result.getData();
-            activity.showPopDialog(response.getTitle(), response.getMessage(), false,
-                    new PayRetryDialogClickListener(this));
+            if (response != null) {
+                activity.showPopDialog(response.getTitle(), response.getMessage(), false,
+                        new PayRetryDialogClickListener(this));
+            } else {
+                Toast.makeText(activity.getApplicationContext(), "购买失败请重试", Toast.LENGTH_SHORT).show();
+            }
         } else if (result.getStatus() == 6000) {
             // Status 6000 leaves the payment result unknown, so the user is sent to the trade
             // records and the screen closes on confirm.

@@ -196,7 +196,7 @@ public class WealthAssetDetailActivity extends BaseActivity implements
 
 	final void updateView() {
 		if (detailResponse != null) {
-			if (detailResponse.getIs_serving().equals("1")) {
+			if ("1".equals(detailResponse.getIs_serving())) {
 
 			}
 
@@ -329,8 +329,6 @@ public class WealthAssetDetailActivity extends BaseActivity implements
 
 	// 购买
 	private void onBuyMore() {
-		if (detailResponse != null
-				&& !StringUtils.isEmpty(detailResponse.getIs_serving())) {
 			if (detailResponse != null
 					&& !StringUtils.isEmpty(detailResponse.getIs_serving())) {
 				// Only is_serving "1" opens buying, behind the login check. Any other value shows
@@ -352,7 +350,6 @@ public class WealthAssetDetailActivity extends BaseActivity implements
 				Toast.makeText(this, "无理财基金详情，无法完成购买",
 						Toast.LENGTH_SHORT).show();
 			}
-		}
 	}
 
 	private void openProfitRecord() {
@@ -393,7 +390,7 @@ public class WealthAssetDetailActivity extends BaseActivity implements
 			return;
 		// Serving status is checked before redeemability, so "0" shows the maintenance notice
 		// whatever is_redeem says.
-		if (detailResponse.getIs_serving().equals("0")) {
+		if ("0".equals(detailResponse.getIs_serving())) {
 			showPopDialog("服务器维护通知", detailResponse.getServing_msg(), false,
 					new DetailPopCloseListener3(this));
 		} else {
@@ -445,7 +442,7 @@ public class WealthAssetDetailActivity extends BaseActivity implements
 		// Rows plus the dividers between them: 3 rows of 120 px with a 2 px divider give 360 + 2 ×
 		// 2 = 364. The list's own layout params are changed here as well.
 		params.height = allListViewHeight
-				+ (adapter.getCount() - 1) * dividerHeight;
+				+ Math.max(0, adapter.getCount() - 1) * dividerHeight;
 		return params.height;
 	}
 }

@@ -266,6 +266,23 @@ public class WealthBuyActivity extends BaseActivity implements View.OnClickListe
             bindCardListRequest.breakHttpTask();
             bindCardListRequest = null;
         }
+        destroyed = true;
+        if (makeOrderRequest != null) {
+            makeOrderRequest.breakHttpTask();
+            makeOrderRequest = null;
+        }
+        if (payRequest != null) {
+            payRequest.breakHttpTask();
+            payRequest = null;
+        }
+        if (orderRequest != null) {
+            orderRequest.breakHttpTask();
+            orderRequest = null;
+        }
+        if (scanManager != null) {
+            scanManager.stop();
+            scanManager = null;
+        }
         // Unregistered only if one was registered; the field is cleared either way.
         if (smsObserver != null) {
             getContentResolver().unregisterContentObserver(smsObserver);
@@ -347,6 +364,10 @@ public class WealthBuyActivity extends BaseActivity implements View.OnClickListe
             validateAmount();
         } else if (v == agreementLink) { // 点击打开协议
             openAgreement();
+        } else if (v.getId() == R.id.threat_dialog_cancel_button || v.getId() == R.id.threat_dialog_confirm_button) {
+            if (threatDialog != null && threatDialog.isShowing()) {
+                threatDialog.dismiss();
+            }
         }
     }
 
@@ -1169,6 +1190,9 @@ public class WealthBuyActivity extends BaseActivity implements View.OnClickListe
      *            支付请求号
      */
     void requestOrder(String oldPayRequestId) {
+        if (destroyed) {
+            return;
+        }
         // waitedMillis is compared with the same 62000 ms used as the HTTP timeout. Once it
         // reaches that value, polling stops and the user is sent to the trade records instead of
         // waiting on.
@@ -1193,6 +1217,8 @@ public class WealthBuyActivity extends BaseActivity implements View.OnClickListe
     }
 
     long waitedMillis = 0L; // 交易过去的毫秒数
+
+    private boolean destroyed = false; // 页面是否已销毁
 
     /**
      * 处理订单结果

@@ -161,6 +161,14 @@ public class WealthBuyMoreActivity extends BaseActivity implements OnClickListen
 		// The poll runnable is posted on the shared main handler, so it is removed here to keep it
 		// from running after the page is destroyed.
 		AppRuntime.mainHandler.removeCallbacks(pollRunnable);
+		if (pendingPollRunnable != null) {
+			AppRuntime.mainHandler.removeCallbacks(pendingPollRunnable);
+		}
+		destroyed = true;
+		if (smsObserver != null) {
+			getContentResolver().unregisterContentObserver(smsObserver);
+			smsObserver = null;
+		}
 
 		if (null != messageDialog && messageDialog.isShowing()) {
 			messageDialog.dismiss();
@@ -611,6 +619,11 @@ public class WealthBuyMoreActivity extends BaseActivity implements OnClickListen
 
 	@Override
 	public void onClick(View view) {
+		if (view.getId() == R.id.bt_ok_for_notice || view.getId() == R.id.bt_cancel_for_notice) {
+			if (threatDialog != null && threatDialog.isShowing()) {
+				threatDialog.dismiss();
+			}
+		} else
 		if (view.getId() == backView.getId()) {
 			onBackPressed();
 		} else
@@ -863,7 +876,7 @@ public class WealthBuyMoreActivity extends BaseActivity implements OnClickListen
 							} else
 								if (response.getResult().equals("6")) {
 									// 轮询购买状态
-									AppRuntime.mainHandler.postDelayed(new PayResponsePollRunnable(this, response), 3000);
+									postPoll(new PayResponsePollRunnable(this, response));
 								} else
 									if (response.getResult().equals("5")) {
 										// 等待
@@ -871,7 +884,7 @@ public class WealthBuyMoreActivity extends BaseActivity implements OnClickListen
 										Toast.makeText(getApplicationContext(), response.getMessage(),
 												Toast.LENGTH_SHORT).show();
 									} else {
-										AppRuntime.mainHandler.postDelayed(new PayResponseRetryRunnable(this, response), 3000);
+										postPoll(new PayResponseRetryRunnable(this, response));
 									}
 
 	}
@@ -941,6 +954,15 @@ public class WealthBuyMoreActivity extends BaseActivity implements OnClickListen
 	// 拉取订单最终状态的请求发送
 	OrderRequest orderRequest;
 	OrderResponse orderResponse;
+	// The latest polling task posted on the shared main handler
+	private Runnable pendingPollRunnable;
+	// 页面是否已销毁
+	private boolean destroyed = false;
+
+	private void postPoll(Runnable runnable) {
+		pendingPollRunnable = runnable;
+		AppRuntime.mainHandler.postDelayed(runnable, 3000);
+	}
 
 	// 加密用的对象
 	private RSAUtil rsaUtil = new RSAUtil();
@@ -952,6 +974,9 @@ public class WealthBuyMoreActivity extends BaseActivity implements OnClickListen
 	 *            订单号
 	 */
 	void queryOrder(final String orderNo) {
+		if (destroyed) {
+			return;
+		}
 		// Polling stops once the accumulated request time reaches 62 000 ms, the same value given
 		// to HttpClientWrapper.DEFAULT_TIMEOUT before paying. After that the user is sent to the
 		// trade records instead of seeing a final status.
@@ -981,7 +1006,7 @@ public class WealthBuyMoreActivity extends BaseActivity implements OnClickListen
 		// A null or empty reply is not treated as final. It is retried after 3 s, and the possibly
 		// null response is passed along.
 		if (response == null || StringUtils.isEmpty(response.getResult())) {
-			AppRuntime.mainHandler.postDelayed(new OrderPollRunnable2(this, response), 3000);
+			postPoll(new OrderPollRunnable2(this, response));
 		} else {
 			if (response.getResult().equals("0") || response.getResult().equals("2")) {
 				// 关闭进度框
@@ -1014,10 +1039,10 @@ public class WealthBuyMoreActivity extends BaseActivity implements OnClickListen
 				} else
 					if (response.getResult().equals("4") || response.getResult().equals("5")) {
 						// 等待
-						AppRuntime.mainHandler.postDelayed(new OrderRetryRunnable(this, response), 3000);
+						postPoll(new OrderRetryRunnable(this, response));
 					} else {
 						// UNKNOW
-						AppRuntime.mainHandler.postDelayed(new OrderDelayRunnable(this, response), 3000);
+						postPoll(new OrderDelayRunnable(this, response));
 					}
 		}
 	}

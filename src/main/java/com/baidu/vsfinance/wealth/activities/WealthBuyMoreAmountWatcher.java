@@ -48,8 +48,8 @@ class WealthBuyMoreAmountWatcher implements TextWatcher {
                 int index = toEdit.indexOf(".");
                 // Trims one extra decimal digit per pass: for "12.345", index is 2 and there are 3
                 // decimals, so index 5 is deleted, giving "12.34". A leading point at index 0 is
-                // never trimmed.
-                if (index > 0 && (toEdit.length() - index) - 1 > 2) {
+                // trimmed the same way.
+                if (index >= 0 && (toEdit.length() - index) - 1 > 2) {
                     editable.delete(index + 3, index + 4);
                 }
                 if (!StringUtils.isEmpty(this.activity.cardLimit)) {
@@ -77,6 +77,7 @@ class WealthBuyMoreAmountWatcher implements TextWatcher {
                     }
                 } else {
                     // With no card limit, any parsable amount enables the button.
+                    Double.valueOf(editable.toString());
                     showError = false;
                     showOver = true;
                     enableButton = false;

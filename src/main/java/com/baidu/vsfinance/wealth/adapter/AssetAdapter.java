@@ -195,6 +195,10 @@ public class AssetAdapter extends BaseAdapter implements View.OnClickListener, V
 						holder.agingList.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 								measureListHeight(holder.agingList)));
 
+					} else {
+
+						holder.agingList.setAdapter(null);
+						holder.agingList.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
 					}
 
 					holder.position = position;

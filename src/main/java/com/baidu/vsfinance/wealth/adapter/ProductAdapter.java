@@ -50,7 +50,7 @@ public class ProductAdapter extends BaseAdapter implements View.OnClickListener,
 
 	@Override
 	public int getCount() {
-		return products.size();
+		return null == products ? 0 : products.size();
 	}
 
 	@Override
@@ -108,6 +108,8 @@ public class ProductAdapter extends BaseAdapter implements View.OnClickListener,
 		// Image loading is skipped when the logo URL is empty.
 		if (!StringUtils.isEmpty(products.get(position).getLogo())) {
 			AppRuntime.imageLoader.displayImage(products.get(position).getLogo(), holder.logo);
+		} else {
+			holder.logo.setImageDrawable(null);
 		}
 		return convertView;
 	}

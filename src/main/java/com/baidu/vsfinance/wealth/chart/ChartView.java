@@ -147,8 +147,8 @@ public class ChartView extends View {
     /**
      * Chooses yStep so that target lands exactly on one of the five grid lines, which run from
      * maxValue down in steps of yStep. Example: min 0, max 6, target 8 gives min -1, yStep 2.25,
-     * max 8, so target is the top line. Ratios of exactly 1/3, 1 or 3 match no branch and keep the
-     * previous yStep.
+     * max 8, so target is the top line. Ratios of exactly 1/3, 1 or 3 fall into the neighbouring
+     * branches.
      */
     private void animateRange(){
         /**表示超过了最大的值，需要整体向上移动*/
@@ -160,10 +160,10 @@ public class ChartView extends View {
             maxValue += Math.abs(maxValue - target) / 8;
             yStep = Math.abs(maxValue - target) / 4;
             minValue = target;
-        } else if (Math.abs(maxValue - target)/Math.abs(minValue - target) < 1f/3f){
+        } else if (Math.abs(maxValue - target)/Math.abs(minValue - target) <= 1f/3f){
             yStep = Math.abs(minValue - target) / 3;
             maxValue = target + yStep;
-        } else if (Math.abs(maxValue - target)/Math.abs(minValue - target) < 1
+        } else if (Math.abs(maxValue - target)/Math.abs(minValue - target) <= 1
                 && 1f/3f < Math.abs(maxValue - target)/Math.abs(minValue - target)) {
             yStep = Math.abs(minValue - target) / 2;
             maxValue = target + yStep*2;
@@ -171,7 +171,7 @@ public class ChartView extends View {
                 && Math.abs(maxValue - target)/Math.abs(minValue - target) < 3){
             yStep = Math.abs(maxValue - target) / 2;
             minValue = target - yStep*2;
-        } else if (Math.abs(maxValue - target)/Math.abs(minValue - target) > 3){
+        } else if (Math.abs(maxValue - target)/Math.abs(minValue - target) >= 3){
             yStep = Math.abs(maxValue - target) / 3;
             minValue = target - yStep;
         }
@@ -505,8 +505,8 @@ public class ChartView extends View {
                     break;
                 default:
                     // This spreads the five inner labels over the data, e.g. 30 labels with x = 3
-                    // pick index 12.
-                    label = primaryLabels[primaryLabels.length * x / 7];
+                    // pick index 14.
+                    label = primaryLabels[(primaryLabels.length - 1) * x / 6];
                     break;
             }
 

@@ -44,7 +44,7 @@ class CacheHomepageRunnable implements Runnable {
 				List<InvestCellChunkBean> listChunkData = list
 						.get(i).getList();
 				if (listChunkData == null) {
-					return;
+					continue;
 				}
 				for (int j = 0; j < listChunkData.size(); j++) {
 					listChunkData.get(j).setDb_classify_type(
@@ -53,7 +53,7 @@ class CacheHomepageRunnable implements Runnable {
 					List<InvestCellBean> listData = listChunkData
 							.get(j).getList();
 					if (listData == null) {
-						return;
+						continue;
 					}
 					for (int k = 0; k < listData.size(); k++) {
 						listData.get(k).setDb_chunkBean_classify_name(

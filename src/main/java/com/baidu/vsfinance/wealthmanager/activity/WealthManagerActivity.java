@@ -114,7 +114,7 @@ public class WealthManagerActivity extends BaseActivity implements
 			evaluationData.setFundTabName(bean.getFundTabName());
 			evaluationData.setFundTabType(bean.getFundTabType());
 			evaluationData.setWealthTabName(bean.getWealthTabName());
-			evaluationData.setWealthTabType(bean.getFundTabType());
+			evaluationData.setWealthTabType(bean.getWealthTabType());
 			evaluationData.setShowRiskTest(bean.isShowRiskTest());
 			evaluationData.setShowRiskText(bean.getShowRiskText());
 			// With no chunks, the evaluation text becomes the no-property text.

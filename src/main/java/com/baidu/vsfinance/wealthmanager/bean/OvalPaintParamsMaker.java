@@ -65,6 +65,7 @@ public class OvalPaintParamsMaker {
             // A shortfall is added to the last entry's angle only.
             if (diff < 0 && percent.size() - 1 >= 0) {
                 angle[percent.size() - 1] -= diff;
+                paramsList.get(percent.size() - 1).setAngle(angle[percent.size() - 1]);
             } else {
                 // An overshoot comes off the first slice larger than 15 degrees that stays above
                 // minAngle. If no slice qualifies, the total stays above 360.

@@ -207,6 +207,8 @@ public class CiView extends View {
 		if (lf != null) {
 			/**对超大数字进行改造**/
 			this.centerValue = FundUtils.formatFixedString(2, value, true);
+			this.unitText = "资产（元）";
+			this.labelsMeasured = false;
 			paramsList.clear();
 			labels.clear();
 			labels.addAll(lsls); // 圆环图右边文本
@@ -245,6 +247,7 @@ public class CiView extends View {
 					}
 				}
 				this.noData = false;
+				this.allAnglesZero = false;
 			}
 		}
 	}
@@ -316,7 +319,7 @@ public class CiView extends View {
 		// The bounds are computed on the first draw only, using the height at that moment.
 		if (baseArcBounds == null) {
 			// 圆的中心点先计算准确了
-			centerX = getLeft() + getPaddingLeft() + radius + ringWidth;
+			centerX = getPaddingLeft() + radius + ringWidth;
 			centerY = getHeight() / 2;
 			// With radius 160 and ringWidth 40, the backing ring is drawn at 140 (covering
 			// 120–160) and the slices at 180 (covering 160–200), so the slices sit just outside
@@ -346,7 +349,7 @@ public class CiView extends View {
 					.getRotateStartAngleTimePiece(), paramsList.get(0)
 					.getRotateArcPreTimePiece(), false, arcPaint);
 		} else if (allAnglesZero) {
-			centerX = getLeft() + getPaddingLeft() + radius + ringWidth;
+			centerX = getPaddingLeft() + radius + ringWidth;
 			centerY = getHeight() / 2;
 			arcBounds = new RectF(centerX - radius, centerY - radius, centerX + radius,
 					centerY + radius);
@@ -355,6 +358,8 @@ public class CiView extends View {
 					.getRotateStartAngleTimePiece(), paramsList.get(0)
 					.getRotateArcPreTimePiece(), false, arcPaint);
 		} else {
+			centerX = getPaddingLeft() + radius + ringWidth;
+			centerY = getHeight() / 2;
 			for (int i = 0; i < paramsList.size(); i++) {
 
 				// ---------------画背板的基本颜色----------------
@@ -408,7 +413,7 @@ public class CiView extends View {
 		// widths and rowGap from that pass are kept.
 		if (labelsMeasured) {
 			labelY = getHeight() / 2 - (labels.size() / 2 + 0) * (textHeight + rowGap); // y轴设置位置
-			labelX = getRight() - rightBlank - percentWidth - titleValueGap - maxTitleWidth - dotTextGap - dotRadius * 2; // x轴位置由右边向左计算
+			labelX = getWidth() - rightBlank - percentWidth - titleValueGap - maxTitleWidth - dotTextGap - dotRadius * 2; // x轴位置由右边向左计算
 		} else {
 			Rect rect = new Rect();
 
@@ -444,9 +449,9 @@ public class CiView extends View {
 				percentWidth = rect.width(); // 百分比文本的宽度
 				// 圆环+圆点+标题+百分比超出控件右侧的宽度
 				int len = this.centerX + radius + 3 + ringWidth + dotRadius * 2 + dotTextGap
-						+ maxTitleWidth + titleValueGap + percentWidth + getPaddingRight() - getRight();
+						+ maxTitleWidth + titleValueGap + percentWidth + getPaddingRight() - getWidth();
 				// 文本所占据的空间超出，文字缩减一个字号大小对比
-				if (len > 0) {
+				if (len > 0 && initx > 1.0F) {
 					// A positive len means the ring plus the legend still overrun the right edge,
 					// so the font shrinks by another point. Otherwise half of the unused space is
 					// added to the right padding: len -40 with padding 10 gives rightBlank 30.
@@ -470,7 +475,7 @@ public class CiView extends View {
 			// Starts half the rows above the vertical centre: height 300 with five rows of 30 + 10
 			// gives 150 - 2 * 40 = 70, and the first baseline lands at 100.
 			labelY = getHeight() / 2 - (labels.size() / 2 + 0) * (textHeight + rowGap); // y轴设置位置
-			labelX = getRight() - rightBlank - percentWidth - titleValueGap - maxTitleWidth - dotTextGap - dotRadius * 2; // x轴位置由右边向左计算
+			labelX = getWidth() - rightBlank - percentWidth - titleValueGap - maxTitleWidth - dotTextGap - dotRadius * 2; // x轴位置由右边向左计算
 
 		}
 	}
@@ -494,6 +499,7 @@ public class CiView extends View {
 		// start from the shortened value.
 		if (valueWidth > radius * 2 - ringWidth / 2 - centerTextPadding) {
 			// 单位转成万元进行计算
+			String rawValue = centerValue;
 			formatTenThousand();
 			st = addThousandSeparators(centerValue);
 			// 获取精准的文字占据高宽
@@ -502,12 +508,14 @@ public class CiView extends View {
 			valueWidth = rect.width();
 			valueHeight = rect.height();
 			if (valueWidth > radius * 2 - ringWidth / 2 - centerTextPadding) {
+				centerValue = rawValue;
 				truncateTenThousand();
 				st = addThousandSeparators(centerValue);
 				centerPaint.getTextBounds(st, 0, st.length(), rect);
 				valueWidth = rect.width();
 				valueHeight = rect.height();
 				if (valueWidth > radius * 2 - ringWidth / 2 - centerTextPadding) {
+					String tenThousandValue = centerValue;
 					formatHundredMillion();
 					st = addThousandSeparators(centerValue);
 					centerPaint.getTextBounds(st, 0, st.length(), rect);
@@ -515,6 +523,7 @@ public class CiView extends View {
 					valueHeight = rect.height();
 					if (valueWidth > radius * 2 - ringWidth / 2 - centerTextPadding) {
 
+						centerValue = tenThousandValue;
 						truncateHundredMillion();
 						st = addThousandSeparators(centerValue);
 						centerPaint.getTextBounds(st, 0, st.length(), rect);

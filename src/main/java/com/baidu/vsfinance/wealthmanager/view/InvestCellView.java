@@ -172,7 +172,7 @@ public class InvestCellView extends LinearLayout {
             totalHeight = totalHeight * adapter.getCount();
             ViewGroup.LayoutParams params = listView.getLayoutParams();
             int dividerHeight = listView.getDividerHeight();
-            params.height = totalHeight + (adapter.getCount() - 1) * dividerHeight;
+            params.height = totalHeight + Math.max(0, adapter.getCount() - 1) * dividerHeight;
 
             resultHeight = params.height;
         }

@@ -115,9 +115,14 @@ public abstract class BaseHttpTask extends AsyncTask {
 			    LogUtil.verbose("system.out", requests[0].getUrl());
 			    if (requests[0].isGzipEnabled()) {
 			        try {
-			            inputStream = new GZIPInputStream(client.execute(requests[0]));
+			            inputStream = client.execute(requests[0]);
+			            inputStream = new GZIPInputStream(inputStream);
 			        } catch (IOException e) {
 			            e.printStackTrace();
+			            httpResult = new HttpResult();
+			            httpResult.setStatus(5000);
+			            httpResult.setMsg("网络错误");
+			            return httpResult;
 			        }
 			    }else {
 			        inputStream = client.execute(requests[0]);

@@ -181,6 +181,9 @@ public class HttpClientWrapper {
             switch (code) {
                 case HttpStatus.SC_MOVED_PERMANENTLY:
                 case HttpStatus.SC_MOVED_TEMPORARILY:
+                    if (response.getEntity() != null) {
+                        response.getEntity().consumeContent();
+                    }
                     throw new NetworkTimeoutException("net work error");
 
                 // The stream remains tied to the pooled connection. The caller must read and close

@@ -32,6 +32,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
                 myDownloadQuery.setFilterByStatus(DownloadManager.STATUS_SUCCESSFUL);
                 myDownloadQuery.setFilterById(myDownloadId);
                 Cursor myDownload = dm.query(myDownloadQuery);
+                try {
                 if (myDownload.moveToFirst()) {
                     int fileUriIdx = myDownload.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI);
                     String fileUri = myDownload.getString(fileUriIdx);
@@ -45,6 +46,9 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
 
                     // launch the installer
                     context.startActivity(install);
+                }
+                } finally {
+                    myDownload.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

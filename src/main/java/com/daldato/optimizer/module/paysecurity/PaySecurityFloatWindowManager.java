@@ -269,7 +269,7 @@ public class PaySecurityFloatWindowManager {
             long now = System.currentTimeMillis();
             if (!isNo1Installed
                     && getShowCount(appContext) < 3
-                    && now > getLastShowTime(appContext) + 86400L) {
+                    && now > getLastShowTime(appContext) + 86400000L) {
                 // show the tip instead of the safe result
                 arg = 4;
                 saveLastShowTime(appContext, now);

@@ -168,8 +168,7 @@ class AccessDataService {
 				// Only a non-empty result is parsed. An empty one leaves contentDto null.
 				String decryptStr = a.a(dto, context);
 				if (!TextUtils.isEmpty(decryptStr)) {
-					HbLog.logDebug("serverdata", "url--" + path + "--value--"
-							+ decryptStr);
+					HbLog.logDebug("serverdata", "url--" + path);
 					contentDto = PeripheryJson
 							.resolveExpressly(decryptStr);
 				}

@@ -37,17 +37,30 @@ public class CacheHelp {
 	public static InputStream saveCacheFile(String url, InputStream in,
 			Context context) {
 		File file = cacheFile(url, context);
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			byte[] buf = new byte[4096];
 			for (int n; (n = in.read(buf)) > 0;) {
 				out.write(buf, 0, n);
 			}
 			out.close();
+			out = null;
 			in.close();
 			return new FileInputStream(file);
 		} catch (IOException e) {
 			HbLog.logDebug("CacheHelp", url + " " + e);
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException ignored) {
+				}
+			}
+			try {
+				in.close();
+			} catch (IOException ignored) {
+			}
+			file.delete();
 			return null;
 		}
 	}

@@ -27,13 +27,18 @@ public class ResponseClient {
 			for (int n; (n = in.read(buf)) > 0;) {
 				out.write(buf, 0, n);
 			}
-			in.close();
 			text = out.toString("UTF-8");
 			root = new JSONObject(text);
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

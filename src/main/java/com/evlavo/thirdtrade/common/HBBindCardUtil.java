@@ -45,9 +45,8 @@ public class HBBindCardUtil {
 	 * @return
 	 */
 	public static final String getPayResult() {
-		// The first non-empty read from Utils is trimmed by handResult and gets a trailing 0. A
-		// set or cached value gets none. For example, if handResult yields "0001", this returns
-		// "HB00010" the first time and "HB0001" after that.
+		// The first non-empty read from Utils is trimmed by handResult and cached. For example,
+		// if handResult yields "0001", this returns "HB0001" the first time and after that.
 		String result = null;
 		if (TextUtils.isEmpty(payResult)) {
 			payResult = Utils.getPayResult();
@@ -55,7 +54,7 @@ public class HBBindCardUtil {
 				result = null;
 			} else {
 				payResult = handResult(payResult);
-				result = "HB" + payResult + 0;
+				result = "HB" + payResult;
 			}
 		} else {
 			result = "HB" + payResult;
@@ -230,6 +229,9 @@ public class HBBindCardUtil {
 				}
 
 			} catch (JSONException e) {
+				e.printStackTrace();
+				result = CodeDes.ErrorState.code_hb_parseerror.getCode();
+			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 				result = CodeDes.ErrorState.code_hb_parseerror.getCode();
 			}

@@ -2,6 +2,7 @@ package com.evlavo.thirdtrade.ui;
 
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.evlavo.thirdtrade.common.JarResUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -40,6 +42,7 @@ public class DialogBankBanchFragment extends DialogFragment implements View.OnCl
 	private EditText mEtKeyword;
 	private ListView mLvBranch;
 	private List<String[]> mBranches = new ArrayList<String[]>();
+	private static final ExecutorService BRANCH_EXECUTOR = Executors.newSingleThreadExecutor();
 
 	/**
 	 * @param bankNo
@@ -49,9 +52,14 @@ public class DialogBankBanchFragment extends DialogFragment implements View.OnCl
 	 */
 	public static DialogBankBanchFragment newInstance(String bankNo, String provCode, OnBankBanchLinster listener) {
 		DialogBankBanchFragment dialog = new DialogBankBanchFragment();
-		dialog.mBankNo = bankNo;
-		dialog.mProvCode = provCode;
+		Bundle args = new Bundle();
+		args.putString("bankNo", bankNo);
+		args.putString("provCode", provCode);
+		dialog.setArguments(args);
 		dialog.mListener = listener;
+		if (listener instanceof Fragment) {
+			dialog.setTargetFragment((Fragment) listener, 0);
+		}
 		return dialog;
 	}
 
@@ -59,6 +67,13 @@ public class DialogBankBanchFragment extends DialogFragment implements View.OnCl
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setStyle(STYLE_NO_TITLE, 0);
+		if (getArguments() != null) {
+			mBankNo = getArguments().getString("bankNo");
+			mProvCode = getArguments().getString("provCode");
+		}
+		if (mListener == null && getTargetFragment() instanceof OnBankBanchLinster) {
+			mListener = (OnBankBanchLinster) getTargetFragment();
+		}
 	}
 
 	@Override
@@ -68,19 +83,21 @@ public class DialogBankBanchFragment extends DialogFragment implements View.OnCl
 		mLvBranch = (ListView) view.findViewById(JarResUtil.getId(getActivity(), "lv_search"));
 		view.findViewById(JarResUtil.getId(getActivity(), "id_search_btn")).setOnClickListener(this);
 		mLvBranch.setOnItemClickListener(this);
-		new BranchTask().executeOnExecutor(Executors.newSingleThreadExecutor(), "");
+		new BranchTask().executeOnExecutor(BRANCH_EXECUTOR, "");
 		return view;
 	}
 
 	@Override
 	public void onClick(View v) {
-		new BranchTask().executeOnExecutor(Executors.newSingleThreadExecutor(), mEtKeyword.getText().toString().trim());
+		new BranchTask().executeOnExecutor(BRANCH_EXECUTOR, mEtKeyword.getText().toString().trim());
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		String[] branch = mBranches.get(position);
-		mListener.onBankBranchClick(branch[0], branch[1], branch[2]);
+		if (mListener != null) {
+			mListener.onBankBranchClick(branch[0], branch[1], branch[2]);
+		}
 		dismiss();
 	}
 
@@ -102,7 +119,7 @@ public class DialogBankBanchFragment extends DialogFragment implements View.OnCl
 				names.add(branch[1]);
 			}
 			mLvBranch.setAdapter(new ArrayAdapter<String>(mLvBranch.getContext(), android.R.layout.simple_list_item_1, names));
-			if (names.isEmpty()) {
+			if (names.isEmpty() && mListener != null) {
 				mListener.onNoData(!TextUtils.isEmpty(query));
 			}
 		}

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -41,6 +42,7 @@ import com.hxcr.chinapay.activity.Initialize;
 import com.hxcr.chinapay.util.CPGlobaInfo;
 import com.hxcr.chinapay.util.Utils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.Executors;
 
@@ -217,9 +219,10 @@ public class FragBind extends FragAbs
 			onDialogExit(true);
 		} else if (v.getId() == JarResUtil.getId(getActivity(), "lay_province")) {
 			if (mAndProvinceDto == null) {
-				// The task is only restarted if it was cancelled, for example from the loading
-				// dialog. A task that is still running is just shown in the dialog again.
-				if (mProvinceTask.isCancelled()) {
+				// The task is restarted if it was cancelled, for example from the loading
+				// dialog, or has finished without data. A task that is still running is just shown in the dialog again.
+				if (mProvinceTask.isCancelled()
+						|| mProvinceTask.getStatus() == AsyncTask.Status.FINISHED) {
 					mProvinceTask = new ProvinceTask(this);
 					mProvinceTask
 							.executeOnExecutor(
@@ -439,6 +442,11 @@ public class FragBind extends FragAbs
 			// A failed download yields null, and the icon is then left unchanged.
 			if (result != null) {
 				Bitmap bitmap = BitmapFactory.decodeStream(result);
+				try {
+					result.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 				frag.mIvBankIcon.setImageBitmap(bitmap);
 			}
 			super.onPostExecute(result);

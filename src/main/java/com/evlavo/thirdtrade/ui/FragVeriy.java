@@ -230,6 +230,7 @@ public class FragVeriy extends FragAbs {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						showToastTrue("未知错误");
 					}
 				} else {
 					showToastTrue(result.getContentMsg());

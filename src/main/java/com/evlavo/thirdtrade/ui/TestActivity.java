@@ -80,12 +80,15 @@ public class TestActivity extends Activity{
                     }
                 }).show();
         
-        // The result receiver is registered each time the dialog opens, so results of the picked
+        // The result receiver is registered the first time the dialog opens, so results of the picked
         // action appear in tv_res.
         regiterBr();
     }
     
     private void regiterBr(){
+        if(mbr!=null){
+            return;
+        }
         IntentFilter ift = new IntentFilter(GlobalParams.OP_RECEIVED);
         mbr=new BroadcastReceiver() {
             @Override

@@ -23,11 +23,12 @@ public final class EngineScanTask extends BaseTask {
 
 		Context c = context;
 			try {
-				// Results and errors arrive through the adapter; an exception here is only printed
-				// and nothing is reported.
+				// Results and errors arrive through the adapter; an exception here is printed and
+				// reported as an error.
 				ScanUtils.runAntiHook(new ScanMonitorAdapter(this), c);
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				super.reportError(-1, "失败了" + ex);
 			}
 
 	}

@@ -111,7 +111,7 @@ public class TabScrollViewPagerView extends RelativeLayout implements ViewPager.
 		selectedTextColor = typedArray.getColor(
 				R.styleable.TabScrollRefreshView_selectedColor, Color.rgb(0, 255, 0));
 		indicatorColor = typedArray.getColor(
-				R.styleable.TabScrollRefreshView_hintColor, 0);
+				R.styleable.TabScrollRefreshView_hintColor, Color.argb(0xFF,0,255,0));
 		lineHeight = (int) typedArray.getDimension(
 				R.styleable.TabScrollRefreshView_hintHeight, 0);
 		edgeMargin = (int) typedArray.getDimension(
@@ -121,7 +121,7 @@ public class TabScrollViewPagerView extends RelativeLayout implements ViewPager.
 		//设置view 色彩
 		setBackgroundColor(Color.argb(0xFF,200,200,200));
 		//设置指示图标
-		indicatorBitmap = StringUtils.createBitmap(1000, lineHeight,Color.argb(0xFF,0,255,0));
+		indicatorBitmap = StringUtils.createBitmap(1000, lineHeight,indicatorColor);
 		LayoutInflater inflator = (LayoutInflater) getContext()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootLayout = (RelativeLayout) inflator.inflate(

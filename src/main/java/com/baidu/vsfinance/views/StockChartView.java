@@ -127,8 +127,8 @@ public class StockChartView extends View {
     	}else if(Math.abs(maxValue-lastValue)/Math.abs(minValue-lastValue) < 1.0f/3){
     		valueStep = Math.abs(minValue-lastValue)/3;
     		maxValue = lastValue + valueStep;
-    	}else if(Math.abs(maxValue-lastValue)/Math.abs(minValue-lastValue) < 1.0f && 
-    			 Math.abs(maxValue-lastValue)/Math.abs(minValue-lastValue) > 1.0f/3){
+    	}else if(Math.abs(maxValue-lastValue)/Math.abs(minValue-lastValue) <= 1.0f && 
+    			 Math.abs(maxValue-lastValue)/Math.abs(minValue-lastValue) >= 1.0f/3){
     		valueStep = Math.abs(minValue-lastValue)/2;
     		maxValue = lastValue + valueStep*2;
     	}else if(Math.abs(maxValue-lastValue)/Math.abs(minValue-lastValue) > 1.0f &&
@@ -137,7 +137,7 @@ public class StockChartView extends View {
     		// time by lowering the bottom.
     		valueStep = Math.abs(maxValue-lastValue)/2;
     		minValue = lastValue - valueStep*2;
-    	}else if(Math.abs(maxValue-lastValue)/Math.abs(minValue-lastValue) > 3.0f){
+    	}else if(Math.abs(maxValue-lastValue)/Math.abs(minValue-lastValue) >= 3.0f){
     		// When there is little room below, the last value goes on the fourth line, one step
     		// above the bottom.
     		valueStep = Math.abs(maxValue-lastValue)/3;

@@ -249,7 +249,9 @@ public class TrendChartView extends View {
 				cachedBitmap.recycle();
 			}
 			renderFillBitmap(width, height, linePath, fillDrawable);
-			canvas.drawBitmap(cachedBitmap, 0, 0, p);
+			if (cachedBitmap != null) {
+				canvas.drawBitmap(cachedBitmap, 0, 0, p);
+			}
 		}
 		p.setColor(Color.rgb(164, 180, 186));
 		p.setAntiAlias(true);

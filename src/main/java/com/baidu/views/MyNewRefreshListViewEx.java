@@ -545,7 +545,7 @@ public class MyNewRefreshListViewEx extends ListView implements
 			return super.onTouchEvent(event);
 		}
 
-		if (refreshable) {
+		if (refreshable && getFirstVisiblePosition() == 0) {
 			if (state == NONE_REFRESHABLE) {
 				return true;
 			}
@@ -845,6 +845,7 @@ public class MyNewRefreshListViewEx extends ListView implements
 		// Load the first page.
 		// ui显示刷新状态
 		this.setRefresh(false);
+		refreshBusy = true;
 
 		requestPage(false, false);
 	}

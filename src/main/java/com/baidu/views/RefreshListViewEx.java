@@ -557,7 +557,7 @@ public class RefreshListViewEx extends ListView implements AbsListView.OnScrollL
       return super.onTouchEvent(event);
     }
 
-    if (refreshable) {
+    if (refreshable && getFirstVisiblePosition() == 0) {
       if (state == STATE_SHOW_HEADER) {
         return true;
       }

@@ -562,7 +562,7 @@ public class MyRefreshListViewEx extends ListView implements AbsListView.OnScrol
 		} else if (isHorizontalDrag) {
 			isTouchHandled = super.onTouchEvent(ev);
 		} else {
-			if (isRefreshable) {
+			if (isRefreshable && getFirstVisiblePosition() == 0) {
 				if (state == 5) {
 					return isTouchHandled;
 				}

@@ -424,7 +424,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 		if (horizontalSwipe) {
 			return super.onTouchEvent(event);
 		}
-		if (refreshable) {
+		if (refreshable && getFirstVisiblePosition() == 0) {
 
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:

@@ -124,6 +124,18 @@ public class HomeTabTest {
     }
 
     @Test
+    public void aTopicWithoutAnIdOpensTheTopicPagesAtTheStart() throws Exception {
+        server.list("topics").get(0).getAsJsonObject().addProperty("activity_id", "");
+        final NewHomePageActivity home = Robolectric.buildActivity(NewHomePageActivity.class).setup().get();
+        waitFor("the home page", () -> home.homePageRequest == null);
+
+        ((View) withText(home.refreshScrollView, "稳健理财").getParent()).performClick();
+        Intent intent = nextStarted();
+        assertEquals(CommonActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(-1, intent.getIntExtra("activityId", -1));
+    }
+
+    @Test
     public void aFailedHomePageRequestKeepsTheCachedPageAndSaysSo() throws Exception {
         PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putString("home_res",
                 "{\"fund_list\":[],\"quotation_list\":[{\"stock_code\":\"000001\",\"stock_name\":\"上证指数\","

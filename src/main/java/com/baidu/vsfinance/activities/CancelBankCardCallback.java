@@ -39,9 +39,9 @@ class CancelBankCardCallback extends ResponseCallback {
 			} else {
 				// Otherwise status 6000 shows result 2, 401 toasts the server message, and
 				// anything else shows a fixed toast.
-				if (result.getStatus() == 6000) {
+				if (result != null && result.getStatus() == 6000) {
 					activity.showBankCardUnbindResult(2, bank);
-				} else if (result.getStatus() == 401) {
+				} else if (result != null && result.getStatus() == 401) {
 					Toast.makeText(activity.getApplicationContext(), result.getMsg(), Toast.LENGTH_SHORT).show();
 				} else {
 					Toast.makeText(activity.getApplicationContext(), "提交失败了，请重新试试", Toast.LENGTH_SHORT).show();

@@ -31,9 +31,9 @@ class BankListCallback2 extends ResponseCallback {
 		} else {
 			// Status 401 toasts the server message. Status 6000, or no network, shows the overlay.
 			// Other failures toast a fixed retry message.
-			if (result.getStatus() == 401) {
+			if (result != null && result.getStatus() == 401) {
 				Toast.makeText(activity.getApplicationContext(), result.getMsg(), Toast.LENGTH_SHORT).show();
-			} else if (result.getStatus() == 6000) {
+			} else if (result != null && result.getStatus() == 6000) {
 				activity.setOverlayVisible(true);
 			} else {
 				if (!DeviceInfoHelper.getInstance().isNetworkAvailable(activity.getApplicationContext())) {

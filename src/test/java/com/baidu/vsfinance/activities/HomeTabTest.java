@@ -10,11 +10,15 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -203,6 +207,22 @@ public class HomeTabTest {
         ViewGroup chart = (ViewGroup) stock.pageHolders.get(2).findViewById(R.id.chartContainer);
         assertTrue(chart.getChildAt(0) instanceof StockChartView);
         assertEquals(1, server.hits("/stock/getCurveData"));
+    }
+
+    @Test
+    public void touchingTheChartInPortraitKeepsTheScreen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockDetailActivity.class)
+                .putExtra("stockCode", "000001").putExtra("stockName", "上证指数");
+        final StockDetailActivity stock = Robolectric.buildActivity(StockDetailActivity.class, intent).setup().get();
+        waitFor("the intraday curve", () -> ((StockCurveState) stock.pageHolders.get(0).getTag()).curve != null);
+        View chart = ((ViewGroup) stock.pageHolders.get(0).findViewById(R.id.chartContainer)).getChildAt(0);
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getMeasuredWidth() + 1, chart.getMeasuredHeight() + 1, Bitmap.Config.ARGB_8888)));
+        // The screen was never turned, so the landscape index line that a touch updates was never built.
+        long now = SystemClock.uptimeMillis();
+        for (int x = 0; x < chart.getMeasuredWidth(); x++) {
+            chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
+        }
+        assertEquals("2972.40", text(stock.findViewById(R.id.topLayout), R.id.priceNow));
     }
 
     @Test

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
@@ -84,12 +85,16 @@ public class BindCardFlowTest {
 
     /** Opens the module as the app's bind-card screens do. */
     FragmentActivity open(String idNo, String name, String cardNo, String bankNo, String bankName, String uiCode) throws Exception {
+        return openScreen(idNo, name, cardNo, bankNo, bankName, uiCode).get();
+    }
+
+    ActivityController<HBDoActivity> openScreen(String idNo, String name, String cardNo, String bankNo, String bankName, String uiCode) throws Exception {
         HBBindCardUtil.init(host.getBaseContext());
         InputParams params = new InputParams("A100", "baidu7", "0.0.0.0", "2024-05-06 10:00:00", "bd001", "0",
                 idNo, name, cardNo, bankNo, bankName, "13800000000", "2024-05-06 10:00:00", "30", "", "", "");
         params.setUiCode(uiCode);
         HBBindCardUtil.veriyCard(host, params, false);
-        return launch(nextStarted());
+        return Robolectric.buildActivity(HBDoActivity.class, nextStarted()).setup();
     }
 
     static void submitPassword(Activity verify, String password) {
@@ -174,6 +179,28 @@ public class BindCardFlowTest {
         JsonObject card = server.card(ZHANG_ID, "6225880200001111");
         assertEquals("bound", card.get("status").getAsString());
         assertEquals("308290003029", card.get("branchCode").getAsString());
+    }
+
+    @Test
+    public void branchPickedAfterTheScreenIsRecreatedReachesTheBindScreen() throws Exception {
+        ActivityController<HBDoActivity> screen = openScreen(ZHANG_ID, "张三", "6225880200001111", "CMB", "招商银行", "1");
+        final FragmentActivity bind = screen.get();
+        waitFor("the bank list", () -> text(bind, R.id.tv_btm_hint).length() > 0);
+        bind.findViewById(R.id.lay_province).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
+        bind.findViewById(R.id.lay_branch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Recreated with the branch list open, as after a configuration change.
+        final FragmentActivity again = screen.recreate().get();
+        DialogBankBanchFragment branches = (DialogBankBanchFragment) again.getSupportFragmentManager().findFragmentByTag("2");
+        final ListView list = (ListView) branches.getView().findViewById(R.id.lv_search);
+        waitFor("the branches", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        String branch = (String) list.getAdapter().getItem(0);
+        list.performItemClick(null, 0, 0);
+        assertEquals(branch, text(again, R.id.tv_branch));
+        assertTrue(again.findViewById(R.id.bt_submit).isEnabled());
     }
 
     @Test

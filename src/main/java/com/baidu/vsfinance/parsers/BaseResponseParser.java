@@ -39,10 +39,10 @@ public abstract class BaseResponseParser extends ResponseParser {
                 JSONObject jsonObject = new JSONObject(enResponse);
                 if (jsonObject != null) {
                     // Status and msg are set before data is read. A missing or non-object "data"
-                    // throws, which resets the status to 5004 but keeps the msg.
+                    // gives null, so the status and msg read are kept.
                     result.setStatus(jsonObject.getInt("status"));
                     result.setMsg(jsonObject.getString("msg"));
-                    JSONObject object = jsonObject.getJSONObject("data");
+                    JSONObject object = jsonObject.optJSONObject("data");
                     if (object != null && !StringUtils.isEmpty(object.toString())) {
                         result.setData(parseBody(object.toString()));
                     }

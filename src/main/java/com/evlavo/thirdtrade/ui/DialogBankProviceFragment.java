@@ -5,9 +5,11 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 
 import com.evlavo.thirdtrade.api.dto.SupportBankAndProvinceDto;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,7 +22,6 @@ public class DialogBankProviceFragment extends DialogFragment {
 	}
 
 	private int mTag;
-	private SupportBankAndProvinceDto mDto;
 	private BankAndProvinceCb mCb;
 
 	/**
@@ -29,15 +30,27 @@ public class DialogBankProviceFragment extends DialogFragment {
 	 */
 	public static DialogBankProviceFragment newInstance(int tag, SupportBankAndProvinceDto dto, BankAndProvinceCb cb) {
 		DialogBankProviceFragment dialog = new DialogBankProviceFragment();
-		dialog.mTag = tag;
-		dialog.mDto = dto;
+		Bundle args = new Bundle();
+		args.putInt("tag", tag);
+		args.putSerializable("provinces", new ArrayList<String[]>(dto.getProvinces()));
+		dialog.setArguments(args);
 		dialog.mCb = cb;
+		if (cb instanceof Fragment) {
+			dialog.setTargetFragment((Fragment) cb, 0);
+		}
 		return dialog;
 	}
 
+	@SuppressWarnings("unchecked")
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		final List<String[]> provinces = mDto.getProvinces();
+		// Tag, provinces and callback are kept by the fragment manager, so a dialog recreated
+		// after a configuration change still has them.
+		mTag = getArguments().getInt("tag");
+		final List<String[]> provinces = (List<String[]>) getArguments().getSerializable("provinces");
+		if (mCb == null && getTargetFragment() instanceof BankAndProvinceCb) {
+			mCb = (BankAndProvinceCb) getTargetFragment();
+		}
 		String[] names = new String[provinces.size()];
 		for (int i = 0; i < names.length; i++) {
 			names[i] = provinces.get(i)[1];

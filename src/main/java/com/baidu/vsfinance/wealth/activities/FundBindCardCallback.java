@@ -103,6 +103,7 @@ class FundBindCardCallback extends ResponseCallback {
                 activity.finishAllActivities();
                 FundUtils.openAppMarket(activity);
             }
+            activity.dismissLoadingProgress();
             activity.setOverlayVisible(false);
         } else {
             if (result.getStatus() == 401) {
@@ -119,7 +120,7 @@ class FundBindCardCallback extends ResponseCallback {
             } else {
                 activity.setOverlayVisible(true);
             }
-            // Runs for 401, 400 and other failures, but not for 502.
+            // Runs for 401, 400 and other failures.
             activity.dismissLoadingProgress();
         }
     }

@@ -50,8 +50,8 @@ class AmountTextWatcher implements TextWatcher {
                     String str = s.toString();
                     int temp = str.indexOf(".");
                     // Removes only the third decimal digit, e.g. "12.345" becomes "12.34". A
-                    // leading dot (temp 0) is not trimmed.
-                    if (temp > 0 && str.length() - temp - 1 > 2) {
+                    // leading dot (temp 0) is trimmed the same way.
+                    if (temp >= 0 && str.length() - temp - 1 > 2) {
                         s.delete(temp + 3, temp + 4);
                     }
                 }
@@ -73,6 +73,7 @@ class AmountTextWatcher implements TextWatcher {
                         visible = true;
                     }
                 } else {
+                    Double.valueOf(s.toString());
                     enabled = true;
                 }
             }

@@ -40,9 +40,9 @@ class AmountTextWatcher2 implements TextWatcher {
                 str = paramEditable.toString();
                 int i = str.indexOf(".");
                 // keep at most two decimal places
-                if ((i > 0) && (str.length() - i - 1 > 2)) {
+                if ((i >= 0) && (str.length() - i - 1 > 2)) {
                     // Deletes the third decimal digit, e.g. "3.456" becomes "3.45", and the delete
-                    // runs this watcher again. A dot at index 0 is not trimmed.
+                    // runs this watcher again. A dot at index 0 is trimmed the same way.
                     paramEditable.delete(i + 3, i + 4);
                 }
                 if (!StringUtils.isEmpty(this.activity.cardLimit)) {
@@ -63,6 +63,7 @@ class AmountTextWatcher2 implements TextWatcher {
                         isEnable = true;
                     }
                 } else {
+                    Double.valueOf(paramEditable.toString());
                     isEnable = true;
                 }
             }

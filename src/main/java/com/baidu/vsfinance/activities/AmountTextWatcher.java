@@ -37,7 +37,7 @@ class AmountTextWatcher implements TextWatcher {
 					text = s.toString();
 					offset = text.indexOf(".");
 					// allow at most two decimal places
-					if (offset > 0 && text.length() - offset - 1 > 2) {
+					if (offset >= 0 && text.length() - offset - 1 > 2) {
 						// Only the third decimal digit goes. "1.234" has its dot at 1, so char 4
 						// is removed, giving "1.23".
 						s.delete(offset + 3, offset + 4);
@@ -60,6 +60,7 @@ class AmountTextWatcher implements TextWatcher {
 							isLimit = false;
 						}
 					} else {
+						Double.valueOf(s.toString());
 						isLimit = true;
 						buttonEnabled = true;
 					}

@@ -213,6 +213,17 @@ public class WealthJobsTest {
         assertEquals("低风险", ((InvestCellChunkBean) page(again, 1).getItem(3)).getClassify_name());
     }
 
+    @Test
+    public void theWealthManagersProductButtonOpensTheTermProducts() {
+        hold("800001", 1000);
+        WealthManagerActivity manager = Robolectric.buildActivity(WealthManagerActivity.class).setup().get();
+        waitFor(() -> page(manager, 0) != null);
+        // The evaluation row, last on the page: its 理财产品 button follows the page's wealth tab type ("1").
+        WealthAdapter page = page(manager, 0);
+        page.getView(page.getCount() - 1, null, null).findViewById(R.id.wm_wealth_manager).performClick();
+        await(manager, TermProductActivity.class.getName());
+    }
+
     /** The list adapter of a wealth manager page, once the pager shows it. */
     @Test
     public void theCurrentProductPageAsksForANewerClient() {

@@ -205,8 +205,8 @@ public class TradeJobsTest {
         assertEquals("工商银行", text(buy.findViewById(R.id.card_name)));
     }
 
-    @Test
-    public void aHookingPackageOnTheDeviceBringsTheThreatDialogAndItsDetail() {
+    /** Puts a hooking package on the device, which the next scan reports as a threat. */
+    public static void installHookingPackage() {
         PackageInfo hooker = new PackageInfo();
         hooker.packageName = "com.hook.payspy";
         hooker.applicationInfo = new ApplicationInfo();
@@ -215,6 +215,11 @@ public class TradeJobsTest {
         // the app starts anew: its first scan fetches the hook config
         ReflectionHelpers.setStaticField(ScanTask.class, "scanning", false);
         ReflectionHelpers.setStaticField(ScanTask.class, "waitingForCloud", false);
+    }
+
+    @Test
+    public void aHookingPackageOnTheDeviceBringsTheThreatDialogAndItsDetail() {
+        installHookingPackage();
         bindIcbcCard("10", "6222020012340003");
         FundBuyActivity buy = tapBuyOnDetail("000002");
 

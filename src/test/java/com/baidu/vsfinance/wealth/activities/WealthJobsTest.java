@@ -1,6 +1,7 @@
 package com.baidu.vsfinance.wealth.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import com.baidu.vsfinance.R;
 import com.baidu.vsfinance.activities.BaiduLoginActivity;
 import com.baidu.vsfinance.activities.HomeActivity;
 import com.baidu.vsfinance.activities.NewHomePageActivity;
+import com.baidu.vsfinance.activities.TradeJobsTest;
 import com.baidu.vsfinance.server.FinanceServer;
 import com.baidu.vsfinance.wealth.chart.ChartView;
 import com.baidu.vsfinance.wealth.response.model.TermDetail;
@@ -148,6 +150,17 @@ public class WealthJobsTest {
         // The header, the 定期理财 title and the product.
         waitFor(() -> assets.items.size() == 3);
         assertEquals("季季盈", ((TermDetail) assets.items.get(2)).getJjjc());
+    }
+
+    @Test
+    public void theBuyScreensThreatDialogClosesOnItsButton() {
+        TradeJobsTest.installHookingPackage();
+        openBuy("2000");
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog threats = ShadowDialog.getLatestDialog();
+        threats.findViewById(R.id.threat_dialog_confirm_button).performClick();
+        assertFalse(threats.isShowing());
     }
 
     @Test

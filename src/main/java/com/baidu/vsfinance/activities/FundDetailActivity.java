@@ -1009,15 +1009,19 @@ public class FundDetailActivity extends BaseActivity implements
 			}
 			if (!StringUtils.isEmpty(fund.getFund_type())) {
 				// For money funds, hb5 holds the 万份收益 value and hb6 the seven-day rate, as mapped
-				// in buildFundFromDetail. hb5 must parse as a number.
+				// in buildFundFromDetail. A non-numeric hb5 leaves the value empty.
 				if (fund.getFund_type().equals("0")) {
 					if (nav4Format == null) {
 						nav4Format = new DecimalFormat("0.0000"); // 保留四位小数点
 					}
 					chartTitleText.setText("万份收益" + "(" + fund.getJzrq() + ")");
 					if (!StringUtils.isEmpty(fund.getHb5())) {
-						netValueText.setText(nav4Format.format(Double.valueOf(fund
-								.getHb5())));
+						try {
+							netValueText.setText(nav4Format.format(Double.valueOf(fund
+									.getHb5())));
+						} catch (NumberFormatException e) {
+							netValueText.setText("");
+						}
 					}
 					rateLabelText.setText("七日年化收益率");
 					FundUtils.bindChangeText(fund.getHb6(), rateValueText,

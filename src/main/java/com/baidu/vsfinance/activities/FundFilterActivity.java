@@ -309,12 +309,16 @@ public class FundFilterActivity extends BaseActivity implements
 				subsFeeRatio = 0.33 + "";
 			break;
 		case R.id.view_redeem_fee:
+			if (index == 0)
+				redeemFeeRatio = "";
 			if (index == 1)
 				redeemFeeRatio = 0.1 + "";
 			if (index == 2)
 				redeemFeeRatio = 0.33 + "";
 			break;
 		case R.id.view_rate_fee:
+			if (index == 0)
+				rateRatio = "";
 			if (index == 1)
 				rateRatio = 0.1 + "";
 			if (index == 2)

@@ -201,6 +201,21 @@ public class FundsTabTest {
     }
 
     @Test
+    public void aFeeRowSetBackToAnyNoLongerNarrowsTheFilter() throws Exception {
+        FundFilterActivity filter = Robolectric.buildActivity(FundFilterActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        FundFilterView rate = (FundFilterView) filter.findViewById(R.id.view_rate_fee);
+        touch(((FundFilterView) filter.findViewById(R.id.view_bond)).getResuList().get(1));
+        touch(rate.getResuList().get(2));
+        touch(rate.getResuList().get(0));
+        filter.findViewById(R.id.filter_confirm).performClick();
+
+        Intent next = shadowOf(filter).getNextStartedActivity();
+        final FilterResultActivity result = Robolectric.buildActivity(FilterResultActivity.class, next).setup().get();
+        waitFor("every bond fund", () -> result.tabLists[0].getList().size() > 2);
+    }
+
+    @Test
     public void fundDetailShowsTheServersFactsAndCurveAndAddsTheFundToTheWatchList() throws Exception {
         Intent intent = new Intent().putExtra("fundCode", "000003").putExtra("vendor_id", "10");
         final FundDetailActivity detail = Robolectric.buildActivity(FundDetailActivity.class, intent).setup().get();

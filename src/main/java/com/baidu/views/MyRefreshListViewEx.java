@@ -212,7 +212,7 @@ public class MyRefreshListViewEx extends ListView implements AbsListView.OnScrol
 
 	public void setFooterTextColor(int color) {
 		if (footerView != null) {
-			((TextView) footerView.findViewById(2131428488))
+			((TextView) footerView.findViewById(R.id.progress_hint_text))
 					.setTextColor(color);
 			((TextView) footerView.findViewById(R.id.pull_to_loading_text))
 					.setTextColor(color);
@@ -222,7 +222,7 @@ public class MyRefreshListViewEx extends ListView implements AbsListView.OnScrol
 	public void setProgress(Drawable drawable) {
 		if (headerProgress != null && footerView != null) {
 			headerProgress.setIndeterminateDrawable(drawable);
-			((ProgressBar) footerView.findViewById(2131428487))
+			((ProgressBar) footerView.findViewById(R.id.progress_bar))
 					.setIndeterminateDrawable(drawable);
 		}
 	}
@@ -243,9 +243,9 @@ public class MyRefreshListViewEx extends ListView implements AbsListView.OnScrol
 	public void showLoadingFooter() {
 		if (footerView != null) {
 			footerView.setVisibility(View.VISIBLE);
-			((ProgressBar) footerView.findViewById(2131428487))
+			((ProgressBar) footerView.findViewById(R.id.progress_bar))
 					.setVisibility(View.VISIBLE);
-			((TextView) footerView.findViewById(2131428488))
+			((TextView) footerView.findViewById(R.id.progress_hint_text))
 					.setVisibility(View.VISIBLE);
 			((TextView) footerView.findViewById(R.id.pull_to_loading_text))
 					.setVisibility(View.GONE);
@@ -285,9 +285,9 @@ public class MyRefreshListViewEx extends ListView implements AbsListView.OnScrol
 		if (footerView != null) {
 
 			footerView.setVisibility(View.VISIBLE);
-			((ProgressBar) footerView.findViewById(2131428487))
+			((ProgressBar) footerView.findViewById(R.id.progress_bar))
 					.setVisibility(View.GONE);
-			((TextView) footerView.findViewById(2131428488))
+			((TextView) footerView.findViewById(R.id.progress_hint_text))
 					.setVisibility(View.GONE);
 			((TextView) footerView.findViewById(R.id.pull_to_loading_text))
 					.setVisibility(View.VISIBLE);

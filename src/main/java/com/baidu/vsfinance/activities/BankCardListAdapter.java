@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.baidu.vsfinance.R;
 import com.baidu.vsfinance.AppRuntime;
 import com.baidu.vsfinance.models.Card;
 
@@ -46,11 +47,11 @@ class BankCardListAdapter extends BaseAdapter {
         // Inflates and caches the child views only for a new row; recycled rows reuse the holder
         // from the tag.
         if (view == null) {
-            view = LayoutInflater.from(activity.getApplicationContext()).inflate(2130903106, null);
+            view = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.layout_bind_card_cell, null);
             cardviewholder = new CardViewHolder(this);
-            cardviewholder.titleView = (TextView) view.findViewById(2131427363);
-            cardviewholder.subtitleView = (TextView) view.findViewById(2131427364);
-            cardviewholder.logoView = (ImageView) view.findViewById(2131427361);
+            cardviewholder.titleView = (TextView) view.findViewById(R.id.id_bank_name);
+            cardviewholder.subtitleView = (TextView) view.findViewById(R.id.id_fate_name);
+            cardviewholder.logoView = (ImageView) view.findViewById(R.id.id_bank_logo);
             view.setTag(cardviewholder);
         } else {
             cardviewholder = (CardViewHolder) view.getTag();

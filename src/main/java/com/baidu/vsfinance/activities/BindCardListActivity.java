@@ -50,7 +50,7 @@ public class BindCardListActivity extends BaseActivity implements View.OnClickLi
 		((TextView) findViewById(R.id.bottom_tip)).setText("以下是" + getIntent().getStringExtra("store") + "绑定的银行卡");
 		showTitleText("银行卡信息");
 		backButton = getLeftButton();
-		getLeftButton().setImageResource(2130837518);
+		getLeftButton().setImageResource(R.drawable.back);
 		hideRightButton();
 
 		backButton.setOnClickListener(new BindCardListAddClickListener(this));

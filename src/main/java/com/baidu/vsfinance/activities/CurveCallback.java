@@ -3,6 +3,7 @@ package com.baidu.vsfinance.activities;
 import android.view.View;
 import android.widget.TextView;
 
+import com.baidu.vsfinance.R;
 import com.baidu.vsfinance.AppRuntime;
 import com.baidu.vsfinance.requests.GetCurveRequest;
 import com.baidu.vsfinance.views.FullWidthDialog;
@@ -54,9 +55,9 @@ class CurveCallback extends ResponseCallback {
             }
         } else if (this.view != null) {
             // On failure, one child is hidden and the text becomes a tap-to-retry prompt.
-            this.view.findViewById(2131427775).setVisibility(View.GONE);
-            ((TextView) this.view.findViewById(2131427393)).setText("加载失败，请点击重试");
-            ((TextView) this.view.findViewById(2131427393)).setOnClickListener(new CurveRetryClickListener(this));
+            this.view.findViewById(R.id.pro).setVisibility(View.GONE);
+            ((TextView) this.view.findViewById(R.id.title)).setText("加载失败，请点击重试");
+            ((TextView) this.view.findViewById(R.id.title)).setOnClickListener(new CurveRetryClickListener(this));
         }
         // schedule the periodic refresh once, for the first tab only
         if ((!this.activity.pendingRetry) && (this.activity.hasEstimateTab) && (this.index == 0)) {

@@ -3,6 +3,8 @@ package com.baidu.vsfinance.activities;
 import android.view.View;
 import android.widget.TextView;
 
+import com.baidu.vsfinance.R;
+
 class CurveRetryClickListener implements View.OnClickListener {
     final CurveCallback callback;
 
@@ -16,8 +18,8 @@ class CurveRetryClickListener implements View.OnClickListener {
      */
     public void onClick(View paramView) {
         if (this.callback.view != null) {
-            this.callback.view.findViewById(2131427775).setVisibility(View.VISIBLE);
-            ((TextView) this.callback.view.findViewById(2131427393)).setText("加载中...");
+            this.callback.view.findViewById(R.id.pro).setVisibility(View.VISIBLE);
+            ((TextView) this.callback.view.findViewById(R.id.title)).setText("加载中...");
             FundDetailActivity.callRequestCurve(this.callback.activity, this.callback.view, this.callback.index);
         }
     }

@@ -368,7 +368,7 @@ public class MarketActivity extends RootActivity implements View.OnClickListener
             case R.id.iv_guide:
                 com.baidu.mobstat.e.a(this, "tongyongsousuo", "通用搜索-搜索列表");
                 Intent intent = new Intent(this, FundFilterActivity.class);
-                TabSelectionState.save(2130968589, 2130968588);
+                TabSelectionState.save(R.anim.slide_bottom_in, R.anim.slide_bottom);
                 startActivity(intent);
                 break;
             case R.id.iv_search:

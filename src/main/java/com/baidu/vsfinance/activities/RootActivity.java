@@ -446,7 +446,7 @@ public class RootActivity extends Activity {
 		if (isFinishing()) {
 			return;
 		}
-		updateView = LayoutInflater.from(this).inflate(2130903269,
+		updateView = LayoutInflater.from(this).inflate(R.layout.popup_dialog_toast_layout,
 				null);
 		if (errorDialog == null) {
 			errorDialog = new Dialog(this, 2131361792);
@@ -478,7 +478,7 @@ public class RootActivity extends Activity {
 		if (isFinishing()) {
 			return;
 		}
-		updateView = LayoutInflater.from(this).inflate(2130903269,
+		updateView = LayoutInflater.from(this).inflate(R.layout.popup_dialog_toast_layout,
 				null);
 		if (errorDialog == null) {
 			errorDialog = new Dialog(this, 2131361792);
@@ -513,7 +513,7 @@ public class RootActivity extends Activity {
 		if (isFinishing()) {
 			return;
 		}
-		updateView = LayoutInflater.from(this).inflate(2130903269,
+		updateView = LayoutInflater.from(this).inflate(R.layout.popup_dialog_toast_layout,
 				null);
 		if (errorDialog == null) {
 			errorDialog = new Dialog(this, 2131361792);
@@ -545,7 +545,7 @@ public class RootActivity extends Activity {
 		if (isFinishing()) {
 			return;
 		}
-		updateView = LayoutInflater.from(this).inflate(2130903269,
+		updateView = LayoutInflater.from(this).inflate(R.layout.popup_dialog_toast_layout,
 				null);
 		if (errorDialog == null) {
 			errorDialog = new Dialog(this, 2131361792);
@@ -579,7 +579,7 @@ public class RootActivity extends Activity {
 		if (isFinishing()) {
 			return;
 		}
-		updateView = LayoutInflater.from(this).inflate(2130903269,
+		updateView = LayoutInflater.from(this).inflate(R.layout.popup_dialog_toast_layout,
 				null);
 		if (errorDialog == null) {
 			errorDialog = new Dialog(this, 2131361792);
@@ -616,7 +616,7 @@ public class RootActivity extends Activity {
 		if (isFinishing()) {
 			return;
 		}
-		updateView = LayoutInflater.from(this).inflate(2130903269,
+		updateView = LayoutInflater.from(this).inflate(R.layout.popup_dialog_toast_layout,
 				null);
 		if (errorDialog == null) {
 			errorDialog = new Dialog(this, 2131361792);
@@ -651,7 +651,7 @@ public class RootActivity extends Activity {
 		if (isFinishing()) {
 			return;
 		}
-		updateView = LayoutInflater.from(this).inflate(2130903269,
+		updateView = LayoutInflater.from(this).inflate(R.layout.popup_dialog_toast_layout,
 				null);
 		if (errorDialog == null) {
 			errorDialog = new Dialog(this, 2131361792);
@@ -687,7 +687,7 @@ public class RootActivity extends Activity {
 		if (isFinishing()) {
 			return;
 		}
-		updateView = LayoutInflater.from(this).inflate(2130903269,
+		updateView = LayoutInflater.from(this).inflate(R.layout.popup_dialog_toast_layout,
 				null);
 		if (errorDialog == null) {
 			errorDialog = new Dialog(this, 2131361792);
@@ -752,7 +752,7 @@ public class RootActivity extends Activity {
 			return;
 		}
 		updateView = LayoutInflater.from(this).inflate(
-				2130903268, null);
+				R.layout.popup_dialog_checkversion_layout, null);
 		if (errorDialog == null) {
 			errorDialog = new Dialog(this, 2131361792);
 			errorDialog.setCancelable(false);
@@ -1131,8 +1131,8 @@ public class RootActivity extends Activity {
 				if (parent == null) {
 					parent = this;
 				}
-				mOverridePendingTransition.invoke(parent, 2130968578,
-						2130968576);
+				mOverridePendingTransition.invoke(parent, R.anim.activity_slide_up,
+						R.anim.activity_remain_stay);
 			} catch (InvocationTargetException ite) {
 				ite.printStackTrace();
 			} catch (IllegalAccessException ie) {
@@ -1151,8 +1151,8 @@ public class RootActivity extends Activity {
 				if (parent == null) {
 					parent = this;
 				}
-				mOverridePendingTransition.invoke(parent, 2130968576,
-						2130968577);
+				mOverridePendingTransition.invoke(parent, R.anim.activity_remain_stay,
+						R.anim.activity_slide_down);
 			} catch (InvocationTargetException ite) {
 				ite.printStackTrace();
 			} catch (IllegalAccessException ie) {

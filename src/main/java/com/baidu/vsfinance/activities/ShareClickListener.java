@@ -3,6 +3,7 @@ package com.baidu.vsfinance.activities;
 import android.view.View;
 import android.widget.Toast;
 
+import com.baidu.vsfinance.R;
 import com.baidu.vsfinance.views.SharePopupWindow;
 
 class ShareClickListener implements View.OnClickListener {
@@ -22,7 +23,7 @@ class ShareClickListener implements View.OnClickListener {
                 this.activity.shareManager = new SharePopupWindow(this.activity.selfRef, this.activity.getShareText());
             }
             // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL (80 | 1).
-            this.activity.shareManager.showAtLocation((View) this.activity.findViewById(2131427871), 81, 0, 0);
+            this.activity.shareManager.showAtLocation((View) this.activity.findViewById(R.id.main), 81, 0, 0);
         } else {
             Toast.makeText(this.activity.getApplicationContext(), "无基金详情，无法分享", Toast.LENGTH_SHORT).show();
         }

@@ -2,6 +2,8 @@ package com.baidu.vsfinance.activities;
 
 import android.view.View;
 
+import com.baidu.vsfinance.R;
+
 class ToggleAgreeClickListener implements View.OnClickListener {
     final BindCardActivity activity;
 
@@ -13,11 +15,11 @@ class ToggleAgreeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Flips hasShownTip. The submit button is enabled only while it is true.
         if (activity.hasShownTip) {
-            activity.helpIcon.setImageResource(2130837749);
+            activity.helpIcon.setImageResource(R.drawable.icon_check_normal);
             activity.hasShownTip = false;
         } else {
             activity.hasShownTip = true;
-            activity.helpIcon.setImageResource(2130837750);
+            activity.helpIcon.setImageResource(R.drawable.icon_check_selected);
         }
         // ToggleAgreeTapListener flips the same flag and icons, so the two must stay in step.
         activity.submitButton.setEnabled(activity.hasShownTip);

@@ -496,7 +496,7 @@ public class VendorBankListActivity extends BaseActivity implements View.OnClick
             }
             TextView titleText = ((TextView) dialogView.findViewById(R.id.pwd_title));
             titleText.setText(title);
-            ((TextView) dialogView.findViewById(2131427393)).setText(password);
+            ((TextView) dialogView.findViewById(R.id.title)).setText(password);
             TextView codeReasonText = (TextView) dialogView.findViewById(R.id.check_code_reason);
             codeReasonText.setText(codeReason);
 

@@ -64,7 +64,7 @@ public class TermProductActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903054);
+		setContentView(R.layout.activity_wealth_term_product);
 
 		// Order matters: initTitleBar creates the adapter and pageBean that initStatusBar hands to
 		// the list view, and the list must exist before reloadFirstPage below.
@@ -89,7 +89,7 @@ public class TermProductActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private void initStatusBar() {
-		container = (LinearLayout) findViewById(2131427384);
+		container = (LinearLayout) findViewById(R.id.term_produce_item_ll);
 		listView = new RefreshListViewEx("timekey", loadListener, this,
 				headerListener, pageBean);
 
@@ -106,21 +106,21 @@ public class TermProductActivity extends BaseActivity implements View.OnClickLis
 
 	private void initTitleBar17() {
 
-		setOverlayLayout(2130903156);
+		setOverlayLayout(R.layout.layout_light_net_error);
 
 		super.showTitleText("定期理财");
 		backButton = getLeftButton();
-		getLeftButton().setImageResource(2130837519);
+		getLeftButton().setImageResource(R.drawable.back_select);
 		backButton.setOnClickListener(this);
 
 		moreButton = getRightButton();
-		getRightButton().setImageResource(2130837833);
+		getRightButton().setImageResource(R.drawable.image_title_more);
 		moreButton.setOnClickListener(this);
 	}
 
 	@SuppressLint("InflateParams")
 	private void initPopupWindow() {
-		View view = LayoutInflater.from(this).inflate(2130903271,
+		View view = LayoutInflater.from(this).inflate(R.layout.popupwindow_wealth,
 				null);
 		homeItem = (RelativeLayout) view.findViewById(R.id.title_item1);
 		wealthItem = (RelativeLayout) view.findViewById(R.id.title_item2);

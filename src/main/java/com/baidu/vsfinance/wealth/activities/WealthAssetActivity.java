@@ -63,7 +63,7 @@ public class WealthAssetActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903045);
+		setContentView(R.layout.activity_wealth_asset);
 
 		// initStatusBar must run first, since it creates the adapter and pageBean that
 		// initTitleBar passes to the list view.
@@ -77,7 +77,7 @@ public class WealthAssetActivity extends BaseActivity implements
 
 	@SuppressLint("InflateParams")
 	private void initTitleBar() {
-		container = (LinearLayout) findViewById(2131427357);
+		container = (LinearLayout) findViewById(R.id.wealth_asset_ll_root);
 		listView = new RefreshListViewEx("timekey", loadListener, this,
 				headerListener, pageBean);
 
@@ -91,14 +91,14 @@ public class WealthAssetActivity extends BaseActivity implements
 		listView.setHeaderTextColor(Color.rgb(0xff, 0xff, 0xff));
 		listView.setBackgroundColor(Color.rgb(0xff, 0xff, 0xff));
 
-		listView.setArrowDrawable(2130838003);
+		listView.setArrowDrawable(R.drawable.white_arrow);
 		container.addView(listView);
 		listView.setAdapter(adapter);
 
 		listView.setLastUpdated("还未更新过");
 
 		headerView = LayoutInflater.from(this).inflate(
-				2130903159, null);
+				R.layout.layout_ljsy_record_title, null);
 		assetAmountView = (AutoTextView) headerView
 				.findViewById(R.id.assetamount);
 		updateTimeView = (TextView) headerView.findViewById(R.id.view_update);
@@ -123,10 +123,10 @@ public class WealthAssetActivity extends BaseActivity implements
 	private void initTitleBar18() {
 		super.showTitleText("理财资产");
 		backButton = getLeftButton();
-		getLeftButton().setImageResource(2130837519);
+		getLeftButton().setImageResource(R.drawable.back_select);
 		backButton.setOnClickListener(this);
 
-		setOverlayLayout(2130903156);
+		setOverlayLayout(R.layout.layout_light_net_error);
 	}
 
 	@Override

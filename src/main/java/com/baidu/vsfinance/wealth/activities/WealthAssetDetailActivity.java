@@ -79,7 +79,7 @@ public class WealthAssetDetailActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903044);
+		setContentView(R.layout.activity_wealth_assest_detail);
 
 		// Order matters: initTitleBar reads fundCode and builds the adapter that initStatusBar
 		// attaches to the list view.
@@ -179,10 +179,10 @@ public class WealthAssetDetailActivity extends BaseActivity implements
 
 		super.showTitleText("资产详情");
 		backButton = getLeftButton();
-		getLeftButton().setImageResource(2130837519);
+		getLeftButton().setImageResource(R.drawable.back_select);
 		backButton.setOnClickListener(this);
 
-		setOverlayLayout(2130903156);
+		setOverlayLayout(R.layout.layout_light_net_error);
 	}
 
 	private void loadData() {

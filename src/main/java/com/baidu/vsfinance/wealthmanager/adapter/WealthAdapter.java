@@ -124,7 +124,7 @@ public class WealthAdapter extends BaseAdapter {
 				view = mInflater.inflate(R.layout.wm_item_view_header, null);
 				holder = new TextViewHolder();
 				holder.percentView = (TextView) view
-						.findViewById(2131427968);
+						.findViewById(R.id.invest_chunk_title_tv_money);
 				holder.valueView = (TextView) view.findViewById(R.id.wm_value);
 				holder.titleView = (TextView) view.findViewById(R.id.wm_title);
 				view.setTag(holder);
@@ -300,7 +300,7 @@ public class WealthAdapter extends BaseAdapter {
 			break;
 
 		default:
-			i = 2130837852;
+			i = R.drawable.invest_cell_summary_triangle_12;
 			break;
 		}
 		return i;

@@ -55,15 +55,15 @@ public class CommonActivity extends BaseActivity implements ViewPager.OnPageChan
 	private List<ScrollView> scrollViews;
 
 	// Accessors used by the page's listener and callback classes
-	static void access$2700(CommonActivity activity, int index, int selectedTab, boolean notifyViews) {
+	static void selectTab(CommonActivity activity, int index, int selectedTab, boolean notifyViews) {
 		activity.selectTab(index, selectedTab, notifyViews);
 	}
 
-	static void access$2800(CommonActivity activity, View tabView, int index) {
+	static void loadTabData(CommonActivity activity, View tabView, int index) {
 		activity.loadTabData(tabView, index);
 	}
 
-	static void access$2900(CommonActivity activity, List items) {
+	static void requestAttention(CommonActivity activity, List items) {
 		activity.requestAttention(items);
 	}
 

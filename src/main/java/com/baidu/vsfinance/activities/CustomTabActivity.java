@@ -44,11 +44,11 @@ public class CustomTabActivity extends RootActivityGroup {
 	private BroadcastReceiver newMessageReceiver = new CustomTabReceiver(this);
 
 	// Accessors used by the receiver class
-	static void access$1800(CustomTabActivity activity) {
+	static void showNewMessageDot(CustomTabActivity activity) {
 		activity.showNewMessageDot();
 	}
 
-	static void access$2200(CustomTabActivity activity, boolean visible) {
+	static void setNewMessageDotVisible(CustomTabActivity activity, boolean visible) {
 		activity.setNewMessageDotVisible(visible);
 	}
 

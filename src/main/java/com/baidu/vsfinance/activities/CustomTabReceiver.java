@@ -7,8 +7,8 @@ import android.content.Intent;
 class CustomTabReceiver extends BroadcastReceiver {
 	final CustomTabActivity activity;
 
-	CustomTabReceiver(CustomTabActivity conv) {
-		activity = conv;
+	CustomTabReceiver(CustomTabActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -17,10 +17,10 @@ class CustomTabReceiver extends BroadcastReceiver {
 			activity.handleIntentExtras(intent.getBundleExtra("bundle"));
 		} else if (intent.getAction().equals(
 				CustomTabActivity.newMessageAction)) {
-			CustomTabActivity.access$1800(activity);
+			CustomTabActivity.showNewMessageDot(activity);
 		} else if (intent.getAction().equals(
 				CustomTabActivity.hideMessageAction)) {
-			CustomTabActivity.access$2200(activity, false);
+			CustomTabActivity.setNewMessageDotVisible(activity, false);
 		}
 	}
 

@@ -3,7 +3,7 @@
  * "holdings" (shares of a fund per card) and "deals" (purchases in money, redemptions in shares,
  * by op_date), the format of the trading routes, with the funds' net values and the cards of
  * CardRoutes. A day's income of a fund is the shares held at the net value before times the change
- * to the day's net value; cumulative income adds them up. Own state (seed_i11.json):
+ * to the day's net value; cumulative income adds them up. Own state (seed_assets.json):
  * "fund_dividends" (a fund's dividend per share on a day) and "bonus_modes" (a user's dividend
  * mode per fund and vendor: current, and change_type while a change waits, -1 for none).
  */

@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in finance server (see FinanceServer): account opening and bank cards. State
- * (seed_i9.json): "vendors" (banks taken, allow_open), "banks" (bind flags, hotline, provinces),
+ * (seed_cards.json): "vendors" (banks taken, allow_open), "banks" (bind flags, hotline, provinces),
  * "provinces", "cities", "notices" (the dialogs of /activity/index by type), and, per signed-in
  * user, "accounts" (phone, name, ID number, pay password, wrong-password counts), "applies" (cards
  * waiting for the SMS step, or for the payment vendor to bind them through the bank-card module),

@@ -112,19 +112,11 @@ public class FinanceServer {
         FundRoutes.register(this);
         AppRoutes.register(this);
         HomeRoutes.register(this);
-
-        // routes: funds tab (i6)
-
         UserRoutes.register(this);
-
         CardRoutes.register(this);
-
         TradeRoutes.register(this);
-
         AssetRoutes.register(this);
-
         WealthRoutes.register(this);
-
     }
 
     /** Starts a server on a free loopback port and points the app's base URLs at it. */

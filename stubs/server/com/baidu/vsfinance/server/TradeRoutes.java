@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in finance server (see FinanceServer): fund trading and the risk test. It
  * works on the accounts, vendors, banks, bound cards and SMS codes of CardRoutes, the funds of the
- * fund pages, and its own state (seed_i10.json): "trade_terms" (minimum purchase, redemption and
+ * fund pages, and its own state (seed_trade.json): "trade_terms" (minimum purchase, redemption and
  * holding, fees, per-bank single limits, the banks whose payments settle at once), "orders" (made,
  * then pending once paid, done once polled or paid at such a bank), "holdings" (shares of a fund
  * per user, vendor and card; property_id is their id), "deals" (each done purchase and

@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in finance server (see FinanceServer): wealth products and the wealth manager.
- * Its state (seed_i12.json): "wealth_products" (fixed-term products, which FundRoutes.fund also
+ * Its state (seed_wealth.json): "wealth_products" (fixed-term products, which FundRoutes.fund also
  * finds, so that TradeRoutes buys, holds and redeems them and FundRoutes charts them, their
  * seven-day yield as below), "wealth_redeem_types" (what happens at maturity), "wealth_redeem_choices" (a
  * user's choice per product; without one, the choice of the user's latest order of it),

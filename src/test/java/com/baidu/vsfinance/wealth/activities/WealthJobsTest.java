@@ -52,7 +52,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The wealth products against the stand-in server as a user taps them. "demo" has an account (pay
- * password abc12345) and a 招商银行 card at vendor 5, which sells the products of seed_i12.json; the
+ * password abc12345) and a 招商银行 card at vendor 5, which sells the products of seed_wealth.json; the
  * security cloud stand-in answers the scans that the buy screens run before paying.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -210,7 +210,7 @@ public class MyNewRefreshListView extends ListView implements AbsListView.OnScro
         this.addFooterView(footerView);
     }
 
-    private void init(Context paramContext) {
+    private void init(Context context) {
         this.setVerticalScrollBarEnabled(false);
         this.setHorizontalScrollBarEnabled(false);
         this.setCacheColorHint(Color.argb(0, 0, 0, 0));
@@ -220,7 +220,7 @@ public class MyNewRefreshListView extends ListView implements AbsListView.OnScro
         this.setBackgroundColor(Color.rgb(24, 37, 63));
         this.setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
         setDivider(new ColorDrawable(Color.rgb(39, 69, 121)));
-        setDividerHeight(StringUtils.dip2px(paramContext, 0));
+        setDividerHeight(StringUtils.dip2px(context, 0));
         setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
         layout.setBackgroundColor(Color.rgb(24, 37, 63));
         headerTipText = (TextView) layout.findViewById(R.id.lv_head_content);
@@ -657,10 +657,10 @@ public class MyNewRefreshListView extends ListView implements AbsListView.OnScro
         }
     }
 
-    private void animateHeaderBack(int id, boolean paramBoolean) {
+    private void animateHeaderBack(int id, boolean resetState) {
         Animation animation = new MyNewHeaderShowAnimation(this, 0.0F, 0.0F, 0.0F, 0.0F, id);
         animation.setDuration(200L);
-        animation.setAnimationListener(new MyNewHeaderShowListener(this, paramBoolean));
+        animation.setAnimationListener(new MyNewHeaderShowListener(this, resetState));
         layout.startAnimation(animation);
     }
 
@@ -690,23 +690,23 @@ public class MyNewRefreshListView extends ListView implements AbsListView.OnScro
     }
 
     // 测量头部刷新控件的尺寸
-    private void measureView(View paramView) {
-        ViewGroup.LayoutParams localLayoutParams = paramView.getLayoutParams();
-        if (localLayoutParams == null) localLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+    private void measureView(View view) {
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        if (layoutParams == null) layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         // The header is measured before it has a parent. Width is left unspecified. Height is
         // exact when the layout params give a positive size, otherwise unspecified.
-        int j = ViewGroup.getChildMeasureSpec(0, 0, localLayoutParams.width);
-        int k = localLayoutParams.height;
+        int j = ViewGroup.getChildMeasureSpec(0, 0, layoutParams.width);
+        int k = layoutParams.height;
         int i;
         if (k > 0) i = View.MeasureSpec.makeMeasureSpec(k, 1073741824);
         else i = View.MeasureSpec.makeMeasureSpec(0, 0);
-        paramView.measure(j, i);
+        view.measure(j, i);
     }
 
     // 公有方法
-    public void setOnRefreshListener(MyNewRefreshListener paramRefreshListener) {
-        refreshListener = paramRefreshListener;
+    public void setOnRefreshListener(MyNewRefreshListener listener) {
+        refreshListener = listener;
         // Registering a listener enables pulling even before any scroll event.
         isRefreshable = true;
     }
@@ -715,7 +715,7 @@ public class MyNewRefreshListView extends ListView implements AbsListView.OnScro
         if (refreshListener != null) refreshListener.onRefresh(this);
     }
 
-    public void setLastUpdated(String paramCharSequence) {
-        if (lastUpdatedText != null) lastUpdatedText.setText("最近更新:" + paramCharSequence);
+    public void setLastUpdated(String charSequence) {
+        if (lastUpdatedText != null) lastUpdatedText.setText("最近更新:" + charSequence);
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 public final class ContextHolder {
 	public Context context;
-	private ContextHolder(Context paramContext) {
-		this.context = paramContext;
+	private ContextHolder(Context context) {
+		this.context = context;
 	}
 	/**
 	 * Every call builds a new holder, so callers never share an instance.

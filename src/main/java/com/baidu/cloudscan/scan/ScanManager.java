@@ -112,45 +112,45 @@ public class ScanManager
    * Paths that do not exist, are not files or do not end in .apk get status 0 and a null
    * signature.
    */
-  private void fillApkInfo(ApkInfo paramApkInfo)
+  private void fillApkInfo(ApkInfo apkInfo)
     throws InterruptedException
   {
-    File localFile = new File(paramApkInfo.filePath);
-    if ((!localFile.exists()) || (!localFile.isFile()) || (!localFile.getName().endsWith(".apk")))
+    File apkFile = new File(apkInfo.filePath);
+    if ((!apkFile.exists()) || (!apkFile.isFile()) || (!apkFile.getName().endsWith(".apk")))
     {
-      paramApkInfo.signatureMd5 = null;
-      paramApkInfo.status = 0;
+      apkInfo.signatureMd5 = null;
+      apkInfo.status = 0;
     }
     else{
     	String str1 = "";
     	try
     	{
-    		PackageManager localPackageManager = this.context.getPackageManager();
-    		PackageInfo localPackageInfo = localPackageManager.getPackageArchiveInfo(paramApkInfo.filePath, 1);
-    		paramApkInfo.packageName = localPackageInfo.packageName;
-    		paramApkInfo.versionCode = localPackageInfo.versionCode;
+    		PackageManager packageManager = this.context.getPackageManager();
+    		PackageInfo packageInfo = packageManager.getPackageArchiveInfo(apkInfo.filePath, 1);
+    		apkInfo.packageName = packageInfo.packageName;
+    		apkInfo.versionCode = packageInfo.versionCode;
     		// appName falls back to the package name when the package is not installed, and to ""
     		// when the archive cannot be parsed.
-    		str1 = localPackageInfo.packageName;
-    		ApplicationInfo localApplicationInfo2 = localPackageManager.getPackageInfo(localPackageInfo.packageName, 0).applicationInfo;
-    		str1 = localApplicationInfo2.loadLabel(localPackageManager).toString();
+    		str1 = packageInfo.packageName;
+    		ApplicationInfo applicationInfo = packageManager.getPackageInfo(packageInfo.packageName, 0).applicationInfo;
+    		str1 = applicationInfo.loadLabel(packageManager).toString();
     	}
-    	catch (Exception localException)
+    	catch (Exception exception)
     	{
-    		localException.printStackTrace();
+    		exception.printStackTrace();
     	}
-    	paramApkInfo.appName = str1;
+    	apkInfo.appName = str1;
 
     	// Cancellation is checked around the signature read, the slowest step.
     	checkCancelled();
-    	String str3 = ScanUtils.getApkSignatureMd5(paramApkInfo.filePath);
+    	String str3 = ScanUtils.getApkSignatureMd5(apkInfo.filePath);
     	checkCancelled();
     	if (TextUtils.isEmpty(str3))
-    		paramApkInfo.signatureMd5 = null;
+    		apkInfo.signatureMd5 = null;
     	else{
-    		paramApkInfo.signatureMd5 = str3;
+    		apkInfo.signatureMd5 = str3;
 			if (ScanUtils.debugMode) {
-				System.out.println(paramApkInfo.appName + ":" + paramApkInfo.signatureMd5 + ":" + paramApkInfo.versionCode);
+				System.out.println(apkInfo.appName + ":" + apkInfo.signatureMd5 + ":" + apkInfo.versionCode);
 			}
     	}
     }
@@ -204,44 +204,44 @@ public class ScanManager
    * scanner. Cached entries come first in the output, so the order can differ from the input.
    * Returns null only if the scanner does.
    */
-  private List queryBatch(List paramList,boolean ifCache)
+  private List queryBatch(List apkInfos,boolean ifCache)
   {
-    List localList1 = new ArrayList();
-    List localList2 = new ArrayList();
+    List uncached = new ArrayList();
+    List results = new ArrayList();
     if (ifCache)
-      for (ApkInfo appInfo : (List<ApkInfo>)paramList)
+      for (ApkInfo appInfo : (List<ApkInfo>)apkInfos)
       {
-        ApkInfo localApkInfo2 = null;
+        ApkInfo cached = null;
         try
         {
-          localApkInfo2 = ApkInfoCache.getInstance(this.context).get(appInfo.signatureMd5);
+          cached = ApkInfoCache.getInstance(this.context).get(appInfo.signatureMd5);
         }
-        catch (Exception localException)
+        catch (Exception exception)
         {
-          localApkInfo2 = null;
+          cached = null;
         }
-        if (localApkInfo2 == null)
-          localList1.add(appInfo);
+        if (cached == null)
+          uncached.add(appInfo);
         else{
         	if (ScanUtils.debugMode) {
   				System.out.println("appInfo from cache : " + appInfo.appName + ":" + appInfo.signatureMd5 + ":" + appInfo.versionCode);
   			}
         	// the cached verdict goes onto the package that asks: another may share its signature
-        	appInfo.status = localApkInfo2.status;
-        	appInfo.matchedItems = localApkInfo2.matchedItems;
-        	appInfo.unmatchedItems = localApkInfo2.unmatchedItems;
-        	localList2.add(appInfo);
+        	appInfo.status = cached.status;
+        	appInfo.matchedItems = cached.matchedItems;
+        	appInfo.unmatchedItems = cached.unmatchedItems;
+        	results.add(appInfo);
         }
       }
     else
-      localList1 = paramList;
-    if (localList1.size() == 0)
-      return localList2;
-    List scanResults = this.scanner.scan(localList1);
+      uncached = apkInfos;
+    if (uncached.size() == 0)
+      return results;
+    List scanResults = this.scanner.scan(uncached);
     if (scanResults == null)
       return null;
-    localList2.addAll(scanResults);
-    return localList2;
+    results.addAll(scanResults);
+    return results;
   }
 
   /**
@@ -278,7 +278,7 @@ public class ScanManager
         return null;
       }
     }
-    catch (Exception localException)
+    catch (Exception exception)
     {
       sendMessage(1, 1002, 0, null);
       return null;
@@ -304,20 +304,20 @@ public class ScanManager
     sendMessage(0, i, 0, null);
     List availAppInfos = new ArrayList();
     List invalidAppInfos = new ArrayList();
-    List localList2 = null;
+    List results = null;
     try
     {
       classifyFiles(originPathList, availAppInfos, invalidAppInfos);
-      localList2 = scanInBatches(availAppInfos, invalidAppInfos, this.batchSize,ifCache);
+      results = scanInBatches(availAppInfos, invalidAppInfos, this.batchSize,ifCache);
     }
-    catch (InterruptedException localInterruptedException)
+    catch (InterruptedException interruptedException)
     {
       // Cancellation reports code 1007 and returns null.
       sendMessage(2, 1007, 0, null);
       return null;
     }
     
-    return localList2;
+    return results;
   }
   
   public void cancel()

@@ -16,8 +16,8 @@ public final class ConfigStore {
 	      this.context = context;
 	      this.prefs = context.getSharedPreferences("cloudscan_config", 0);
 	      this.editor = this.prefs.edit();
-	    } catch (Exception localException) {
-	      localException.printStackTrace();
+	    } catch (Exception exception) {
+	      exception.printStackTrace();
 	    }
 	  }
 }

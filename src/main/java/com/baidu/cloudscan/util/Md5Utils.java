@@ -61,7 +61,7 @@ public final class Md5Utils {
 	        // encoding.
 	        res = toHex(md.digest(res.getBytes()));
 	      }
-	      catch (Exception localException) {
+	      catch (Exception exception) {
 	        // 出错时返回已有的结果
 	      }
 	    }

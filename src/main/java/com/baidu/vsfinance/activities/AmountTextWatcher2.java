@@ -14,12 +14,12 @@ import com.common.util.StringUtils;
 class AmountTextWatcher2 implements TextWatcher {
     final FundBuyActivity activity;
 
-    AmountTextWatcher2(FundBuyActivity paramFundBuyActivity) {
-        this.activity = paramFundBuyActivity;
+    AmountTextWatcher2(FundBuyActivity fundBuyActivity) {
+        this.activity = fundBuyActivity;
     }
 
-    public void afterTextChanged(Editable paramEditable) {
-        LogUtil.verbose("textwatcher", paramEditable.toString());
+    public void afterTextChanged(Editable editable) {
+        LogUtil.verbose("textwatcher", editable.toString());
         // 0 is View.VISIBLE.
         if (this.activity.errorText.getVisibility() == 0) {
             this.activity.errorText.setVisibility(View.GONE);
@@ -29,25 +29,25 @@ class AmountTextWatcher2 implements TextWatcher {
         boolean overDaily = false;
         String str;
         try {
-            if (paramEditable.length() > 0) {
+            if (editable.length() > 0) {
                 // Holds everything but the last character. A second "." is removed, e.g. "1.2."
                 // becomes "1.2", and the delete runs this watcher again on the shorter text.
-                str = paramEditable.toString().substring(0, paramEditable.toString().length() - 1);
-                if ((paramEditable.toString().endsWith(".")) && (str.contains("."))) {
-                    paramEditable.delete(paramEditable.length() - 1, paramEditable.length());
+                str = editable.toString().substring(0, editable.toString().length() - 1);
+                if ((editable.toString().endsWith(".")) && (str.contains("."))) {
+                    editable.delete(editable.length() - 1, editable.length());
                     return;
                 }
-                str = paramEditable.toString();
+                str = editable.toString();
                 int i = str.indexOf(".");
                 // keep at most two decimal places
                 if ((i >= 0) && (str.length() - i - 1 > 2)) {
                     // Deletes the third decimal digit, e.g. "3.456" becomes "3.45", and the delete
                     // runs this watcher again. A dot at index 0 is trimmed the same way.
-                    paramEditable.delete(i + 3, i + 4);
+                    editable.delete(i + 3, i + 4);
                 }
                 if (!StringUtils.isEmpty(this.activity.cardLimit)) {
                     double d1 = Double.valueOf(this.activity.cardLimit).doubleValue();
-                    double d2 = Double.valueOf(paramEditable.toString()).doubleValue();
+                    double d2 = Double.valueOf(editable.toString()).doubleValue();
                     // When dailyLimit is positive and cardLimit reaches it, the limit replaces
                     // cardLimit and the hint names the daily limit.
                     if ((d1 >= this.activity.dailyLimit) && (this.activity.dailyLimit > 0.0D)) {
@@ -63,7 +63,7 @@ class AmountTextWatcher2 implements TextWatcher {
                         isEnable = true;
                     }
                 } else {
-                    Double.valueOf(paramEditable.toString());
+                    Double.valueOf(editable.toString());
                     isEnable = true;
                 }
             }
@@ -83,9 +83,9 @@ class AmountTextWatcher2 implements TextWatcher {
         this.activity.submitButton.setEnabled(isEnable);
     }
 
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 }

@@ -15,9 +15,9 @@ import com.common.util.DeviceInfoHelper;
 class AssetDetailCallback extends ResponseCallback {
     final AssetDetailActivity activity;
 
-    AssetDetailCallback(AssetDetailActivity paramAssetDetailActivity, String paramString) {
-        super(paramString);
-        this.activity = paramAssetDetailActivity;
+    AssetDetailCallback(AssetDetailActivity assetDetailActivity, String seq) {
+        super(seq);
+        this.activity = assetDetailActivity;
     }
 
     @Override

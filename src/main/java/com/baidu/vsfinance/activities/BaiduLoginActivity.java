@@ -207,11 +207,11 @@ public class BaiduLoginActivity extends RootActivity {
                 startSetHandGesture(nextIntent);
             }
         } else {
-            Bundle localBundle = new Bundle();
-            localBundle.putInt("index", index);
-            localBundle.putInt("pre", preIndex);
-            localBundle.putBoolean("isFromLicai", isFromLicai);
-            sendOperation(localBundle);
+            Bundle bundle = new Bundle();
+            bundle.putInt("index", index);
+            bundle.putInt("pre", preIndex);
+            bundle.putBoolean("isFromLicai", isFromLicai);
+            sendOperation(bundle);
         }
 
         finish();

@@ -20,10 +20,10 @@ class CurveCallback extends ResponseCallback {
     final int index;
     final View view;
 
-    CurveCallback(FundDetailActivity paramFundDetailActivity, View paramView, int paramInt) {
-        this.activity = paramFundDetailActivity;
-        this.view = paramView;
-        this.index = paramInt;
+    CurveCallback(FundDetailActivity fundDetailActivity, View view, int index) {
+        this.activity = fundDetailActivity;
+        this.view = view;
+        this.index = index;
     }
 
     @Override
@@ -42,16 +42,16 @@ class CurveCallback extends ResponseCallback {
                 int h = activity.curvePager.getHeight();
                 // The dialog top is the pager's top plus the title bar height.
                 int top = activity.curvePager.getTop() + activity.getTitleBarHeight();
-                FullWidthDialog localFullWidthDialog = new FullWidthDialog(activity, h, top);
-                localFullWidthDialog.show();
+                FullWidthDialog fullWidthDialog = new FullWidthDialog(activity, h, top);
+                fullWidthDialog.show();
             }
             if (!this.activity.hasShownGuide) {
                 this.activity.hasShownGuide = true;
                 PreferenceHelper.getInstance().putBoolean("hasShowZSTGuide", true);
                 int h = activity.curvePager.getHeight();
                 int top = activity.curvePager.getTop() + activity.getTitleBarHeight();
-                FullWidthDialog localFullWidthDialog = new FullWidthDialog(activity, h, top);
-                localFullWidthDialog.show();
+                FullWidthDialog fullWidthDialog = new FullWidthDialog(activity, h, top);
+                fullWidthDialog.show();
             }
         } else if (this.view != null) {
             // On failure, one child is hidden and the text becomes a tap-to-retry prompt.

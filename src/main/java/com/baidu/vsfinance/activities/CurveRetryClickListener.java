@@ -8,15 +8,15 @@ import com.baidu.vsfinance.R;
 class CurveRetryClickListener implements View.OnClickListener {
     final CurveCallback callback;
 
-    CurveRetryClickListener(CurveCallback paramCurveCallback) {
-        this.callback = paramCurveCallback;
+    CurveRetryClickListener(CurveCallback curveCallback) {
+        this.callback = curveCallback;
     }
 
     /**
      * Restores the loading text on the page and reloads the curve for the same index. Does nothing
      * if the callback has no view.
      */
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (this.callback.view != null) {
             this.callback.view.findViewById(R.id.pro).setVisibility(View.VISIBLE);
             ((TextView) this.callback.view.findViewById(R.id.title)).setText("加载中...");

@@ -9,10 +9,10 @@ import android.content.DialogInterface;
 class EmptyCancelListener implements DialogInterface.OnCancelListener {
     final FundDetailActivity activity;
 
-    EmptyCancelListener(FundDetailActivity paramFundDetailActivity) {
-        this.activity = paramFundDetailActivity;
+    EmptyCancelListener(FundDetailActivity fundDetailActivity) {
+        this.activity = fundDetailActivity;
     }
 
-    public void onCancel(DialogInterface paramDialogInterface) {
+    public void onCancel(DialogInterface dialogInterface) {
     }
 }

@@ -8,10 +8,10 @@ import android.view.View;
 class EmptyClickListener implements View.OnClickListener {
     final FundDetailActivity activity;
 
-    EmptyClickListener(FundDetailActivity paramFundDetailActivity) {
-        this.activity = paramFundDetailActivity;
+    EmptyClickListener(FundDetailActivity fundDetailActivity) {
+        this.activity = fundDetailActivity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
     }
 }

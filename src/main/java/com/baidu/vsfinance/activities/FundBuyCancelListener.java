@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 class FundBuyCancelListener implements DialogInterface.OnCancelListener {
     final FundBuyActivity activity;
 
-    FundBuyCancelListener(FundBuyActivity paramFundBuyActivity) {
-        this.activity = paramFundBuyActivity;
+    FundBuyCancelListener(FundBuyActivity fundBuyActivity) {
+        this.activity = fundBuyActivity;
     }
 
     /**
      * Cancelling aborts both in-flight requests and nulls them. Each is checked for null, so a
      * repeated cancel does nothing.
      */
-    public void onCancel(DialogInterface paramDialogInterface) {
+    public void onCancel(DialogInterface dialogInterface) {
         if (this.activity.makeOrderRequest != null) {
             this.activity.makeOrderRequest.breakHttpTask();
             this.activity.makeOrderRequest = null;

@@ -5,11 +5,11 @@ import android.view.View;
 class FundBuyCloseListener implements View.OnClickListener {
     final FundBuyActivity activity;
 
-    FundBuyCloseListener(FundBuyActivity paramFundBuyActivity) {
-        this.activity = paramFundBuyActivity;
+    FundBuyCloseListener(FundBuyActivity fundBuyActivity) {
+        this.activity = fundBuyActivity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.dismissPopDialog();
         // If popDialog is still showing after dismissPopDialog, dismiss it directly and drop the
         // reference before finishing.

@@ -13,22 +13,22 @@ import com.baidu.vsfinance.models.ThreatInfo;
 class FundBuyItemClickListener implements AdapterView.OnItemClickListener {
     final FundBuyActivity activity;
 
-    FundBuyItemClickListener(FundBuyActivity paramFundBuyActivity) {
-        this.activity = paramFundBuyActivity;
+    FundBuyItemClickListener(FundBuyActivity fundBuyActivity) {
+        this.activity = fundBuyActivity;
     }
 
-    public void onItemClick(AdapterView<?> paramAdapterView,
-                            View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> adapterView,
+                            View view, int position, long id) {
         // Taps at or past the end of threatInfos are ignored, so get() stays in range.
-        if (paramInt < this.activity.threats.size()) {
-            ThreatInfo localThreatInfo = (ThreatInfo) this.activity.threats.get(paramInt);
-            Intent localIntent = new Intent(this.activity.getApplicationContext(), DetailActivity.class);
-            localIntent.putExtra("source", localThreatInfo.getFromPackageName());
+        if (position < this.activity.threats.size()) {
+            ThreatInfo threatInfo = (ThreatInfo) this.activity.threats.get(position);
+            Intent intent = new Intent(this.activity.getApplicationContext(), DetailActivity.class);
+            intent.putExtra("source", threatInfo.getFromPackageName());
             // The key must match what DetailActivity reads, spelled exactly as here.
-            localIntent.putExtra("summay", localThreatInfo.getSummary());
-            localIntent.putExtra("detail", localThreatInfo.getDetail());
-            localIntent.putExtra("level", localThreatInfo.getSecurityLevel());
-            this.activity.startActivity(localIntent);
+            intent.putExtra("summay", threatInfo.getSummary());
+            intent.putExtra("detail", threatInfo.getDetail());
+            intent.putExtra("level", threatInfo.getSecurityLevel());
+            this.activity.startActivity(intent);
         }
     }
 }

@@ -17,11 +17,11 @@ class FundBuyOrderCallback extends ResponseCallback {
     final String extra;
     final long startTime;
 
-    FundBuyOrderCallback(FundBuyActivity paramFundBuyActivity, String paramString1, long paramLong, String paramString2) {
-        super(paramString1);
-        this.activity = paramFundBuyActivity;
-        this.startTime = paramLong;
-        this.extra = paramString2;
+    FundBuyOrderCallback(FundBuyActivity fundBuyActivity, String seq, long startTime, String extra) {
+        super(seq);
+        this.activity = fundBuyActivity;
+        this.startTime = startTime;
+        this.extra = extra;
     }
 
     @Override

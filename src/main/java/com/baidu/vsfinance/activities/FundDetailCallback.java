@@ -14,8 +14,8 @@ import com.common.util.DeviceInfoHelper;
 class FundDetailCallback extends ResponseCallback {
     final FundDetailActivity activity;
 
-    FundDetailCallback(FundDetailActivity paramFundDetailActivity) {
-        this.activity = paramFundDetailActivity;
+    FundDetailCallback(FundDetailActivity fundDetailActivity) {
+        this.activity = fundDetailActivity;
     }
 
     @Override

@@ -5,14 +5,14 @@ import android.view.View;
 class FundDetailCloseListener implements View.OnClickListener {
     final FundDetailActivity activity;
 
-    FundDetailCloseListener(FundDetailActivity paramFundDetailActivity) {
-        this.activity = paramFundDetailActivity;
+    FundDetailCloseListener(FundDetailActivity fundDetailActivity) {
+        this.activity = fundDetailActivity;
     }
 
     /**
      * Hides any pop dialog before finishing the fund detail screen.
      */
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.dismissPopDialog();
         this.activity.finish();
     }

@@ -11,11 +11,11 @@ import com.baidu.vsfinance.util.FundUtils;
 class FundDetailErrorClickListener implements View.OnClickListener {
     final FundDetailCallback callback;
 
-    FundDetailErrorClickListener(FundDetailCallback paramFundDetailCallback) {
-        this.callback = paramFundDetailCallback;
+    FundDetailErrorClickListener(FundDetailCallback fundDetailCallback) {
+        this.callback = fundDetailCallback;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.callback.activity.dismissPopDialog();
         callback.activity.finishAllActivities();
         FundUtils.openAppMarket(callback.activity);

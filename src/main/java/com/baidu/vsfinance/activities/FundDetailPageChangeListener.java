@@ -11,12 +11,12 @@ import com.baidu.vsfinance.requests.GetCurveRequest;
 class FundDetailPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final FundDetailActivity activity;
 
-    FundDetailPageChangeListener(FundDetailActivity paramFundDetailActivity) {
-        this.activity = paramFundDetailActivity;
+    FundDetailPageChangeListener(FundDetailActivity fundDetailActivity) {
+        this.activity = fundDetailActivity;
     }
 
     @Override
-    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -39,20 +39,20 @@ class FundDetailPageChangeListener implements android.support.v4.view.ViewPager.
         this.activity.selectedTab = pageIndex;
         // Curves are built only after the fund detail has loaded.
         if (this.activity.loadingFlag) {
-            CurvePageHolder localDetailCurveHolder = (CurvePageHolder) ((View) this.activity.pageViews.get(pageIndex)).getTag();
-            if (localDetailCurveHolder != null) {
+            CurvePageHolder detailCurveHolder = (CurvePageHolder) ((View) this.activity.pageViews.get(pageIndex)).getTag();
+            if (detailCurveHolder != null) {
                 // A cached response is always redrawn. A request is made only for an unloaded page
                 // with no response, and it is marked loaded at once so it is not requested twice.
-                if (!localDetailCurveHolder.loaded) {
-                    if (localDetailCurveHolder.response != null) {
-                        FundDetailActivity.callApplyCurveResponse(this.activity, (View) this.activity.pageViews.get(pageIndex), pageIndex, localDetailCurveHolder.response);
+                if (!detailCurveHolder.loaded) {
+                    if (detailCurveHolder.response != null) {
+                        FundDetailActivity.callApplyCurveResponse(this.activity, (View) this.activity.pageViews.get(pageIndex), pageIndex, detailCurveHolder.response);
                     } else {
                         FundDetailActivity.callRequestCurve(this.activity, (View) this.activity.pageViews.get(pageIndex), pageIndex);
-                        localDetailCurveHolder.loaded = true;
+                        detailCurveHolder.loaded = true;
                     }
                 } else {
-                    if (localDetailCurveHolder.response != null) {
-                        FundDetailActivity.callApplyCurveResponse(this.activity, (View) this.activity.pageViews.get(pageIndex), pageIndex, localDetailCurveHolder.response);
+                    if (detailCurveHolder.response != null) {
+                        FundDetailActivity.callApplyCurveResponse(this.activity, (View) this.activity.pageViews.get(pageIndex), pageIndex, detailCurveHolder.response);
                     }
                 }
             }
@@ -61,6 +61,6 @@ class FundDetailPageChangeListener implements android.support.v4.view.ViewPager.
     }
 
     @Override
-    public void onPageScrollStateChanged(int paramInt) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

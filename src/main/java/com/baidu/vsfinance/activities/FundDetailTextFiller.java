@@ -12,19 +12,19 @@ import com.baidu.vsfinance.views.ViewCallback;
 class FundDetailTextFiller implements ViewCallback {
     final FundDetailActivity activity;
 
-    FundDetailTextFiller(FundDetailActivity paramFundDetailActivity) {
-        this.activity = paramFundDetailActivity;
+    FundDetailTextFiller(FundDetailActivity fundDetailActivity) {
+        this.activity = fundDetailActivity;
     }
 
     @Override
-    public void onTagChanged(View paramView, String paramString) {
-        if ((paramView instanceof AutoTextView)) {
-            ((AutoTextView) paramView).setText(paramString);
+    public void onTagChanged(View view, String tag) {
+        if ((view instanceof AutoTextView)) {
+            ((AutoTextView) view).setText(tag);
         }
     }
 
     @Override
-    public boolean onViewCheck(View paramView) {
+    public boolean onViewCheck(View view) {
         // Accepts every view.
         return true;
     }

@@ -5,8 +5,8 @@ import android.view.View;
 class InitTabRunnable implements Runnable {
     final FundDetailActivity activity;
 
-    InitTabRunnable(FundDetailActivity paramFundDetailActivity) {
-        this.activity = paramFundDetailActivity;
+    InitTabRunnable(FundDetailActivity fundDetailActivity) {
+        this.activity = fundDetailActivity;
     }
 
     /**

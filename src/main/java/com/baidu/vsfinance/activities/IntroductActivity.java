@@ -7,8 +7,8 @@ import android.os.Bundle;
  */
 public class IntroductActivity extends RootActivity {
     @Override
-    public void onCreate(Bundle paramBundle)
+    public void onCreate(Bundle bundle)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(bundle);
     }
 }

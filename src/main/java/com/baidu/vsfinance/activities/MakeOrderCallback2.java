@@ -13,13 +13,13 @@ import com.common.util.StringUtils;
  */
 class MakeOrderCallback2 extends ResponseCallback {
     final FundBuyActivity activity;
-    final String param1;
-    final String param2;
+    final String password;
+    final String verifyCode;
 
-    MakeOrderCallback2(FundBuyActivity paramFundBuyActivity, String paramString1, String paramString2) {
-        this.activity = paramFundBuyActivity;
-        this.param1 = paramString1;
-        this.param2 = paramString2;
+    MakeOrderCallback2(FundBuyActivity fundBuyActivity, String password, String verifyCode) {
+        this.activity = fundBuyActivity;
+        this.password = password;
+        this.verifyCode = verifyCode;
     }
 
     @Override
@@ -39,15 +39,15 @@ class MakeOrderCallback2 extends ResponseCallback {
                 this.activity.dismissLoadingProgress();
             }
         } else {
-            MakeOrderResponse localMakeOrderResponse = (MakeOrderResponse) result.getData();
-            if (localMakeOrderResponse != null) {
+            MakeOrderResponse makeOrderResponse = (MakeOrderResponse) result.getData();
+            if (makeOrderResponse != null) {
                 // The server message is copied onto the response before the activity handles it.
-                localMakeOrderResponse.setMsg(result.getMsg());
-                this.activity.handleMakeOrderResponse(localMakeOrderResponse);
+                makeOrderResponse.setMsg(result.getMsg());
+                this.activity.handleMakeOrderResponse(makeOrderResponse);
                 // orderNo is checked after handleMakeOrderResponse runs. An empty value is
                 // treated as a failed purchase.
                 if (!StringUtils.isEmpty(this.activity.orderNo)) {
-                    this.activity.pay(this.param1, this.param2);
+                    this.activity.pay(this.password, this.verifyCode);
                 } else {
                     Toast.makeText(this.activity.getApplicationContext(), "购买失败请重试", Toast.LENGTH_SHORT).show();
                     this.activity.dismissLoadingProgress();

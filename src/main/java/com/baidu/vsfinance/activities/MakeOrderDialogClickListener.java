@@ -9,11 +9,11 @@ import android.view.View;
 class MakeOrderDialogClickListener implements View.OnClickListener {
     final MakeOrderCallback2 callback;
 
-    MakeOrderDialogClickListener(MakeOrderCallback2 paramMakeOrderCallback2) {
-        this.callback = paramMakeOrderCallback2;
+    MakeOrderDialogClickListener(MakeOrderCallback2 callback) {
+        this.callback = callback;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.callback.activity.dismissPopDialog();
         if ((callback.activity.passwordDialog != null) && (this.callback.activity.passwordDialog.isShowing())) {
             this.callback.activity.passwordDialog.dismiss();

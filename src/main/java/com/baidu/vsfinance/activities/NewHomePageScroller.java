@@ -12,21 +12,21 @@ class NewHomePageScroller extends Scroller
     final NewHomePageActivity activity;
     private int duration;
 
-    public NewHomePageScroller(NewHomePageActivity activity, Context paramContext, Interpolator paramInterpolator)
+    public NewHomePageScroller(NewHomePageActivity activity, Context context, Interpolator interpolator)
     {
-        super(paramContext, paramInterpolator);
+        super(context, interpolator);
         this.activity = activity;
         duration = 300;
     }
 
-    public void startScroll(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5)
+    public void startScroll(int startX, int startY, int dx, int dy, int ignoredDuration)
     {
         // The caller's fifth argument is ignored.
-        super.startScroll(paramInt1, paramInt2, paramInt3, paramInt4, duration);
+        super.startScroll(startX, startY, dx, dy, duration);
     }
 
-    public void startScroll(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+    public void startScroll(int startX, int startY, int dx, int dy)
     {
-        super.startScroll(paramInt1, paramInt2, paramInt3, paramInt4, duration);
+        super.startScroll(startX, startY, dx, dy, duration);
     }
 }

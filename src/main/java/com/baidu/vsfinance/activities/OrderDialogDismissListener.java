@@ -9,11 +9,11 @@ import android.view.View;
 class OrderDialogDismissListener implements View.OnClickListener {
     final FundBuyOrderCallback callback;
 
-    OrderDialogDismissListener(FundBuyOrderCallback paramFundBuyOrderCallback) {
-        this.callback = paramFundBuyOrderCallback;
+    OrderDialogDismissListener(FundBuyOrderCallback fundBuyOrderCallback) {
+        this.callback = fundBuyOrderCallback;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.callback.activity.dismissPopDialog();
     }
 }

@@ -10,11 +10,11 @@ import com.baidu.vsfinance.util.FundUtils;
 class OrderDialogFinishListener implements View.OnClickListener {
     final FundBuyOrderCallback callback;
 
-    OrderDialogFinishListener(FundBuyOrderCallback paramFundBuyOrderCallback) {
-        this.callback = paramFundBuyOrderCallback;
+    OrderDialogFinishListener(FundBuyOrderCallback fundBuyOrderCallback) {
+        this.callback = fundBuyOrderCallback;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.callback.activity.dismissPopDialog();
         this.callback.activity.finishAllActivities();
         FundUtils.openAppMarket(this.callback.activity);

@@ -3,8 +3,8 @@ package com.baidu.vsfinance.activities;
 class OrderRetryRunnable2 implements Runnable {
     final FundBuyOrderCallback callback;
 
-    OrderRetryRunnable2(FundBuyOrderCallback paramFundBuyOrderCallback) {
-        this.callback = paramFundBuyOrderCallback;
+    OrderRetryRunnable2(FundBuyOrderCallback fundBuyOrderCallback) {
+        this.callback = fundBuyOrderCallback;
     }
 
     public void run() {

@@ -9,15 +9,15 @@ import com.baidu.vsfinance.views.SharePopupWindow;
 class ShareClickListener implements View.OnClickListener {
     final FundDetailActivity activity;
 
-    ShareClickListener(FundDetailActivity paramFundDetailActivity) {
-        this.activity = paramFundDetailActivity;
+    ShareClickListener(FundDetailActivity fundDetailActivity) {
+        this.activity = fundDetailActivity;
     }
 
     /**
      * Sharing needs a loaded fund detail; otherwise a toast is shown. The popup is built once and
      * reused, so it keeps the share text from the first tap.
      */
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if ((this.activity.detailResponse != null) && (this.activity.detailResponse.getDetail() != null)) {
             if (this.activity.shareManager == null) {
                 this.activity.shareManager = new SharePopupWindow(this.activity.selfRef, this.activity.getShareText());

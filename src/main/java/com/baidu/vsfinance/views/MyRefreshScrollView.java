@@ -450,15 +450,15 @@ public class MyRefreshScrollView extends ScrollView implements AbsListView.OnScr
 
     /** 用来计算header大小的。比较暴力 **/
     private void measureView(View child) {
-        ViewGroup.LayoutParams localLayoutParams = child.getLayoutParams();
-        if (localLayoutParams == null) {
-            localLayoutParams = new ViewGroup.LayoutParams(
+        ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
+        if (layoutParams == null) {
+            layoutParams = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.FILL_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         int childWidthSpec = ViewGroup.getChildMeasureSpec(0, 0,
-                localLayoutParams.width);
-        int lpHeight = localLayoutParams.height;
+                layoutParams.width);
+        int lpHeight = layoutParams.height;
         int childHeightSpec;
         if (lpHeight > 0) {
             childHeightSpec = MeasureSpec.makeMeasureSpec(lpHeight,

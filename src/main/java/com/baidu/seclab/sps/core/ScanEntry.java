@@ -38,11 +38,11 @@ public final class ScanEntry {
 	 * Copies the other entry's members over this one's, so on a name clash the other entry wins. A
 	 * null or empty other changes nothing.
 	 */
-	public final ScanEntry mergeFrom(ScanEntry paramScanEntry) {
-		if ((paramScanEntry != null)
-				&& (paramScanEntry.members != null)
-				&& (paramScanEntry.members.size() != 0)) {
-			members.putAll(paramScanEntry.members);
+	public final ScanEntry mergeFrom(ScanEntry scanEntry) {
+		if ((scanEntry != null)
+				&& (scanEntry.members != null)
+				&& (scanEntry.members.size() != 0)) {
+			members.putAll(scanEntry.members);
 		}
 
 		return this;

@@ -18,8 +18,8 @@ public final class InvestViewHolder {
 
     final InvestAdapter owner;
 
-    public InvestViewHolder(InvestAdapter localInvestAdapter)
+    public InvestViewHolder(InvestAdapter investAdapter)
     {
-      this.owner = localInvestAdapter;
+      this.owner = investAdapter;
     }
   }

@@ -699,7 +699,7 @@ public class MyNewRefreshListView extends ListView implements AbsListView.OnScro
         int j = ViewGroup.getChildMeasureSpec(0, 0, layoutParams.width);
         int k = layoutParams.height;
         int i;
-        if (k > 0) i = View.MeasureSpec.makeMeasureSpec(k, 1073741824);
+        if (k > 0) i = View.MeasureSpec.makeMeasureSpec(k, View.MeasureSpec.EXACTLY);
         else i = View.MeasureSpec.makeMeasureSpec(0, 0);
         view.measure(j, i);
     }

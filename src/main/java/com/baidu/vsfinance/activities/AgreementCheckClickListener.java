@@ -34,7 +34,7 @@ class AgreementCheckClickListener
             if(activity.bindCardResponse != null)
                 activity.submitAmount();
             else
-                Toast.makeText(activity.getApplicationContext(), "\u60A8\u6CA1\u6709\u5F00\u6237", 0).show();
+                Toast.makeText(activity.getApplicationContext(), "\u60A8\u6CA1\u6709\u5F00\u6237", Toast.LENGTH_SHORT).show();
     }
 
     AgreementCheckClickListener(FundBuyActivity fundBuyActivity)

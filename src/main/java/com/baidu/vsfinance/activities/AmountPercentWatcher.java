@@ -2,6 +2,7 @@ package com.baidu.vsfinance.activities;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.common.Log.LogUtil;
 import com.common.util.StringUtils;
@@ -21,7 +22,7 @@ class AmountPercentWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         LogUtil.verbose("textwatcher", editable.toString());
-        this.activity.tipView.setVisibility(8);
+        this.activity.tipView.setVisibility(View.GONE);
         try {
             // Empty text sets the ratio to "0" and disables confirm. The length check below
             // repeats this.
@@ -42,7 +43,7 @@ class AmountPercentWatcher implements TextWatcher {
                         // disables confirm.
                         this.activity.fixedInput.setText("0");
                         this.activity.tipView.setText("您输入的份额大于可用份额，请重新输入");
-                        this.activity.tipView.setVisibility(0);
+                        this.activity.tipView.setVisibility(View.VISIBLE);
                         this.activity.confirmButton.setEnabled(false);
                     }
                 }
@@ -50,8 +51,8 @@ class AmountPercentWatcher implements TextWatcher {
                     // With no available amount, confirm stays disabled whatever is typed.
                     this.activity.confirmButton.setEnabled(false);
                     this.activity.tipView.setText("您没有可用份额，不能执行赎回操作");
-                    this.activity.tipView.setVisibility(0);
-                    this.activity.tipView.setVisibility(0);
+                    this.activity.tipView.setVisibility(View.VISIBLE);
+                    this.activity.tipView.setVisibility(View.VISIBLE);
                 }
             }
             else {

@@ -16,7 +16,7 @@ class BaiduLoginAgainAuthListener extends AuthorizationListener {
     @Override
     public void onFailed(int code, String message) {
         // The failure code appears in the toast; code 5 gives "登录失败(5)".
-        Toast.makeText(this.activity, String.format("登录失败(%d)", Integer.valueOf(code)), 0).show();
+        Toast.makeText(this.activity, String.format("登录失败(%d)", Integer.valueOf(code)), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -26,7 +26,7 @@ class BaiduLoginAgainAuthListener extends AuthorizationListener {
 
     @Override
     public void onSuccess() {
-        Toast.makeText(this.activity, "登录成功", 0).show();
+        Toast.makeText(this.activity, "登录成功", Toast.LENGTH_SHORT).show();
         // Success opens the home screen and finishes this login screen, so going back does not
         // return to it.
         Intent intent = new Intent(this.activity, HomeActivity.class);

@@ -19,7 +19,7 @@ class BaiduLoginFinishCallback implements OnFinishCallback {
             Intent intent = new Intent(this.activity, HomeActivity.class);
             // FLAG_ACTIVITY_CLEAR_TOP brings an existing HomeActivity forward and clears the
             // activities above it.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.startActivity(intent);
         }
 

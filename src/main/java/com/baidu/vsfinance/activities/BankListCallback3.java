@@ -41,9 +41,9 @@ class BankListCallback3 extends ResponseCallback {
         } else if (result.getStatus() == 401) {
             // 401 shows the server's message, and other failures show a fixed text. Duration 0 is
             // Toast.LENGTH_SHORT.
-            Toast.makeText(this.activity.getApplicationContext(), result.getMsg(), 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), result.getMsg(), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.activity.getApplicationContext(), "获取银行卡列表失败", 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), "获取银行卡列表失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.widget.Toast;
 
 import com.baidu.vsfinance.requests.GetBindCardListRequest;
@@ -32,7 +33,7 @@ class BindCardListRequestCallback
             activity.bindCardResponse = (GetBindCardListRequest.GetBindCardResponse)httpresult.getData();
             if(activity.bindCardResponse == null)
             {
-                Toast.makeText(activity, "\u83B7\u53D6\u8D2D\u4E70\u4FE1\u606F\u5931\u8D25", 0).show();
+                Toast.makeText(activity, "\u83B7\u53D6\u8D2D\u4E70\u4FE1\u606F\u5931\u8D25", Toast.LENGTH_SHORT).show();
                 activity.dismissLoadingProgress();
             } else
             {
@@ -45,7 +46,7 @@ class BindCardListRequestCallback
                 {
                     activity.dismissLoadingProgress();
                     activity.startThreatScan();
-                    activity.buyLayout.setVisibility(0);
+                    activity.buyLayout.setVisibility(View.VISIBLE);
                     activity.showCardAt(activity.bindCardResponse.getList(), 0, activity.bindCardResponse);
                     activity.setRowsVisible(activity.bindCardResponse.isCan_bear());
                     // agreementAvailable decides whether AgreementCheckClickListener requires the
@@ -104,11 +105,11 @@ class BindCardListRequestCallback
         if(httpresult.getStatus() == 401)
         {
             activity.dismissLoadingProgress();
-            Toast.makeText(activity.getApplicationContext(), httpresult.getMsg(), 0).show();
+            Toast.makeText(activity.getApplicationContext(), httpresult.getMsg(), Toast.LENGTH_SHORT).show();
         } else
         {
             activity.dismissLoadingProgress();
-            Toast.makeText(activity.getApplicationContext(), "\u94F6\u884C\u5361\u83B7\u53D6\u5931\u8D25", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "\u94F6\u884C\u5361\u83B7\u53D6\u5931\u8D25", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1,5 +1,7 @@
 package com.baidu.vsfinance.activities;
 
+import android.view.View;
+
 import com.baidu.vsfinance.requests.GetBindCardListRequest;
 import com.common.async_http.HttpResult;
 import com.common.async_http.ResponseCallback;
@@ -25,7 +27,7 @@ class BindCardListWithVendorCallback
             if(activity.cachedBindCardResponse.getList() != null && activity.cachedBindCardResponse.getList().size() > 0)
             {
                 // Cards are shown for the tag given at construction, starting at index 0.
-                activity.buyLayout.setVisibility(0);
+                activity.buyLayout.setVisibility(View.VISIBLE);
                 activity.showCardByNumber(activity.cachedBindCardResponse.getList(), 0, tag);
                 activity.setRowsVisible(activity.cachedBindCardResponse.isCan_bear());
             } else

@@ -25,7 +25,7 @@ class CancelPayClickListener2
         // Both inputs and the message are cleared so the dialog reopens empty.
         inputA.setText("");
         inputB.setText("");
-        messageView.setVisibility(8);
+        messageView.setVisibility(View.GONE);
     }
 
     CancelPayClickListener2(FundBuyActivity fundBuyActivity, EditText editTextA, EditText editTextB, TextView textView)

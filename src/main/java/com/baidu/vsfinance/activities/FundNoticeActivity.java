@@ -44,7 +44,7 @@ public class FundNoticeActivity extends BaseActivity implements
 		
 		// A null or empty url shows a short toast (duration 0 is LENGTH_SHORT) and loads nothing.
 		if (StringUtils.isEmpty(url)) {
-			Toast.makeText(this, "基金公告获取失败", 0).show();
+			Toast.makeText(this, "基金公告获取失败", Toast.LENGTH_SHORT).show();
 		} else {
 			webView.setWebViewClient(new NoticeWebViewClient(this));
 			webView.loadUrl(url);

@@ -21,7 +21,7 @@ class GestureResetTouchListener2 implements android.view.View.OnTouchListener {
             activity.showHint(0);
             activity.dotHintView.setDots(null);
             // INVISIBLE (4) hides the tip but keeps its space, so the layout does not shift.
-            activity.tipLayout.setVisibility(4);
+            activity.tipLayout.setVisibility(View.INVISIBLE);
             activity.dotHintView.setTag(Integer.valueOf(0));
             bool = true;
         }

@@ -29,7 +29,7 @@ class LogoutCallback extends ResponseCallback {
             SapiAccountManager.getInstance().logout();
             activity.updateLoginState();
             PreferenceHelper.getInstance().putBoolean("isUpdate", false);
-            Toast.makeText(activity, result.getMsg(), 0).show();
+            Toast.makeText(activity, result.getMsg(), Toast.LENGTH_SHORT).show();
         } else {
             activity.attentionResponse = (GetAttentionRequest.AttentionResponse) result.getData();
             SapiAccountManager.getInstance().logout();
@@ -39,7 +39,7 @@ class LogoutCallback extends ResponseCallback {
                 activity.fundSync.setAttentionList(activity.attentionResponse.getList());
             }
             PreferenceHelper.getInstance().putBoolean("isUpdate", true);
-            Toast.makeText(activity.getApplicationContext(), "退出成功", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "退出成功", Toast.LENGTH_SHORT).show();
         }
         // The progress is dismissed here only when the messages' string form is empty; otherwise
         // requestLogout(false) runs next.

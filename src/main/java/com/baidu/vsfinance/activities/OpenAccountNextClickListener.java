@@ -25,12 +25,12 @@ class OpenAccountNextClickListener implements android.view.View.OnClickListener 
         // short pair never reaches the match check.
         if (activity.stateCode.length() >= 8 && activity.stateCode.length() <= 20) {
             if (!activity.stateCode.equals(activity.stateMessage)) {
-                activity.hintView.setVisibility(0);
+                activity.hintView.setVisibility(View.VISIBLE);
                 activity.hintView.setText("您输入的两次密码不相同，请重新输入");
             } else {
                 activity.nextButton.setEnabled(true);
                 // INVISIBLE keeps the hint's space, so the layout does not jump.
-                activity.hintView.setVisibility(4);
+                activity.hintView.setVisibility(View.INVISIBLE);
                 Intent intent = new Intent(activity, BindCardActivity.class);
                 intent.putExtra("vendor_id", activity.vendorId);
                 intent.putExtra("phone", activity.getIntent().getStringExtra("phone"));
@@ -40,7 +40,7 @@ class OpenAccountNextClickListener implements android.view.View.OnClickListener 
                 activity.startActivity(intent);
             }
         } else {
-            activity.hintView.setVisibility(0);
+            activity.hintView.setVisibility(View.VISIBLE);
             activity.hintView.setText("密码长度应为8-20位");
         }
     }

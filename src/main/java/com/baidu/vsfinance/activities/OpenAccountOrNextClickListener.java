@@ -23,7 +23,7 @@ class OpenAccountOrNextClickListener
         } else
         {
             // Without account info only the toast is shown.
-            Toast.makeText(activity.getApplicationContext(), "\u60A8\u6CA1\u6709\u5F00\u6237", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "\u60A8\u6CA1\u6709\u5F00\u6237", Toast.LENGTH_SHORT).show();
         }
     }
 

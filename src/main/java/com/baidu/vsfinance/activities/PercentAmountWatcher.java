@@ -2,6 +2,7 @@ package com.baidu.vsfinance.activities;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.common.Log.LogUtil;
 import com.common.util.StringUtils;
@@ -20,7 +21,7 @@ class PercentAmountWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         LogUtil.verbose("textwatcher", editable.toString());
-        this.activity.tipView.setVisibility(8);
+        this.activity.tipView.setVisibility(View.GONE);
         try {
             if(StringUtils.isEmpty(editable.toString())) {
                 this.activity.amountInput.setText("0");
@@ -39,7 +40,7 @@ class PercentAmountWatcher implements TextWatcher {
                         // Over 100 percent resets the amount to "0" and disables confirm.
                         this.activity.amountInput.setText("0");
                         this.activity.tipView.setText("您输入的份额大于可用份额，请重新输入");
-                        this.activity.tipView.setVisibility(0);
+                        this.activity.tipView.setVisibility(View.VISIBLE);
                         this.activity.confirmButton.setEnabled(false);
                     }
                 }

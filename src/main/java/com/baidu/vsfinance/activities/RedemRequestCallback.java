@@ -40,7 +40,7 @@ class RedemRequestCallback extends ResponseCallback {
             }
             else if(result.getStatus() == 401) {
                 // 401 shows the server message as a short toast.
-                Toast.makeText(this.activity, result.getMsg(), 0).show();
+                Toast.makeText(this.activity, result.getMsg(), Toast.LENGTH_SHORT).show();
             }
             else if(result.getStatus() == 501) {
                 // 501 shows the server title and message in a dialog that only closes.
@@ -49,12 +49,12 @@ class RedemRequestCallback extends ResponseCallback {
                     this.activity.showPopDialog(errorResponse.getTitle(), errorResponse.getMessage(), false, new RedemDismissClickListener(this));
                 }
                 else {
-                    Toast.makeText(this.activity, "赎回失败，请稍后重试", 0).show();
+                    Toast.makeText(this.activity, "赎回失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             }
             else {
                 // Any other outcome shows a generic "try again later" toast.
-                Toast.makeText(this.activity, "赎回失败，请稍后重试", 0).show();
+                Toast.makeText(this.activity, "赎回失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -19,7 +19,7 @@ class ResendCodeClickListener
         {
             // The view is hidden (GONE) when a new request is sent; clicks while a request is
             // pending do nothing.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             activity.requestVerifyCode(text);
         }
     }

@@ -33,7 +33,7 @@ class RiskQuestionsRequestCallback
         {
             // On failure a toast is shown and the question list is left unchanged.
             activity.dismissLoadingProgress();
-            Toast.makeText(activity, "\u83B7\u53D6\u95EE\u9898\u5217\u8868\u5931\u8D25", 0).show();
+            Toast.makeText(activity, "\u83B7\u53D6\u95EE\u9898\u5217\u8868\u5931\u8D25", Toast.LENGTH_SHORT).show();
         }
     }
 

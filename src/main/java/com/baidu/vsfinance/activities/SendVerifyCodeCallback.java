@@ -39,7 +39,7 @@ class SendVerifyCodeCallback extends ResponseCallback {
             this.activity.showPopDialog("温馨提示", result.getMsg(), false, new VerifyCodeDismissClick(this));
         }
         else {
-            Toast.makeText(this.activity.getApplicationContext(), "获取验证码错误，请重试或等待30秒后重新获取", 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), "获取验证码错误，请重试或等待30秒后重新获取", Toast.LENGTH_SHORT).show();
         }
     }
 }

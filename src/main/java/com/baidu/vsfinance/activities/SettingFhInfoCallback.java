@@ -34,7 +34,7 @@ class SettingFhInfoCallback extends ResponseCallback {
         } else if (!DeviceInfoHelper.getInstance().isNetworkAvailable(activity.getApplicationContext())) {
             activity.setOverlayVisible(true);
         } else {
-            Toast.makeText(activity.getApplicationContext(), result.getMsg(), 0).show();
+            Toast.makeText(activity.getApplicationContext(), result.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -30,13 +30,13 @@ class StockDetailCallback extends ResponseCallback {
             activity.loadPage(activity.pageHolders.get(0), 0);
         } else {
             if (result.getStatus() == 401) {
-                Toast.makeText(activity, result.getMsg(), 0).show();
+                Toast.makeText(activity, result.getMsg(), Toast.LENGTH_SHORT).show();
             } else if (result.getStatus() == 6000) {
                 activity.setOverlayVisible(true);
             } else if (!DeviceInfoHelper.getInstance().isNetworkAvailable(activity.getApplicationContext())) {
                 activity.setOverlayVisible(true);
             } else {
-                Toast.makeText(activity, R.string.request_failure, 0).show();
+                Toast.makeText(activity, R.string.request_failure, Toast.LENGTH_SHORT).show();
             }
             activity.dismissLoadingProgress();
         }

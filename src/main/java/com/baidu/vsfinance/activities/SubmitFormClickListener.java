@@ -25,23 +25,23 @@ class SubmitFormClickListener
         // then password length.
         if(StringUtils.isEmpty(nameInput.getText().toString()))
         {
-            messageView.setVisibility(0);
+            messageView.setVisibility(View.VISIBLE);
             messageView.setText("\u8BF7\u8F93\u5165\u624B\u673A\u9A8C\u8BC1\u7801");
         } else
         if(StringUtils.isEmpty(passwordInput.getText().toString()))
         {
-            messageView.setVisibility(0);
+            messageView.setVisibility(View.VISIBLE);
             messageView.setText("\u8BF7\u8F93\u5165\u5E73\u53F0\u5BC6\u7801");
         } else
         if(passwordInput.getText().toString().length() < 8 || passwordInput.getText().toString().length() > 20)
         {
             // Reached for lengths outside 8 to 20 inclusive, e.g. 7 or 21 characters; 8 and 20
             // pass.
-            messageView.setVisibility(0);
+            messageView.setVisibility(View.VISIBLE);
             messageView.setText("\u5E73\u53F0\u4EA4\u6613\u5BC6\u7801\u4E3A8-20\u4F4D");
         } else
         {
-            messageView.setVisibility(8);
+            messageView.setVisibility(View.GONE);
             // The actual submit runs 50 ms later on the main handler.
             AppRuntime.mainHandler.postDelayed(new SubmitFormTask(this), 50L);
         }

@@ -26,7 +26,7 @@ class UrlTypeConfirmListener implements android.content.DialogInterface.OnClickL
         if (type.equals("rdtest") || type.equals("preonline") || type.equals("online")) {
             PreferenceHelper.getInstance().putString("urlType", type);
         } else {
-            Toast.makeText(parent.activity, "您输入的类型不支持", 0).show();
+            Toast.makeText(parent.activity, "您输入的类型不支持", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -50,7 +50,7 @@ class VerifyCodeRequestCallback
             if(httpresult.getStatus() == 501)
                 activity.showPopDialog("\u670D\u52A1\u5668\u63D0\u793A\u901A\u77E5", httpresult.getMsg(), false, new DismissErrorDialogClickListener(this));
             else
-                Toast.makeText(activity.getApplicationContext(), "\u83B7\u53D6\u9A8C\u8BC1\u7801\u9519\u8BEF\uFF0C\u8BF7\u91CD\u8BD5\u6216\u7B49\u5F8530\u79D2\u540E\u91CD\u65B0\u83B7\u53D6", 0).show();
+                Toast.makeText(activity.getApplicationContext(), "\u83B7\u53D6\u9A8C\u8BC1\u7801\u9519\u8BEF\uFF0C\u8BF7\u91CD\u8BD5\u6216\u7B49\u5F8530\u79D2\u540E\u91CD\u65B0\u83B7\u53D6", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -31,7 +31,7 @@ class VersionCheckCallback2 extends ResponseCallback {
                 activity.showPopDialog("温馨提示", "当前已是最新版本", "确定", false, new UpdateDialogClickListener(VersionCheckCallback2.this), null);
             }
         } else {
-            Toast.makeText(activity, "获取升级信息失败，请稍后重试。", 0).show();
+            Toast.makeText(activity, "获取升级信息失败，请稍后重试。", Toast.LENGTH_SHORT).show();
         }
         activity.dismissLoadingProgress();
     }

@@ -1,5 +1,6 @@
 package com.baidu.vsfinance.views;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -20,10 +21,10 @@ class WebProgressClient extends WebChromeClient {
         // VISIBLE and 8 is GONE.
         if (progress == 100) {
             webView.webView.setEnabled(true);
-            webView.overlayLayout.setVisibility(8);
+            webView.overlayLayout.setVisibility(View.GONE);
         } else {
             webView.webView.setEnabled(false);
-            webView.overlayLayout.setVisibility(0);
+            webView.overlayLayout.setVisibility(View.VISIBLE);
         }
     }
 }

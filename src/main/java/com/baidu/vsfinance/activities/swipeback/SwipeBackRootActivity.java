@@ -231,7 +231,7 @@ public class SwipeBackRootActivity extends SwipeBackActivity {
             Intent i = new Intent(getApplicationContext(), BaiduLoginActivity.class);
             // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, which brings an existing login
             // screen forward instead of stacking a new one.
-            i.addFlags(131072);
+            i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             i.putExtra("isRestartApp", true);
             startActivity(i);
         }

@@ -28,10 +28,10 @@ class AssetDetailCallback extends ResponseCallback {
          this.activity.needRefresh = false;
       } else if(result.getStatus() == 401) {
          this.activity.setOverlayVisible(true);
-         Toast.makeText(this.activity, result.getMsg(), 0).show();
+         Toast.makeText(this.activity, result.getMsg(), Toast.LENGTH_SHORT).show();
       } else {
          this.activity.setOverlayVisible(true);
-         Toast.makeText(this.activity, "我的理财获取失败", 0).show();
+         Toast.makeText(this.activity, "我的理财获取失败", Toast.LENGTH_SHORT).show();
       }
 
       this.activity.dismissLoadingProgress();

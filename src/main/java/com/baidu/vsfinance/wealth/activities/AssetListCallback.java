@@ -24,14 +24,14 @@ class AssetListCallback implements RefreshResultListener {
       if(!success) {
          // A 401 only shows the server message and leaves the empty state as it is.
          if(statusCode == 401) {
-            Toast.makeText(this.activity.getApplicationContext(), errorMsg, 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
          } else if(statusCode == 6000) {
             this.activity.setOverlayVisible(true);
          } else if(!DeviceInfoHelper.getInstance().isNetworkConnected(this.activity.getApplicationContext())) {
             this.activity.setOverlayVisible(true);
          } else {
             this.activity.setOverlayVisible(false);
-            Toast.makeText(this.activity.getApplicationContext(), "加载失败，请刷新重试", 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), "加载失败，请刷新重试", Toast.LENGTH_SHORT).show();
          }
 
          this.activity.pageBean.setTotalSize(0);

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.widget.Toast;
 
 import com.baidu.vsfinance.activities.OpenAccountActivity;
@@ -69,7 +70,7 @@ class BindCardListCallback extends ResponseCallback {
                 // and redeem type are filled in.
                 activity.dismissLoadingProgress();
                 activity.scanThreats();
-                activity.layoutContainer.setVisibility(0);
+                activity.layoutContainer.setVisibility(View.VISIBLE);
                 activity.showSelectedCard(activity.bindCardResponse.getList(), 0, activity.bindCardResponse);
                 activity.store = activity.bindCardResponse.getVendor_name();
                 activity.initRedeemType();

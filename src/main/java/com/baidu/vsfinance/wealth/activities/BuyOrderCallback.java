@@ -43,7 +43,7 @@ class BuyOrderCallback extends ResponseCallback {
             activity.handleOrderResult(activity.orderResponse);
         } else if (result.getStatus() == 401) {
             activity.dismissLoadingProgress();
-            Toast.makeText(activity, result.getMsg(), 0).show();
+            Toast.makeText(activity, result.getMsg(), Toast.LENGTH_SHORT).show();
         } else if (result.getStatus() == 501) {
             activity.dismissLoadingProgress();
             activity.orderResponse = (OrderRequest.OrderResponse) result.getData();

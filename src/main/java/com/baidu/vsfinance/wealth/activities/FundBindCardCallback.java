@@ -88,7 +88,7 @@ class FundBindCardCallback extends ResponseCallback {
                 // shows it.
                 activity.setOverlayVisible(false);
             } else {
-                Toast.makeText(activity, "获取购买信息失败", 0).show();
+                Toast.makeText(activity, "获取购买信息失败", Toast.LENGTH_SHORT).show();
                 activity.dismissLoadingProgress();
                 activity.setOverlayVisible(true);
             }
@@ -107,14 +107,14 @@ class FundBindCardCallback extends ResponseCallback {
             activity.setOverlayVisible(false);
         } else {
             if (result.getStatus() == 401) {
-                Toast.makeText(activity.getApplicationContext(), result.getMsg(), 0).show();
+                Toast.makeText(activity.getApplicationContext(), result.getMsg(), Toast.LENGTH_SHORT).show();
                 activity.setOverlayVisible(false);
             } else if (result.getStatus() != 6000 && DeviceInfoHelper.getInstance().isNetworkAvailable(activity.getApplicationContext())) {
                 if (result.getStatus() == 400) {
-                    Toast.makeText(activity.getApplicationContext(), "当前基金不存在", 0).show();
+                    Toast.makeText(activity.getApplicationContext(), "当前基金不存在", Toast.LENGTH_SHORT).show();
                     activity.finish();
                 } else {
-                    Toast.makeText(activity.getApplicationContext(), "银行卡获取失败", 0).show();
+                    Toast.makeText(activity.getApplicationContext(), "银行卡获取失败", Toast.LENGTH_SHORT).show();
                     activity.setOverlayVisible(false);
                 }
             } else {

@@ -23,9 +23,9 @@ class RedeemTypeCallback extends ResponseCallback {
             activity.setRedeemTypeResponse = (SetRedeemTypeResponse) result.getData();
             activity.showResult(activity.setRedeemTypeResponse.getMsg());
         } else if (result.getStatus() == 401) {
-            Toast.makeText(activity, result.getMsg(), 0).show();
+            Toast.makeText(activity, result.getMsg(), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(activity, "提交修改结果失败", 0).show();
+            Toast.makeText(activity, "提交修改结果失败", Toast.LENGTH_SHORT).show();
         }
         // Runs after every branch, so the loading indicator is dismissed on success and on
         // failure.

@@ -2,6 +2,7 @@ package com.baidu.vsfinance.wealth.activities;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.common.util.StringUtils;
 
@@ -31,7 +32,7 @@ class WealthBuyMoreAmountWatcher implements TextWatcher {
         boolean showOver;
         boolean showError = true;
         if (this.activity.errorText.getVisibility() == 0) {
-            this.activity.errorText.setVisibility(8);
+            this.activity.errorText.setVisibility(View.GONE);
         }
         try {
             if (editable.length() > 0) {
@@ -100,10 +101,10 @@ class WealthBuyMoreAmountWatcher implements TextWatcher {
             text = "您输入的金额超过支付限额，请重新输入";
         }
         if (showError) {
-            this.activity.errorText.setVisibility(0);
+            this.activity.errorText.setVisibility(View.VISIBLE);
             this.activity.errorText.setText(text);
         } else {
-            this.activity.errorText.setVisibility(8);
+            this.activity.errorText.setVisibility(View.GONE);
         }
         this.activity.buyButton.setEnabled(showOver);
     }

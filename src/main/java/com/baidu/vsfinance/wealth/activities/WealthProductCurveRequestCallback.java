@@ -32,7 +32,7 @@ class WealthProductCurveRequestCallback extends ResponseCallback {
             ((WealthProductCurveHolder) this.curveView.getTag()).loaded = false;
             if (this.curveView != null) {
                 // The spinner is hidden and the text becomes a tap-to-retry prompt.
-                this.curveView.findViewById(R.id.progressbar).setVisibility(8);
+                this.curveView.findViewById(R.id.progressbar).setVisibility(View.GONE);
                 ((TextView) this.curveView.findViewById(R.id.curve_text)).setText("加载失败，请点击重试");
                 ((TextView) this.curveView.findViewById(R.id.curve_text)).setOnClickListener(new WealthProductCurveRetryListener(this));
             }

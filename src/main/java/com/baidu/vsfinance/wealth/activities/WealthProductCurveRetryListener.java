@@ -19,7 +19,7 @@ class WealthProductCurveRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.callback.curveView != null) {
-            this.callback.curveView.findViewById(R.id.progressbar).setVisibility(0);
+            this.callback.curveView.findViewById(R.id.progressbar).setVisibility(View.VISIBLE);
             ((TextView) this.callback.curveView.findViewById(R.id.curve_text)).setText("加载中...");
             this.callback.activity.loadCurve(this.callback.curveView, this.callback.position);
         }

@@ -1,5 +1,6 @@
 package com.baidu.vsfinance.wealthmanager.view;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class InvestCellCollapseListener implements android.view.animation.Animation.AnimationListener{
@@ -18,7 +19,7 @@ class InvestCellCollapseListener implements android.view.animation.Animation.Ani
 		cellView.arrowView.clearAnimation();
 	    cellView.listView.clearAnimation();
 		// 8 is View.GONE, so the collapsed list takes no layout space.
-		cellView.listView.setVisibility(8);
+		cellView.listView.setVisibility(View.GONE);
 		// Restores the colors the expand listener switched to hintColor.
 		cellView.percentView.setTextColor(cellView.titleColor);
 		cellView.assetView.setTextColor(cellView.accentColor);

@@ -1,5 +1,6 @@
 package com.baidu.vsfinance.wealthmanager.view;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class InvestCellExpandListener implements android.view.animation.Animation.AnimationListener{
@@ -30,7 +31,7 @@ class InvestCellExpandListener implements android.view.animation.Animation.Anima
 	@Override
 	public void onAnimationStart(Animation animation) {
 		// 0 is View.VISIBLE; the list must show before its height grows.
-		cellView.listView.setVisibility(0);
+		cellView.listView.setVisibility(View.VISIBLE);
 	}
 
 }

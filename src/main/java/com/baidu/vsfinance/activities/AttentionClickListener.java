@@ -26,7 +26,7 @@ class AttentionClickListener implements View.OnClickListener {
 
 		FundViewHolder holder = (FundViewHolder) v.getTag();
 		if (holder != null) {
-			ShowFund showFund = (ShowFund) adapter.funds.get(holder.position);
+			ShowFund showFund = adapter.funds.get(holder.position);
 			Fund fund = FundUtils.showFundToFund(showFund);
 
 			adapter.activity.attentionStore.loadAttentionState(fund);

@@ -29,7 +29,7 @@ class BankCardCallback extends ResponseCallback {
             // Only the first business entry's agreement is shown; an empty or missing list skips
             // it, but card loading still completes below.
             if (activity.cardResponse.getList() != null && activity.cardResponse.getList().size() > 0) {
-                GetCardRequest.Business business = (GetCardRequest.Business) activity.cardResponse.getList().get(0);
+                GetCardRequest.Business business = activity.cardResponse.getList().get(0);
                 agreement = business.getAgreement();
                 activity.handleAgreement(agreement);
             }

@@ -58,9 +58,9 @@ class BankCardListAdapter extends BaseAdapter {
         }
         // Rewritten on every bind so a recycled row reports its current position when clicked.
         cardviewholder.position = i;
-        cardviewholder.titleView.setText(((Card) activity.cards.get(i)).getBank_name());
-        activity.bindCardFeeText(cardviewholder.subtitleView, (Card) activity.cards.get(i));
-        AppRuntime.imageLoader.displayImage(((Card) activity.cards.get(i)).getLogo_url(), cardviewholder.logoView);
+        cardviewholder.titleView.setText(activity.cards.get(i).getBank_name());
+        activity.bindCardFeeText(cardviewholder.subtitleView, activity.cards.get(i));
+        AppRuntime.imageLoader.displayImage(activity.cards.get(i).getLogo_url(), cardviewholder.logoView);
         view.setClickable(true);
         // Set on each bind because the row view may be recycled.
         view.setOnClickListener(itemClickListener);

@@ -68,8 +68,8 @@ class BankListAdapter2 extends BaseAdapter {
 
         // Logo and name are rebound on every call, because a recycled row still shows the previous
         // bank.
-        AppRuntime.imageLoader.displayImage(((Bank) activity.banks.get(position)).getLogo_url(), holder.logoView);
-        holder.nameView.setText(((Bank) activity.banks.get(position)).getBank_name());
+        AppRuntime.imageLoader.displayImage(activity.banks.get(position).getLogo_url(), holder.logoView);
+        holder.nameView.setText(activity.banks.get(position).getBank_name());
 
         return convertView;
     }

@@ -38,7 +38,7 @@ public class CheckHandGestureActivity extends RootActivity implements StringInpu
 	 * True when at least one LockInfo row exists for the logged-in uid.
 	 */
 	final boolean lockInfoExists() {
-		List<LockInfo> configs = (List<LockInfo>) AppRuntime.database.findAllByWhere(LockInfo.class, "account" + "='" + SapiAccountManager.getInstance().getSession("uid") + "'");
+		List<LockInfo> configs = AppRuntime.database.findAllByWhere(LockInfo.class, "account" + "='" + SapiAccountManager.getInstance().getSession("uid") + "'");
 		return !(configs == null || configs.size() == 0);
 	}
 
@@ -67,7 +67,7 @@ public class CheckHandGestureActivity extends RootActivity implements StringInpu
 			finish();
 			return;
 		}
-		List<LockInfo> configList = (List<LockInfo>) AppRuntime.database.findAllByWhere(LockInfo.class, "account" + "='" + SapiAccountManager.getInstance().getSession("uid") + "'");
+		List<LockInfo> configList = AppRuntime.database.findAllByWhere(LockInfo.class, "account" + "='" + SapiAccountManager.getInstance().getSession("uid") + "'");
 		if (configList == null || configList.size() <= 0) {
 			Toast.makeText(getApplicationContext(), "亲，登录信息有误请重新登录一下", Toast.LENGTH_SHORT).show();
 			finish();
@@ -186,7 +186,7 @@ public class CheckHandGestureActivity extends RootActivity implements StringInpu
 				Toast.makeText(getApplicationContext(), "配置文件出错", Toast.LENGTH_SHORT).show();
 				finish();
 				if (lockInfoExists()) {
-					List<LockInfo> configList = (List<LockInfo>) AppRuntime.database.findAllByWhere(LockInfo.class,
+					List<LockInfo> configList = AppRuntime.database.findAllByWhere(LockInfo.class,
 							"account" + "='" + SapiAccountManager.getInstance().getSession("uid") + "'");
 					if (configList != null && configList.size() > 0) {
 						lockInfo = configList.get(0);

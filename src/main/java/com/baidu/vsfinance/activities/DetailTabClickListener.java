@@ -21,6 +21,6 @@ class DetailTabClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         // The position is captured when the listener is built and read from baseInfos at click
         // time. The entry must be a Base.
-        FundDetailActivity.callOpenHoldings(activity, ((Base) activity.baseInfos.get(position)).getKey());
+        FundDetailActivity.callOpenHoldings(activity, activity.baseInfos.get(position).getKey());
     }
 }

@@ -21,7 +21,7 @@ class FundBuyItemClickListener implements AdapterView.OnItemClickListener {
                             View view, int position, long id) {
         // Taps at or past the end of threatInfos are ignored, so get() stays in range.
         if (position < this.activity.threats.size()) {
-            ThreatInfo threatInfo = (ThreatInfo) this.activity.threats.get(position);
+            ThreatInfo threatInfo = this.activity.threats.get(position);
             Intent intent = new Intent(this.activity.getApplicationContext(), DetailActivity.class);
             intent.putExtra("source", threatInfo.getFromPackageName());
             // The key must match what DetailActivity reads, spelled exactly as here.

@@ -23,7 +23,7 @@ class FundDetailClickListener implements View.OnClickListener {
 					"",
 					"");
 			Intent intent = new Intent(adapter.activity, FundDetailActivity.class);
-			Fund fund = FundUtils.showFundToFund((ShowFund) adapter.funds.get(holder.position));
+			Fund fund = FundUtils.showFundToFund(adapter.funds.get(holder.position));
 			intent.putExtra("fundCode", fund.getFund_code());
 			intent.putExtra("vendor_id", fund.getVendor_id());
 			intent.putExtra("isEdit", fund.getIsEdit());

@@ -27,7 +27,7 @@ class FundDetailPageChangeListener implements android.support.v4.view.ViewPager.
             ((RadioButton) this.activity.tabGroup.getChildAt(pageIndex)).performClick();
             // A page's tag holds its CurvePageHolder. A cached response refreshes the axis and
             // panel without a request.
-            CurvePageHolder holder = (CurvePageHolder) ((View) this.activity.pageViews.get(pageIndex)).getTag();
+            CurvePageHolder holder = (CurvePageHolder) this.activity.pageViews.get(pageIndex).getTag();
             if (holder != null) {
                 GetCurveRequest.CurveResponse response = holder.response;
                 if (response != null) {
@@ -39,20 +39,20 @@ class FundDetailPageChangeListener implements android.support.v4.view.ViewPager.
         this.activity.selectedTab = pageIndex;
         // Curves are built only after the fund detail has loaded.
         if (this.activity.loadingFlag) {
-            CurvePageHolder detailCurveHolder = (CurvePageHolder) ((View) this.activity.pageViews.get(pageIndex)).getTag();
+            CurvePageHolder detailCurveHolder = (CurvePageHolder) this.activity.pageViews.get(pageIndex).getTag();
             if (detailCurveHolder != null) {
                 // A cached response is always redrawn. A request is made only for an unloaded page
                 // with no response, and it is marked loaded at once so it is not requested twice.
                 if (!detailCurveHolder.loaded) {
                     if (detailCurveHolder.response != null) {
-                        FundDetailActivity.callApplyCurveResponse(this.activity, (View) this.activity.pageViews.get(pageIndex), pageIndex, detailCurveHolder.response);
+                        FundDetailActivity.callApplyCurveResponse(this.activity, this.activity.pageViews.get(pageIndex), pageIndex, detailCurveHolder.response);
                     } else {
-                        FundDetailActivity.callRequestCurve(this.activity, (View) this.activity.pageViews.get(pageIndex), pageIndex);
+                        FundDetailActivity.callRequestCurve(this.activity, this.activity.pageViews.get(pageIndex), pageIndex);
                         detailCurveHolder.loaded = true;
                     }
                 } else {
                     if (detailCurveHolder.response != null) {
-                        FundDetailActivity.callApplyCurveResponse(this.activity, (View) this.activity.pageViews.get(pageIndex), pageIndex, detailCurveHolder.response);
+                        FundDetailActivity.callApplyCurveResponse(this.activity, this.activity.pageViews.get(pageIndex), pageIndex, detailCurveHolder.response);
                     }
                 }
             }

@@ -52,7 +52,7 @@ public class FundDetailPagerAdapter extends PageViewAdapter {
     @Override
     public void destroyItem(final ViewGroup container, final int position, final Object object) {
         // The page is looked up by position in pageViews, not taken from `object`.
-        final View view = (View) activity.pageViews.get(position);
+        final View view = activity.pageViews.get(position);
         final LinearLayout chartLayout = (LinearLayout) view.findViewById(R.id.fund_detail_chart);
         // Chart bitmaps are released before the page leaves the pager. TrendChartView2 and
         // StockChartView each use their own release method.
@@ -77,7 +77,7 @@ public class FundDetailPagerAdapter extends PageViewAdapter {
         // Any exception from addView is swallowed. The same page is returned whether or not it was
         // attached.
         try {
-            ((ViewPager) container).addView((View) activity.pageViews.get(position));
+            ((ViewPager) container).addView(activity.pageViews.get(position));
         } catch (Exception ex) {
         }
         return activity.pageViews.get(position);

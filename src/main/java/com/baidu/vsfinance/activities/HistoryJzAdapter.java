@@ -74,7 +74,7 @@ class HistoryJzAdapter extends BaseAdapter {
         }
 
         if (viewHolder != null) {
-            History data = (History) activity.historyList.get(position);
+            History data = activity.historyList.get(position);
 
             // Dates longer than two characters lose their first two, e.g. "2015-03-02" shows as
             // "15-03-02"; short or empty dates are shown unchanged.

@@ -15,7 +15,7 @@ class InitTabRunnable implements Runnable {
      */
     public void run() {
         if ((this.activity.loadingFlag) && (this.activity.pageViews != null) && (this.activity.pageViews.size() > 0)) {
-            FundDetailActivity.callRequestCurve(this.activity, (View) this.activity.pageViews.get(0), 0);
+            FundDetailActivity.callRequestCurve(this.activity, this.activity.pageViews.get(0), 0);
         }
     }
 }

@@ -188,24 +188,24 @@ public class MsgDetailActivity extends BaseActivity implements
 		if (response.getRecommendList() != null
 				&& response.getRecommendList().size() > 0) {
 			for (int i = 0; i < response.getRecommendList().size(); i++) {
-				if (((MsgRecommend) response.getRecommendList().get(i)).getFundList() == null
-						|| ((MsgRecommend) response.getRecommendList().get(i)).getFundList()
+				if (response.getRecommendList().get(i).getFundList() == null
+						|| response.getRecommendList().get(i).getFundList()
 								.size() <= 0) {
 					continue;
 				}
 				// 按标题细分到不同功能;
 				MsgFundTitle title = new MsgFundTitle();
-				title.setFundName(emptyIfNull(((MsgRecommend) response.getRecommendList()
-						.get(i)).getTitleName()));
-				title.setHb(emptyIfNull(((MsgRecommend) response.getRecommendList().get(i))
+				title.setFundName(emptyIfNull(response.getRecommendList()
+						.get(i).getTitleName()));
+				title.setHb(emptyIfNull(response.getRecommendList().get(i)
 						.getTitleHb()));
-				title.setTzqx(emptyIfNull(((MsgRecommend) response.getRecommendList().get(i))
+				title.setTzqx(emptyIfNull(response.getRecommendList().get(i)
 						.getTitleTzqx()));
 				items.add(title);
 				// 具体推荐基金
-				for (int ii = 0; ii < ((MsgRecommend) response.getRecommendList().get(i))
+				for (int ii = 0; ii < response.getRecommendList().get(i)
 						.getFundList().size(); ii++) {
-					items.add(((MsgRecommend) response.getRecommendList().get(i)).getFundList()
+					items.add(response.getRecommendList().get(i).getFundList()
 							.get(ii));
 				}
 			}

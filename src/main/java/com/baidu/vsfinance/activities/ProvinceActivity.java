@@ -65,7 +65,7 @@ public class ProvinceActivity extends BaseActivity implements View.OnClickListen
                 // The key is narrowed to char and widened back to int by get, so it looks up the
                 // same entry.
                 char c = (char) this.provinceResponse.getRealData().keyAt(i);
-                ArrayList<Province> items2 = (ArrayList<Province>) this.provinceResponse.getRealData().get(c);
+                ArrayList<Province> items2 = this.provinceResponse.getRealData().get(c);
                 // Groups with no provinces add neither a header nor rows.
                 if (items2 != null && items2.size() > 0) {
                     // The section header is stored as a Character, followed by that letter's

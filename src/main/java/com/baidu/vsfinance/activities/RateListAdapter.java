@@ -51,7 +51,7 @@ public long getItemId(int position) {
 @Override
 @SuppressLint("InflateParams")
 public View getView(final int position, View convertView, ViewGroup parent) {
-    RateFrontFee item = (RateFrontFee) activity.feeItems.get(position);
+    RateFrontFee item = activity.feeItems.get(position);
     RateListViewHolder holder;
     if (convertView == null) {
         convertView = inflater.inflate(R.layout.row_rate_list, null);

@@ -18,7 +18,7 @@ class ThreatItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
         // Positions at or past threatList size do nothing; each element is cast to ThreatInfo.
         if (pos < activity.threats.size()) {
-            ThreatInfo threatInfo = (ThreatInfo) activity.threats.get(pos);
+            ThreatInfo threatInfo = activity.threats.get(pos);
             Intent intent = new Intent(activity.getApplicationContext(), DetailActivity.class);
             intent.putExtra("source", threatInfo.getFromPackageName());
             // The key is spelled summay; the receiving screen has to read that same key.

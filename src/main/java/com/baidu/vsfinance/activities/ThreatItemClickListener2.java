@@ -18,7 +18,7 @@ class ThreatItemClickListener2 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Positions at or beyond threats.size() are ignored, so extra list rows open nothing.
         if(position < this.activity.threats.size()) {
-            ThreatInfo info = (ThreatInfo)this.activity.threats.get(position);
+            ThreatInfo info = this.activity.threats.get(position);
             Intent intent = new Intent(this.activity.getApplicationContext(), DetailActivity.class);
             intent.putExtra("source", info.getFromPackageName());
             // The key is spelled "summay". Renaming it changes the extra any reader must look up.

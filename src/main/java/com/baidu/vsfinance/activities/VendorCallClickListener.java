@@ -25,18 +25,18 @@ class VendorCallClickListener implements View.OnClickListener {
 
         // A row with no holder tag, or an empty number, does nothing.
         if ((viewholder != null)
-                && !StringUtils.isEmpty(((Vendor) adapter.activity.vendors.get(viewholder.position)).getPhoneNumber())) {
+                && !StringUtils.isEmpty(adapter.activity.vendors.get(viewholder.position).getPhoneNumber())) {
 
-            if (((Vendor) adapter.activity.vendors.get(viewholder.position)).getPhoneNumber().indexOf("-") == -1) {
+            if (adapter.activity.vendors.get(viewholder.position).getPhoneNumber().indexOf("-") == -1) {
                 Intent callIntent =
                         new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
-                                + ((Vendor) adapter.activity.vendors.get(viewholder.position)).getPhoneNumber()));
+                                + adapter.activity.vendors.get(viewholder.position).getPhoneNumber()));
                 adapter.activity.startActivity(callIntent);
             } else {
                 // Dashes are removed by splitting and joining. "010-1234-5678" becomes
                 // "01012345678".
                 String[] phoneNumberArray =
-                        ((Vendor) adapter.activity.vendors.get(viewholder.position)).getPhoneNumber().split("-");
+                        adapter.activity.vendors.get(viewholder.position).getPhoneNumber().split("-");
 
                 // A single part means no dash was separating digits. "12345-" splits to one part,
                 // and nothing is dialled.

@@ -27,19 +27,19 @@ class VendorItemClickListener implements View.OnClickListener {
 
 			// The check uses adapter.vendors but the number is read from activity.vendors, so both
 			// lists must hold the same vendor at each index.
-			if (adapter.vendors.get(holder.position).isPhone() && !StringUtils.isEmpty(((Vendor) this.adapter.activity.vendors.get(holder.position)).getPhoneNumber())) {
+			if (adapter.vendors.get(holder.position).isPhone() && !StringUtils.isEmpty(this.adapter.activity.vendors.get(holder.position).getPhoneNumber())) {
 
 				// A number without "-" is dialed as is. Otherwise the dashes are removed by
 				// joining the split parts, for example "12-34-56" becomes "123456".
-				if (((Vendor) this.adapter.activity.vendors.get(holder.position)).getPhoneNumber().indexOf("-") == -1) {
-					String PhoneNumber = ((Vendor) this.adapter.activity.vendors.get(holder.position)).getPhoneNumber();
+				if (this.adapter.activity.vendors.get(holder.position).getPhoneNumber().indexOf("-") == -1) {
+					String PhoneNumber = this.adapter.activity.vendors.get(holder.position).getPhoneNumber();
 
 					// ACTION_DIAL only fills in the dialer; the user still places the call.
 					Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + PhoneNumber));
 					this.adapter.activity.startActivity(intent);
 				} else {
 
-					String[] PhoneNumbers = ((Vendor) this.adapter.activity.vendors.get(holder.position)).getPhoneNumber().split("-");
+					String[] PhoneNumbers = this.adapter.activity.vendors.get(holder.position).getPhoneNumber().split("-");
 
 					// split drops trailing empty parts. So "1234-" gives one part and is not
 					// dialed, "-1234" dials "1234", and "---" gives no parts.

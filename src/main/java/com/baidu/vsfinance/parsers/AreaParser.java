@@ -36,7 +36,7 @@ public class AreaParser extends BaseResponseParser {
 		if (text != null) {
 			// type 0 parses provinces, type 1 parses cities
 			if (type == 0) {
-				ProvinceResponse response = (ProvinceResponse) GlobalGSon
+				ProvinceResponse response = GlobalGSon
 						.getInstance().fromJson(text, ProvinceResponse.class);
 				// Province responses also get an index keyed by the first character of
 				// province_jc. The same SparseArray is handed to the response.
@@ -44,7 +44,7 @@ public class AreaParser extends BaseResponseParser {
 				response.setRealData(this.provinceAs);
 				return response;
 			} else if (type == 1) {
-				return (CityResponse) GlobalGSon.getInstance().fromJson(text,
+				return GlobalGSon.getInstance().fromJson(text,
 						CityResponse.class);
 			}
 		}

@@ -16,7 +16,7 @@ public class StockCurveParser extends BaseResponseParser {
         // Stays null when text is null.
         StockCurveResponse response = null;
         if (text != null) {
-            response = (StockCurveResponse) GlobalGSon.getInstance().fromJson(text,
+            response = GlobalGSon.getInstance().fromJson(text,
                     StockCurveResponse.class);
             // Max and min are filled in here, right after parsing, on every real response.
             updateExtremes(response);

@@ -23,7 +23,7 @@ public class GetValueListParser extends BaseResponseParser {
     protected Object parseBody(String body) {
         ValueListResponse response = null;
         if (body != null) {
-            response = (ValueListResponse) GlobalGSon.getInstance().fromJson(
+            response = GlobalGSon.getInstance().fromJson(
                     body, ValueListResponse.class);
         }
         return response;

@@ -19,7 +19,7 @@ public class MakeOrderParser extends BaseResponseParser {
     protected Object parseBody(String body) {
         MakeOrderResponse response = null;
         if (body != null) {
-            response = (MakeOrderResponse) GlobalGSon.getInstance().fromJson(
+            response = GlobalGSon.getInstance().fromJson(
                     body, MakeOrderResponse.class);
         }
         return response;

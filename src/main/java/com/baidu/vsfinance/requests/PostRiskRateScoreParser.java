@@ -19,7 +19,7 @@ public class PostRiskRateScoreParser extends BaseResponseParser {
     protected Object parseBody(String body) {
         HttpResult response = null;
         if (body != null) {
-            response = (HttpResult) GlobalGSon.getInstance().fromJson(body,
+            response = GlobalGSon.getInstance().fromJson(body,
                     HttpResult.class);
         }
         return response;

@@ -37,9 +37,9 @@ class FilterTouchListener implements View.OnTouchListener {
 						// Deselecting button 0 clears every button that has a Record.
 						if (record.index == 0) {
 							for (int i = 0; i < filterView.items.length; i++) {
-								MarqueeButton mbutton = (MarqueeButton) filterView.buttons
+								MarqueeButton mbutton = filterView.buttons
 										.get(i);
-								Record itemRecord = (Record) ((MarqueeButton) filterView.buttons.get(i))
+								Record itemRecord = (Record) filterView.buttons.get(i)
 										.getTag();
 								if (itemRecord != null) {
 									mbutton.setBackgroundColor(filterView
@@ -65,18 +65,18 @@ class FilterTouchListener implements View.OnTouchListener {
 							mb.setTextColor(filterView
 									.getContext().getResources()
 									.getColor(R.color.noSelected));
-							((MarqueeButton) filterView.buttons.get(0))
+							filterView.buttons.get(0)
 									.setBackgroundColor(filterView
 												.getContext()
 												.getResources()
 												.getColor(
 														R.color.noSelectedBG));
-							((MarqueeButton) filterView.buttons.get(0))
+							filterView.buttons.get(0)
 									.setTextColor(filterView
 											.getContext().getResources()
 											.getColor(R.color.noSelected));
-							((Record) ((MarqueeButton) filterView.buttons
-									.get(0)).getTag()).isSelected = false;
+							((Record) filterView.buttons
+									.get(0).getTag()).isSelected = false;
 						}
 						record.isSelected = false;
 						filterView.currentIndex = record.index;
@@ -90,15 +90,15 @@ class FilterTouchListener implements View.OnTouchListener {
 						}
 					} else {
 						record.isSelected = true;
-						Record firstRecord = (Record) ((MarqueeButton) filterView.buttons
-								.get(0)).getTag();
+						Record firstRecord = (Record) filterView.buttons
+								.get(0).getTag();
 						// Picking a single item while button 0 is on turns button 0 off and counts
 						// that in minCount.
 						if (record.index != 0 && firstRecord.isSelected) {
-							((MarqueeButton) filterView.buttons.get(0))
+							filterView.buttons.get(0)
 									.setBackgroundColor(filterView.getContext()
 											.getResources().getColor(R.color.noSelectedBG));
-							((MarqueeButton) filterView.buttons.get(0))
+							filterView.buttons.get(0)
 									.setTextColor(filterView.getContext()
 											.getResources().getColor(R.color.noSelected));
 							firstRecord.isSelected = false;
@@ -107,14 +107,14 @@ class FilterTouchListener implements View.OnTouchListener {
 						// When allSelected() reports true after this pick, button 0 is switched on
 						// too, without changing minCount.
 						if (record.index != 0 && filterView.allSelected()) {
-							((MarqueeButton) filterView.buttons.get(0))
+							filterView.buttons.get(0)
 									.setBackgroundColor(filterView.getContext()
 											.getResources().getColor(R.color.selectedBG));
-							((MarqueeButton) filterView.buttons.get(0))
+							filterView.buttons.get(0)
 									.setTextColor(filterView.getContext()
 											.getResources().getColor(R.color.selected));
-							((Record) ((MarqueeButton) filterView.buttons
-									.get(0)).getTag()).isSelected = true;
+							((Record) filterView.buttons
+									.get(0).getTag()).isSelected = true;
 						}
 						// Selecting button 0 when it was not current marks buttons 1 and up here.
 						// The next block then marks all buttons again, index 0 included. Each
@@ -122,10 +122,10 @@ class FilterTouchListener implements View.OnTouchListener {
 						if ((record.index == 0)
 								&& (filterView.currentIndex != 0)) {
 							for (int i = 1; i < filterView.items.length; i++) {
-								MarqueeButton mb = (MarqueeButton) filterView.buttons
+								MarqueeButton mb = filterView.buttons
 										.get(i);
-								Record r = (Record) ((MarqueeButton) filterView.buttons
-										.get(i)).getTag();
+								Record r = (Record) filterView.buttons
+										.get(i).getTag();
 
 								if (r != null) {
 									mb.setBackgroundColor(filterView
@@ -144,9 +144,9 @@ class FilterTouchListener implements View.OnTouchListener {
 						}
 						if (record.index == 0) {
 							for (int i = 0; i < filterView.items.length; i++) {
-								MarqueeButton mb = (MarqueeButton) filterView.buttons
+								MarqueeButton mb = filterView.buttons
 										.get(i);
-								Record r = (Record) ((MarqueeButton) filterView.buttons.get(i)).getTag();
+								Record r = (Record) filterView.buttons.get(i).getTag();
 								if (r != null) {
 									mb.setBackgroundColor(filterView
 											.getContext()

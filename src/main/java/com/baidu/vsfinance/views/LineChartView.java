@@ -201,14 +201,14 @@ public class LineChartView extends View {
                     .dipToPxFloat(getContext(), 5);
 
             yCoords1[0] =
-                    (float) (1-(series1Values[0] - minValue) / delta) * step;
+                    (1-(series1Values[0] - minValue) / delta) * step;
             yCoords1[yCoords1.length - 1] =
-                    (float) (1-(series1Values[series1Values.length - 1] - minValue) / delta) * step;
+                    (1-(series1Values[series1Values.length - 1] - minValue) / delta) * step;
 
 
             for (int i = 1; i < series1Values.length - 1; i++) {
                 xCoords1[i] = xCoords1[i - 1] + stepX1;
-                yCoords1[i] = (float) (1-(series1Values[i] - minValue ) / delta) * step;
+                yCoords1[i] = (1-(series1Values[i] - minValue ) / delta) * step;
 
             }
 
@@ -219,13 +219,13 @@ public class LineChartView extends View {
                         - StringUtils.dipToPxFloat(getContext(), 5);
 
                 yCoords2[0] =
-                        (float) (1-(series2Values[0] - minValue) / delta) * step;
+                        (1-(series2Values[0] - minValue) / delta) * step;
                 yCoords2[yCoords2.length - 1] =
-                        (float) (1-(series2Values[series2Values.length - 1] - minValue) / delta) * step;
+                        (1-(series2Values[series2Values.length - 1] - minValue) / delta) * step;
 
                 for (int i = 1; i < series2Values.length - 1; i++) {
                     xCoords2[i] = xCoords2[i - 1] + stepX2;
-                    yCoords2[i] = (float) (1-(series2Values[i] - minValue) / delta) * step;
+                    yCoords2[i] = (1-(series2Values[i] - minValue) / delta) * step;
                 }
             }
 
@@ -235,13 +235,13 @@ public class LineChartView extends View {
                         - StringUtils.dipToPxFloat(getContext(), 5);
 
                 yCoords3[0] =
-                        (float) (1-(series3Values[0] - minValue) / delta) * step;
+                        (1-(series3Values[0] - minValue) / delta) * step;
                 yCoords3[yCoords3.length - 1] =
-                        (float) (1-(series3Values[series3Values.length - 1] - minValue) / delta) * step;
+                        (1-(series3Values[series3Values.length - 1] - minValue) / delta) * step;
 
                 for (int i = 1; i < series3Values.length - 1; i++) {
                     xCoords3[i] = xCoords3[i - 1] + stepX3;
-                    yCoords3[i] = (float) (1-(series3Values[i] - minValue) / delta) * step;
+                    yCoords3[i] = (1-(series3Values[i] - minValue) / delta) * step;
                 }
             }
         }

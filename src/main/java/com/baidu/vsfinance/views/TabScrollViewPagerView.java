@@ -204,7 +204,7 @@ public class TabScrollViewPagerView extends RelativeLayout implements ViewPager.
 			scrollToX = posx;
 		} else if (tabScrollView.getScrollX() + tabScrollView.getWidth() < posx
 				+ length) {
-			scrollToX = (int) (posx + length - tabScrollView.getWidth());
+			scrollToX = (posx + length - tabScrollView.getWidth());
 			flag = true;
 		}
 		if (flag) {

@@ -272,7 +272,7 @@ public final class AntiHookScanner implements AntiHookInf {
 		String fieldTypeName = fieldType.getCanonicalName();
 		// Array brackets are removed before matching, e.g. "java.util.ArrayList[]" becomes
 		// "java.util.ArrayList".
-		String fieldTypeNameNoArray = toClassName(((String) fieldTypeName).replaceAll("\\[\\]", ""));
+		String fieldTypeNameNoArray = toClassName(fieldTypeName.replaceAll("\\[\\]", ""));
 		if (fieldTypeNameNoArray != null && !fieldTypeNameNoArray.equals("")) {
 			Collection fieldValues = null;
 			ScanResult result = null;

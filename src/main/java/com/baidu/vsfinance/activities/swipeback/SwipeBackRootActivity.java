@@ -72,7 +72,7 @@ public class SwipeBackRootActivity extends SwipeBackActivity {
             AppRuntime.database.save(info);
             return;
         }
-        LockInfo oldLockInfo = (LockInfo) onDbList.get(0);
+        LockInfo oldLockInfo = onDbList.get(0);
         if (oldLockInfo != null) {
             AppRuntime.database.update(info, "account='" + escapeSql(oldLockInfo.getAccount()) + "'");
         } else {
@@ -143,7 +143,7 @@ public class SwipeBackRootActivity extends SwipeBackActivity {
             SapiAccountManager.getInstance().logout();
             return false;
         }
-        LockInfo oldLockInfo = (LockInfo) onDbList.get(0);
+        LockInfo oldLockInfo = onDbList.get(0);
         if (oldLockInfo == null) {
             SapiAccountManager.getInstance().logout();
             return false;

@@ -37,7 +37,7 @@ class FundBindCardCallback extends ResponseCallback {
             activity.bindCardResponse = (GetFundBindCardResponse) result.getData();
             if (activity.bindCardResponse != null && activity.bindCardResponse.getList().size() > 0) {
                 // Only the first vendor in the list is used.
-                activity.vendorInfo = (VendorInfo) activity.bindCardResponse.getList().get(0);
+                activity.vendorInfo = activity.bindCardResponse.getList().get(0);
 
                 // 该基金每日购买金额上限
                 if (!StringUtils.isEmpty(activity.vendorInfo.getMax_app_limit())) {

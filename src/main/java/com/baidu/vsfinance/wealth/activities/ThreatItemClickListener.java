@@ -18,7 +18,7 @@ class ThreatItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         // Positions at or beyond threatList's size are ignored.
         if (position < activity.threatList.size()) {
-            ThreatInfo threatInfo = (ThreatInfo) activity.threatList.get(position);
+            ThreatInfo threatInfo = activity.threatList.get(position);
             Intent intent = new Intent(activity.getApplicationContext(), DetailActivity.class);
             intent.putExtra("source", threatInfo.getFromPackageName());
             // Extra keys are passed exactly as written, including "summay". The receiving screen

@@ -142,7 +142,7 @@ public class WealthAssetDetailActivity extends BaseActivity implements
 		detailListView = (ListView) findViewById(R.id.detail_list_view);
 
 		redeemTypeItem = (RelativeLayout) findViewById(R.id.my_fund_item);
-		divider = (View) findViewById(R.id.divider);
+		divider = findViewById(R.id.divider);
 
 		scrollView = (ScrollViewEx) findViewById(R.id.scroll_view);
 

@@ -440,8 +440,8 @@ public class WealthBuyActivity extends BaseActivity implements View.OnClickListe
             // Only the first list entry is read. Value 1 with is_check 1 selects the first radio,
             // and value 1 without it selects the second. Any other value reverses that choice.
             // redeemStatus 1 ties the tip to the second radio, and 0 ties it to the first.
-            if (((RedeemType) bindCardResponse.getRedeem_type_list().get(0)).getValue() == 1) {
-                if (((RedeemType) bindCardResponse.getRedeem_type_list().get(0)).getIs_check() == 1) {
+            if (bindCardResponse.getRedeem_type_list().get(0).getValue() == 1) {
+                if (bindCardResponse.getRedeem_type_list().get(0).getIs_check() == 1) {
                     redeemFirstRadio.setChecked(true);
                     redeemSecondRadio.setChecked(false);
                     redeemStatus = 1;
@@ -451,7 +451,7 @@ public class WealthBuyActivity extends BaseActivity implements View.OnClickListe
                     redeemStatus = 0;
                 }
             } else {
-                if (((RedeemType) bindCardResponse.getRedeem_type_list().get(0)).getIs_check() == 1) {
+                if (bindCardResponse.getRedeem_type_list().get(0).getIs_check() == 1) {
                     redeemFirstRadio.setChecked(false);
                     redeemSecondRadio.setChecked(true);
                     redeemStatus = 1;

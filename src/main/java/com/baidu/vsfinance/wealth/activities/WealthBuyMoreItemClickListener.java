@@ -23,7 +23,7 @@ class WealthBuyMoreItemClickListener implements AdapterView.OnItemClickListener 
         // Positions at or past the end of the threat list are ignored, so extra adapter rows open
         // nothing.
         if (position < this.activity.threats.size()) {
-            ThreatInfo threatInfo = (ThreatInfo) this.activity.threats.get(position);
+            ThreatInfo threatInfo = this.activity.threats.get(position);
             Intent intent = new Intent(this.activity.getApplicationContext(), DetailActivity.class);
             intent.putExtra("source", threatInfo.getFromPackageName());
             intent.putExtra("summay", threatInfo.getSummary());

@@ -40,7 +40,7 @@ class WealthProductCurvePagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Before a page is removed, the chart in its ll_chart_view_container is released. Only the
         // first child is checked, and only for a trend or line chart.
-        View view = (View) this.activity.pageViews.get(position);
+        View view = this.activity.pageViews.get(position);
         LinearLayout chartContainer = (LinearLayout) view.findViewById(R.id.ll_chart_view_container);
         if (chartContainer != null && chartContainer.getChildCount() > 0) {
             if (chartContainer.getChildAt(0) instanceof TrendChartView) {
@@ -67,7 +67,7 @@ class WealthProductCurvePagerAdapter extends PagerAdapter {
         // addView throws if the view already has a parent. That exception is swallowed and the
         // same view is returned.
         try {
-            ((ViewPager) container).addView((View) this.activity.pageViews.get(position));
+            ((ViewPager) container).addView(this.activity.pageViews.get(position));
         } catch (Exception e) {
         }
         return this.activity.pageViews.get(position);
@@ -85,10 +85,10 @@ class WealthProductCurvePagerAdapter extends PagerAdapter {
         // after the call starts each curve only once, and fetched data just refreshes the first
         // label.
         if (this.activity.curveLoading) {
-            WealthProductCurveHolder holder = (WealthProductCurveHolder) ((View) this.activity.pageViews.get(position)).getTag();
+            WealthProductCurveHolder holder = (WealthProductCurveHolder) this.activity.pageViews.get(position).getTag();
             if (holder != null) {
                 if (!holder.loaded) {
-                    this.activity.loadCurve((View) this.activity.pageViews.get(position), position);
+                    this.activity.loadCurve(this.activity.pageViews.get(position), position);
                     holder.loaded = true;
                 } else if (holder.curveResponse != null) {
                     this.activity.showFirstLabel(holder.curveResponse.getDatas().getDates(), position);

@@ -26,7 +26,7 @@ class WealthProductDetailPageListener implements ViewPager.OnPageChangeListener 
         // which fires the group's checked-change listener if the state changes.
         if (this.activity.periodGroup != null && this.activity.periodGroup.getChildCount() > position) {
             ((RadioButton) this.activity.periodGroup.getChildAt(position)).performClick();
-            WealthProductCurveHolder holder = (WealthProductCurveHolder) ((View) this.activity.pageViews.get(position)).getTag();
+            WealthProductCurveHolder holder = (WealthProductCurveHolder) this.activity.pageViews.get(position).getTag();
             if (holder != null) {
                 CurveResponse response = holder.curveResponse;
                 // The label shows only once that page's curve has arrived.

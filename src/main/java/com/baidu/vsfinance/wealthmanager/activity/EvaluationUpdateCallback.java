@@ -36,11 +36,11 @@ class EvaluationUpdateCallback extends ResponseCallback {
                 for (int i = 0; i < activity.pages.size(); i++) {
                     // Only the first page with this exact title is searched; the break below stops
                     // there even if that page holds no evaluation item.
-                    if (((PageAdapterBean) activity.pages.get(i)).getTitleText().equals(classify_name)) {
-                        for (int j = 0; j < ((PageAdapterBean) activity.pages.get(i)).getAdapter().getCount(); j++) {
-                            if (((PageAdapterBean) activity.pages.get(i)).getAdapter().getItem(j) instanceof WealthManagerEvaluationData) {
-                                WealthManagerEvaluationData evaluationData = (WealthManagerEvaluationData) ((PageAdapterBean) activity.pages
-                                        .get(i)).getAdapter().getItem(j);
+                    if (activity.pages.get(i).getTitleText().equals(classify_name)) {
+                        for (int j = 0; j < activity.pages.get(i).getAdapter().getCount(); j++) {
+                            if (activity.pages.get(i).getAdapter().getItem(j) instanceof WealthManagerEvaluationData) {
+                                WealthManagerEvaluationData evaluationData = (WealthManagerEvaluationData) activity.pages
+                                        .get(i).getAdapter().getItem(j);
                                 evaluationData.setEvaluation(activity.evaluationResponse
                                         .getEvaluation());
                                 evaluationData.setFundTabName(activity.evaluationResponse
@@ -55,7 +55,7 @@ class EvaluationUpdateCallback extends ResponseCallback {
                                         .isShowRiskTest());
                                 evaluationData.setShowRiskText(activity.evaluationResponse
                                         .getShowRiskText());
-                                ((PageAdapterBean) activity.pages.get(i)).getAdapter().notifyDataSetChanged();
+                                activity.pages.get(i).getAdapter().notifyDataSetChanged();
                                 // Only the first evaluation item is refreshed; any later one on
                                 // the same page keeps its old values.
                                 return;

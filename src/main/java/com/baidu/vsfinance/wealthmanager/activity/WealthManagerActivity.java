@@ -208,7 +208,7 @@ public class WealthManagerActivity extends BaseActivity implements
 		List<WealthyManagerPageBean> list = AppRuntime.database
 				.findAllByWhere(WealthyManagerPageBean.class, selection);
 		if (list != null && list.size() > 0) {
-			assetSummary = ((WealthyManagerPageBean)list.get(0)).getMyzc();
+			assetSummary = list.get(0).getMyzc();
 			for (int i = 0; i < list.size(); i++) {
 				List<InvestCellChunkBean> listChunkData = AppRuntime.database
 						.findAllByWhere(InvestCellChunkBean.class,

@@ -30,7 +30,7 @@ class WealthManagerPagerAdapter extends PagerAdapter{
     @Override
     public Object instantiateItem(View container, int position) {
         // activity.listViews must hold at least getCount() views, or this get throws.
-        ListView lv = (ListView) activity.listViews.get(position);
+        ListView lv = activity.listViews.get(position);
         lv.setDividerHeight(0);
         ((ViewPager) container).addView(lv);
         // The pager asks only for positions below getCount(), so this normally holds.

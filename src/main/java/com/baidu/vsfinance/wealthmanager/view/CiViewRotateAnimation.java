@@ -28,14 +28,14 @@ class CiViewRotateAnimation extends Animation{
 		// Slice i starts at (sum of earlier angles)*f - 2 and sweeps f*(angle+2); angles 90,0,270
 		// at f=0.5 give start -2 sweep 46, then start 43 sweep 136.
 		while(i < ciView.paramsList.size()){
-			if(((OvalPaintParams)ciView.paramsList.get(i)).getAngle() == 0.0F){
-				((OvalPaintParams)ciView.paramsList.get(i)).setRotateArcPreTimePiece(0.0F);
-				((OvalPaintParams)ciView.paramsList.get(i)).setRotateStartAngleTimePiece(0.0F);
+			if(ciView.paramsList.get(i).getAngle() == 0.0F){
+				ciView.paramsList.get(i).setRotateArcPreTimePiece(0.0F);
+				ciView.paramsList.get(i).setRotateStartAngleTimePiece(0.0F);
 			} else {
-				((OvalPaintParams)ciView.paramsList.get(i)).setRotateArcPreTimePiece(f*(2.0F+((OvalPaintParams)ciView.paramsList.get(i)).getAngle()));
-				((OvalPaintParams)ciView.paramsList.get(i)).setRotateStartAngleTimePiece(angle*f-2.0F);					
+				ciView.paramsList.get(i).setRotateArcPreTimePiece(f*(2.0F+ciView.paramsList.get(i).getAngle()));
+				ciView.paramsList.get(i).setRotateStartAngleTimePiece(angle*f-2.0F);					
 			}
-			angle = angle + ((OvalPaintParams)ciView.paramsList.get(i)).getAngle();
+			angle = angle + ciView.paramsList.get(i).getAngle();
 			i++;
 		}
 		

@@ -329,27 +329,27 @@ public class WealthAssetDetailActivity extends BaseActivity implements
 
 	// 购买
 	private void onBuyMore() {
-			if (detailResponse != null
-					&& !StringUtils.isEmpty(detailResponse.getIs_serving())) {
-				// Only is_serving "1" opens buying, behind the login check. Any other value shows
-				// the serving message, with null shown blank.
-				if (detailResponse.getIs_serving().equals("1")) {
-					Intent intent = new Intent(this, WealthBuyMoreActivity.class);
+		if (detailResponse != null
+				&& !StringUtils.isEmpty(detailResponse.getIs_serving())) {
+			// Only is_serving "1" opens buying, behind the login check. Any other value shows
+			// the serving message, with null shown blank.
+			if (detailResponse.getIs_serving().equals("1")) {
+				Intent intent = new Intent(this, WealthBuyMoreActivity.class);
 
-					intent.putExtra("fundCode", fundCode);
-					// The target class also travels in the extras under "class".
-					intent.putExtra("class", WealthBuyMoreActivity.class);
-					FundUtils.startIntentWithLogin(this, intent);
-				} else {
-					String msg = detailResponse.getServing_msg() == null ? ""
-							: detailResponse.getServing_msg();
-					showPopDialog("服务器维护通知", msg, false,
-							new DetailPopCloseListener(this));
-				}
+				intent.putExtra("fundCode", fundCode);
+				// The target class also travels in the extras under "class".
+				intent.putExtra("class", WealthBuyMoreActivity.class);
+				FundUtils.startIntentWithLogin(this, intent);
 			} else {
-				Toast.makeText(this, "无理财基金详情，无法完成购买",
-						Toast.LENGTH_SHORT).show();
+				String msg = detailResponse.getServing_msg() == null ? ""
+						: detailResponse.getServing_msg();
+				showPopDialog("服务器维护通知", msg, false,
+						new DetailPopCloseListener(this));
 			}
+		} else {
+			Toast.makeText(this, "无理财基金详情，无法完成购买",
+					Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	private void openProfitRecord() {

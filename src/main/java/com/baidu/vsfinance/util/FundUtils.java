@@ -291,8 +291,7 @@ public class FundUtils {
             precent.setVisibility(View.GONE);
         } else {
             precent.setVisibility(View.VISIBLE);
-            DecimalFormat df = null;
-            df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00");
             changeTextValue = df.format(Double.valueOf(changeTextValue));
             precent.setVisibility(View.VISIBLE);
             changeText.setText(changeTextValue);

@@ -238,8 +238,7 @@ public class TabScrollViewPagerView extends RelativeLayout implements ViewPager.
 
 		//改变viewpager动画时间
 		try {
-			Field mScroller = null;
-			mScroller = ViewPager.class.getDeclaredField("mScroller");
+			Field mScroller = ViewPager.class.getDeclaredField("mScroller");
 			mScroller.setAccessible(true);
 			TabScroller scroller = new TabScroller(this, viewPager.getContext(),new AccelerateInterpolator());
 			mScroller.set(viewPager, scroller);

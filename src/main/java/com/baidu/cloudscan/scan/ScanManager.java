@@ -126,7 +126,7 @@ public class ScanManager
     	try
     	{
     		PackageManager packageManager = this.context.getPackageManager();
-    		PackageInfo packageInfo = packageManager.getPackageArchiveInfo(apkInfo.filePath, 1);
+    		PackageInfo packageInfo = packageManager.getPackageArchiveInfo(apkInfo.filePath, PackageManager.GET_ACTIVITIES);
     		apkInfo.packageName = packageInfo.packageName;
     		apkInfo.versionCode = packageInfo.versionCode;
     		// appName falls back to the package name when the package is not installed, and to ""

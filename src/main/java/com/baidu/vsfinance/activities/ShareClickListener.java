@@ -1,5 +1,6 @@
 package com.baidu.vsfinance.activities;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -23,7 +24,7 @@ class ShareClickListener implements View.OnClickListener {
                 this.activity.shareManager = new SharePopupWindow(this.activity.selfRef, this.activity.getShareText());
             }
             // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL (80 | 1).
-            this.activity.shareManager.showAtLocation((View) this.activity.findViewById(R.id.main), 81, 0, 0);
+            this.activity.shareManager.showAtLocation((View) this.activity.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {
             Toast.makeText(this.activity.getApplicationContext(), "无基金详情，无法分享", Toast.LENGTH_SHORT).show();
         }

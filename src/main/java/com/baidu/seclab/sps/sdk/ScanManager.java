@@ -74,7 +74,7 @@ public final class ScanManager {
     public static boolean isAppRunning(Context context) {
         boolean gotIt = false;
         ActivityManager activitymanager = (ActivityManager) context
-                .getSystemService("activity");
+                .getSystemService(Context.ACTIVITY_SERVICE);
         Iterator iterator = activitymanager.getRunningAppProcesses()
                 .iterator();
         do {

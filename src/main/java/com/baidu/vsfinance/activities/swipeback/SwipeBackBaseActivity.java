@@ -150,7 +150,7 @@ public class SwipeBackBaseActivity extends SwipeBackRootActivity {
         // -1 is MATCH_PARENT. The title bar is full width and a fixed 48dp tall.
         this.titleBar.setLayoutParams(new RelativeLayout.LayoutParams(-1, StringUtils.dipToPx(this, 48)));
         this.rootLayout.addView(this.titleBar);
-        this.contentView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(layoutResID, null);
+        this.contentView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(layoutResID, null);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
         // 3 is RelativeLayout.BELOW, which puts the content under the title bar using the id set
         // in onCreate.

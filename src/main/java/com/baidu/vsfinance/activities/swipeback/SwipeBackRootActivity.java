@@ -205,7 +205,7 @@ public class SwipeBackRootActivity extends SwipeBackActivity {
     public void openInputMethod(View v) {
         // Any failure showing the keyboard is swallowed.
         try {
-            ((InputMethodManager) getSystemService("input_method")).showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
         } catch (Exception e) {
         }
     }

@@ -161,9 +161,6 @@ public class WealthBuyMoreActivity extends BaseActivity implements OnClickListen
 		// The poll runnable is posted on the shared main handler, so it is removed here to keep it
 		// from running after the page is destroyed.
 		AppRuntime.mainHandler.removeCallbacks(pollRunnable);
-		if (pendingPollRunnable != null) {
-			AppRuntime.mainHandler.removeCallbacks(pendingPollRunnable);
-		}
 		destroyed = true;
 		if (smsObserver != null) {
 			getContentResolver().unregisterContentObserver(smsObserver);
@@ -876,7 +873,7 @@ public class WealthBuyMoreActivity extends BaseActivity implements OnClickListen
 							} else
 								if (response.getResult().equals("6")) {
 									// 轮询购买状态
-									postPoll(new PayResponsePollRunnable(this, response));
+									AppRuntime.mainHandler.postDelayed(new PayResponsePollRunnable(this, response), 3000);
 								} else
 									if (response.getResult().equals("5")) {
 										// 等待
@@ -884,7 +881,7 @@ public class WealthBuyMoreActivity extends BaseActivity implements OnClickListen
 										Toast.makeText(getApplicationContext(), response.getMessage(),
 												Toast.LENGTH_SHORT).show();
 									} else {
-										postPoll(new PayResponseRetryRunnable(this, response));
+										AppRuntime.mainHandler.postDelayed(new PayResponseRetryRunnable(this, response), 3000);
 									}
 
 	}
@@ -954,15 +951,8 @@ public class WealthBuyMoreActivity extends BaseActivity implements OnClickListen
 	// 拉取订单最终状态的请求发送
 	OrderRequest orderRequest;
 	OrderResponse orderResponse;
-	// The latest polling task posted on the shared main handler
-	private Runnable pendingPollRunnable;
 	// 页面是否已销毁
 	private boolean destroyed = false;
-
-	private void postPoll(Runnable runnable) {
-		pendingPollRunnable = runnable;
-		AppRuntime.mainHandler.postDelayed(runnable, 3000);
-	}
 
 	// 加密用的对象
 	private RSAUtil rsaUtil = new RSAUtil();
@@ -1006,7 +996,7 @@ public class WealthBuyMoreActivity extends BaseActivity implements OnClickListen
 		// A null or empty reply is not treated as final. It is retried after 3 s, and the possibly
 		// null response is passed along.
 		if (response == null || StringUtils.isEmpty(response.getResult())) {
-			postPoll(new OrderPollRunnable2(this, response));
+			AppRuntime.mainHandler.postDelayed(new OrderPollRunnable2(this, response), 3000);
 		} else {
 			if (response.getResult().equals("0") || response.getResult().equals("2")) {
 				// 关闭进度框
@@ -1039,10 +1029,10 @@ public class WealthBuyMoreActivity extends BaseActivity implements OnClickListen
 				} else
 					if (response.getResult().equals("4") || response.getResult().equals("5")) {
 						// 等待
-						postPoll(new OrderRetryRunnable(this, response));
+						AppRuntime.mainHandler.postDelayed(new OrderRetryRunnable(this, response), 3000);
 					} else {
 						// UNKNOW
-						postPoll(new OrderDelayRunnable(this, response));
+						AppRuntime.mainHandler.postDelayed(new OrderDelayRunnable(this, response), 3000);
 					}
 		}
 	}

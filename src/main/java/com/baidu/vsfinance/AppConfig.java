@@ -25,6 +25,9 @@ public class AppConfig {
 
 	public static String openPushKey = "open_push";
 
+	/** 应用内广播的接收权限（签名级），其他应用发来的广播收不到 */
+	public static String broadcastPermission = "com.baidu.vsfinance.permission.BROADCAST";
+
 	/** 离线模式下请求走本地数据 */
 	public static boolean offlineMode = false;
 

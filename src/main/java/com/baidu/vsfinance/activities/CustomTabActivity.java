@@ -186,7 +186,7 @@ public class CustomTabActivity extends RootActivityGroup {
 		IntentFilter filter = new IntentFilter(opReceivedAction);
 		filter.addAction(newMessageAction);
 		filter.addAction(hideMessageAction);
-		registerReceiver(newMessageReceiver, filter);
+		registerReceiver(newMessageReceiver, filter, AppConfig.broadcastPermission, null);
 	}
 
 	@Override

@@ -1005,7 +1005,7 @@ public class RootActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		IntentFilter ift = new IntentFilter(OP_RECEIVED);
 		ift.addAction(OP_NEW_MSG);
-		registerReceiver(rootBroadcastReceiver, ift);
+		registerReceiver(rootBroadcastReceiver, ift, AppConfig.broadcastPermission, null);
 	}
 
 	@Override

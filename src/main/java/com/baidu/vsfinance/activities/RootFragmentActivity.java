@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.baidu.vsfinance.AppConfig;
 import com.baidu.vsfinance.R;
 import com.baidu.vsfinance.views.InputDialog;
 import com.baidu.vsfinance.views.MessageDialog;
@@ -237,7 +238,7 @@ public class RootFragmentActivity extends FragmentActivity{
 		IntentFilter filter = new IntentFilter(opReceivedAction);
 		// Registered in onCreate and unregistered in onDestroy. unregisterReceiver throws
 		// IllegalArgumentException for a receiver that was never registered, so keep this pairing.
-		registerReceiver(opReceiver, filter);
+		registerReceiver(opReceiver, filter, AppConfig.broadcastPermission, null);
 	}
 
 	@Override

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.baidu.vsfinance.AppConfig;
 import com.evlavo.thirdtrade.R;
 import com.evlavo.thirdtrade.common.CodeDes.ErrorState;
 import com.evlavo.thirdtrade.common.CodeDes.Parser;
@@ -103,7 +104,7 @@ public class TestActivity extends Activity{
                 }
             }
         };
-        this.registerReceiver(mbr, ift);
+        this.registerReceiver(mbr, ift, AppConfig.broadcastPermission, null);
     }
     
     @Override

@@ -217,7 +217,7 @@ public class SwipeBackRootActivity extends SwipeBackActivity {
         filter.addAction(newMsgAction);
         // Paired with unregisterReceiver in onDestroy, so the receiver lives exactly as long as
         // the activity.
-        registerReceiver(this.msgReceiver, filter);
+        registerReceiver(this.msgReceiver, filter, AppConfig.broadcastPermission, null);
     }
 
     @Override

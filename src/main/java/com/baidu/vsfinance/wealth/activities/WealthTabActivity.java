@@ -215,7 +215,7 @@ public class WealthTabActivity extends RootActivityGroup {
             IntentFilter filter = new IntentFilter(OP_RECEIVED_ACTION);
             filter.addAction(NEW_MSG_ACTION);
             filter.addAction(HIDE_NEW_MSG_ACTION);
-            registerReceiver(this.newMsgReceiver, filter);
+            registerReceiver(this.newMsgReceiver, filter, AppConfig.broadcastPermission, null);
 
         }
     }

@@ -86,12 +86,11 @@ class LoadPageRequestCallback extends ResponseCallback {
 					} else {
 						owner.dataSource.onStatusResult(owner, appendMode, false,
 								result.getStatus(), result.getMsg());
-						// the failure is shown only here: with a listener set and outside the first
-						// page reset case.
-						owner.onHttpRequestCompleted(null, owner.request, false);
 					}
 
 				}
+				// As on success, the owner closes the header and shows the failure.
+				owner.onHttpRequestCompleted(null, owner.request, false);
 				// Footer state 3 is the one the footer click listener treats as retry.
 				owner.setFooterView(3);
 				owner.request = null;

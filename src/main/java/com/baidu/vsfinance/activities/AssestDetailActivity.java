@@ -339,11 +339,11 @@ public class AssestDetailActivity extends BaseActivity implements View.OnClickLi
 			fund.setVendor_id(detailResponse.getVendor_id());
 
 			fund.setHb1(Float.valueOf(detailResponse.getHb1()));
-			fund.setHb1(Float.valueOf(detailResponse.getHb2()));
-			fund.setHb1(Float.valueOf(detailResponse.getHb3()));
-			fund.setHb1(Float.valueOf(detailResponse.getHb4()));
-			fund.setHb1(Float.valueOf(detailResponse.getHb5()));
-			fund.setHb1(Float.valueOf(detailResponse.getHb6()));
+			fund.setHb2(Float.valueOf(detailResponse.getHb2()));
+			fund.setHb3(Float.valueOf(detailResponse.getHb3()));
+			fund.setHb4(Float.valueOf(detailResponse.getHb4()));
+			fund.setHb5(Float.valueOf(detailResponse.getHb5()));
+			fund.setHb6(Float.valueOf(detailResponse.getHb6()));
 			fund.setVendor_name(detailResponse.getVendor_name());
 			FundUtils.loadFundFlags(fund);
 			intent.putExtra("fund", fund);

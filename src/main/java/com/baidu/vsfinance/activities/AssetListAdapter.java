@@ -225,6 +225,10 @@ class AssetListAdapter extends BaseAdapter implements ViewCallback {
                 completeVal += "";
             }
         }
+        //没有涨跌幅时显示"-"
+        if (zdfNum.equals("-")) {
+            completeVal = zdfNum;
+        }
         SpannableString spanstr = new SpannableString(completeVal);
 
         if (!zdfNum.equals("-")) {

@@ -20,6 +20,7 @@ import com.baidu.vsfinance.AppRuntime;
 import com.baidu.vsfinance.R;
 import com.baidu.vsfinance.models.Ljsy;
 import com.baidu.vsfinance.models.LockInfo;
+import com.baidu.vsfinance.models.Value;
 import com.baidu.vsfinance.server.FinanceServer;
 import com.baidu.vsfinance.util.NewAES;
 import com.google.gson.JsonArray;
@@ -96,6 +97,16 @@ public class MeTabJobsTest {
         assertEquals("(000001)混合型", text(detail, R.id.fund_code_text));
         assertEquals("1000.00", text(detail, R.id.yield_value));
         assertEquals(String.format("%.2f", 1000 * nav("000001", 1)), text(detail, R.id.total_assets_value));
+    }
+
+    @Test
+    public void aHoldingWithoutItsDayChangeShowsADash() {
+        signIn("tester");
+        MyAssestListActivity list = start(new Intent(), MyAssestListActivity.class);
+        waitFor(() -> list.items.size() == 4);
+        list.items.add(new Value());
+        View row = list.adapter.getView(4, null, list.listView);
+        assertEquals("-", ((TextView) row.findViewById(R.id.row_fund_change_percent)).getText().toString());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.baidu.vsfinance.activities;
 
+import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.views.RefreshListViewEx;
 import com.baidu.views.RequestConfig2;
 import com.baidu.views.RequestConfigProvider;
@@ -27,7 +28,7 @@ class DealRecordRequestFactory implements RequestConfigProvider {
 			activity.requestParams[0].putQueryParam("product_type", activity.productType);
 			activity.requestParams[0]
 					.putQueryParam("type", String.valueOf(1));
-			activity.requestParams[0].putQueryParam("user_id", 176 + "");
+			activity.requestParams[0].putQueryParam("user_id", SapiAccountManager.getInstance().getSession("uid"));
 			activity.requestParams[0].putQueryParam("cur_page", String.valueOf(pageIndex));
 			activity.requestParams[0].putQueryParam("page_size", String.valueOf(pageSize));
 			if (!StringUtils.isEmpty(activity.fundCode))
@@ -45,7 +46,7 @@ class DealRecordRequestFactory implements RequestConfigProvider {
 			activity.requestParams[1].putQueryParam("product_type", activity.productType);
 			activity.requestParams[1]
 					.putQueryParam("type", String.valueOf(2));
-			activity.requestParams[1].putQueryParam("user_id", 176 + "");
+			activity.requestParams[1].putQueryParam("user_id", SapiAccountManager.getInstance().getSession("uid"));
 			activity.requestParams[1].putQueryParam("cur_page", String.valueOf(pageIndex));
 			activity.requestParams[1].putQueryParam("page_size", String.valueOf(pageSize));
 			if (!StringUtils.isEmpty(activity.fundCode))

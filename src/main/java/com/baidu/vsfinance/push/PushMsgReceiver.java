@@ -33,10 +33,9 @@ public class PushMsgReceiver extends PushMessageReceiver {
 		// we must try to bind baidu push .
 		if (!StringUtils.isEmpty(channelId)){
 			String oldChannelId = PreferenceHelper.getInstance().getString(AppConfig.pushOldChannelKey);
-			// The first id is saved before the server answers, so a later onBind with the same id
-			// sends no request.
+			// PushBindCallback saves the id once the server has taken it, so a sync that failed is
+			// sent again at the next onBind.
 			if (StringUtils.isEmpty(oldChannelId)){
-				PreferenceHelper.getInstance().putString(AppConfig.pushOldChannelKey, channelId);
 				requestBind("", channelId);
 			}else if (!oldChannelId.equals(channelId)){
 				requestBind(oldChannelId, channelId);

@@ -96,6 +96,23 @@ public class PushMsgReceiverTest {
     }
 
     @Test
+    public void aChannelSyncThatFailedIsSentAgainAtTheNextBind() throws Exception {
+        server.stop();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        View toggle = settings.findViewById(R.id.setting_toggle_msg);
+        for (int i = 0; i < 4; i++) {
+            if (i == 2) {
+                server = FinanceServer.start();
+            }
+            toggle.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+            settle();
+        }
+
+        assertEquals(1, server.hits("/send_msg/updateChannelID"));
+    }
+
+    @Test
     public void aPushMarksTheLastTabsUntilTheMeTabOpens() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -388,8 +388,8 @@ public class RSAUtil {
         PublicKey publicKey = kp.getPublic();
         PrivateKey privateKey = kp.getPrivate();
         String[] key = new String[2];
-        key[0] = publicKey.toString();
-        key[1] = privateKey.toString();
+        key[0] = EncodeKey(publicKey);
+        key[1] = EncodeKey(privateKey);
         return key;
     }
 
@@ -492,8 +492,8 @@ public class RSAUtil {
             Cipher enCipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             enCipher.init(Cipher.DECRYPT_MODE, key);
             int inputlen = encByte.length;
-            int MAX_DECRYPT_BLOCK = 50;
-            // 只处理完整的分段，不足一段的剩余字节被忽略
+            // 1024位密钥的每段密文为128字节
+            int MAX_DECRYPT_BLOCK = 128;
             int blocks_i = inputlen / MAX_DECRYPT_BLOCK;
             int i = 0;
             ByteArrayOutputStream out = new ByteArrayOutputStream(inputlen);

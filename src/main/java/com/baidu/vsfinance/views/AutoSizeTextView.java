@@ -20,11 +20,14 @@ public class AutoSizeTextView extends View {
 
 	public AutoSizeTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-
+		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		paint.setTextSize(textSize);
 	}
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		width = MeasureSpec.getSize(widthMeasureSpec);
+		height = MeasureSpec.getSize(heightMeasureSpec);
 		setMeasuredDimension(width, height);
 	}
 

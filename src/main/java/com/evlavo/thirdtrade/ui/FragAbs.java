@@ -36,11 +36,8 @@ public abstract class FragAbs extends Fragment implements View.OnClickListener {
 	}
 
 	public void showDialog(String message, MyAsyncTask task) {
-		// Only the first call builds the dialog; later calls reshow it with the first task and
-		// message.
-		if (mPdDialog == null) {
-			mPdDialog = new LoadingDialog(getActivity(), task, message);
-		}
+		// Each call builds its dialog, so it shows this message and dismissing it cancels this task.
+		mPdDialog = new LoadingDialog(getActivity(), task, message);
 		mPdDialog.show();
 	}
 

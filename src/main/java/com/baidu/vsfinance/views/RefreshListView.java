@@ -635,6 +635,14 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 		child.measure(childWidthSpec, heightSpec);
 	}
 
+	/**
+	 * Ends a refresh: the header is hidden and the next pull is taken.
+	 */
+	public void finishRefresh() {
+		state = DONE;
+		updateHeaderView();
+	}
+
 	public void setOnRefreshListener(RefreshListener refreshListener) {
 
 		this.refreshListener = refreshListener;

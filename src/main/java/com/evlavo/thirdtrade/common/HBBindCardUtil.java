@@ -65,9 +65,9 @@ public class HBBindCardUtil {
 
 	protected static final String handResult(String result) {
 		String errorCode = result;
-		// A string of 4 characters or fewer, or null, is returned unchanged. A longer one keeps
-		// only indexes 10 to 13 of its trimmed form.
-		if (errorCode != null && errorCode.length() > 4) {
+		// Null, or a string shorter than 14 characters once trimmed, is returned unchanged. A
+		// longer one keeps only indexes 10 to 13 of its trimmed form.
+		if (errorCode != null && errorCode.trim().length() >= 14) {
 			errorCode = errorCode.trim().substring(10, 14);
 		}
 		return errorCode;

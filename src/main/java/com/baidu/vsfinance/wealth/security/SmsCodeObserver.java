@@ -60,14 +60,14 @@ public class SmsCodeObserver extends ContentObserver {
                             // order.
                             String body = cursor.getString(cursor.getColumnIndex("body"));
                             String verifyCode = "";
-                            // 使用正则表达式去掉短信内容中的非数字字符
-                            Pattern p = Pattern.compile("[^0-9]");
+                            // 使用正则表达式取出短信内容中的6位数字验证码
+                            Pattern p = Pattern.compile("(?<![0-9])[0-9]{6}(?![0-9])");
                             Matcher m = p.matcher(body);
-                            // Every digit in the body is kept and joined, e.g. "code 1234, valid 5
-                            // min" becomes "12345". A body made only of digits has no match, so
-                            // the field is left unchanged.
+                            // The first run of exactly six digits is the code, e.g. "验证码123456，
+                            // 10分钟内有效" gives "123456". Without one the field is left unchanged.
                             if (m.find()) {
-                                inputView.setText(m.replaceAll(verifyCode).toString().trim());
+                                verifyCode = m.group();
+                                inputView.setText(verifyCode);
                             }
                         }
                     }

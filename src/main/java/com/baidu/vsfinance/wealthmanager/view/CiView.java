@@ -20,9 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Ring chart with a percentage legend on its right and the total in the centre. Only the (Context,
- * AttributeSet) constructor reads attributes and creates the paints; the other two constructors
- * leave the paints null.
+ * Ring chart with a percentage legend on its right and the total in the centre. Every constructor
+ * reads the attributes (their defaults when there are none) and creates the paints.
  */
 public class CiView extends View {
 	private int textHeight; // 百分比文本的高度
@@ -80,13 +79,15 @@ public class CiView extends View {
 	private boolean allAnglesZero = false; // 所有占比都为0的圆环
 
 	/**
-	 * Copies the given slices into paramsList; attributes and paints are not set up here.
+	 * Copies the given slices into paramsList; attributes take their defaults.
 	 */
 	public CiView(Context arg0, ArrayList<OvalPaintParams> arg1) {
 		super(arg0);
 		if (arg1 != null) {
 			paramsList.addAll(arg1);
 		}
+		initAttrs(arg0, null);
+		initPaints();
 
 	}
 
@@ -106,6 +107,8 @@ public class CiView extends View {
 
 	public CiView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		initAttrs(context, attrs);
+		initPaints();
 	}
 
 	/**

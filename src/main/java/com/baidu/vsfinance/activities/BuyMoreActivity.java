@@ -107,7 +107,7 @@ public class BuyMoreActivity extends BaseActivity implements
 	private TextView feeText;//手续费 
 	boolean spsStarted;//sps是否已经Start
 	SpsController spsController;
-	private Runnable pollTask; // 待执行的轮询任务
+	private boolean destroyed = false; // 页面是否已销毁
 	Assest assest;//基金
 	MyCard card; //银行卡
 	boolean hideAddBankCard; //是否隐藏添加银行卡
@@ -879,11 +879,9 @@ public class BuyMoreActivity extends BaseActivity implements
 					startActivity(intent);
 					finish();
 				} else if (orderRs.getResult().equals("4") || orderRs.getResult().equals("5")) {
-					pollTask = new OrderPollDelayTask(this, orderRs);
-					AppRuntime.mainHandler.postDelayed(pollTask, 3000);
+					AppRuntime.mainHandler.postDelayed(new OrderPollDelayTask(this, orderRs), 3000);
 				} else {
-					pollTask = new OrderPollRetryTask(this, orderRs);
-					AppRuntime.mainHandler.postDelayed(pollTask, 3000);
+					AppRuntime.mainHandler.postDelayed(new OrderPollRetryTask(this, orderRs), 3000);
 				}
 			} else {
 				dismissLoadingProgress();
@@ -905,13 +903,15 @@ public class BuyMoreActivity extends BaseActivity implements
 		} else {
 			// A null response or an empty result also polls again after 3000 ms, through
 			// OrderPollTask.
-			pollTask = new OrderPollTask(this, orderRs);
-			AppRuntime.mainHandler.postDelayed(pollTask,3000);
+			AppRuntime.mainHandler.postDelayed(new OrderPollTask(this, orderRs),3000);
 		}
 	}
 
 	/** 查询订单结果 */
 	void pollOrder(String orderId) {
+		if (destroyed) {
+			return;
+		}
 		// 62000 is in milliseconds and matches the HttpClientWrapper.DEFAULT_TIMEOUT set in
 		// submitPayment. Once pollTime reaches it, polling stops and the user is sent to check the
 		// trade records.
@@ -1116,11 +1116,9 @@ public class BuyMoreActivity extends BaseActivity implements
 		} else if (response.getResult().equals("6")) {
 			// Result "6" and any unrecognised result both re-check after 3000 ms, each through its
 			// own task.
-			pollTask = new PayOrderRetryRunnable2(this, response);
-			AppRuntime.mainHandler.postDelayed(pollTask,3000);
+			AppRuntime.mainHandler.postDelayed(new PayOrderRetryRunnable2(this, response),3000);
 		} else {
-			pollTask = new PayOrderRetryRunnable(this, response);
-			AppRuntime.mainHandler.postDelayed(pollTask, 3000);
+			AppRuntime.mainHandler.postDelayed(new PayOrderRetryRunnable(this, response), 3000);
 		}
 	}
 
@@ -1237,10 +1235,8 @@ public class BuyMoreActivity extends BaseActivity implements
 			cardRequest.breakHttpTask();
 			cardRequest = null;
 		}
-		if (pollTask != null) {
-			AppRuntime.mainHandler.removeCallbacks(pollTask);
-			pollTask = null;
-		}
+		// Every poll posted on the shared main handler ends in pollOrder, which returns from now on.
+		destroyed = true;
 		if (spsController != null) {
 			spsController.stop();
 			spsController = null;

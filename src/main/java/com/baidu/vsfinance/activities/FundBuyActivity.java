@@ -198,7 +198,7 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 
 	PayRequest payRequest;
 
-	private Runnable pollTask; // 待执行的轮询任务
+	private boolean destroyed = false; // 页面是否已销毁
 
 	/**
 	 * 处理订单查询结果
@@ -220,11 +220,9 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 					startActivity(intent);
 					finish();
 				} else if (!response.getResult().equals("4") && !response.getResult().equals("5")) {
-					pollTask = new OrderPollRunnable(this, response);
-					AppRuntime.mainHandler.postDelayed(pollTask, 3000L);
+					AppRuntime.mainHandler.postDelayed(new OrderPollRunnable(this, response), 3000L);
 				} else {
-					pollTask = new OrderPollRunnableAlt(this, response);
-					AppRuntime.mainHandler.postDelayed(pollTask, 3000L);
+					AppRuntime.mainHandler.postDelayed(new OrderPollRunnableAlt(this, response), 3000L);
 				}
 			} else {
 				dismissLoadingProgress();
@@ -242,8 +240,7 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 			}
 		} else {
 			// A null or empty response is also polled again after 3 s; response may be null here.
-			pollTask = new OrderPollTask2(this, response);
-			AppRuntime.mainHandler.postDelayed(pollTask, 3000L);
+			AppRuntime.mainHandler.postDelayed(new OrderPollTask2(this, response), 3000L);
 		}
 	}
 
@@ -251,6 +248,9 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 	 * 查询订单状态，累计超过62秒视为交易超时
 	 */
 	void queryOrder(String orderNumber) {
+		if (destroyed) {
+			return;
+		}
 		// orderElapsed is in milliseconds and is only compared here; once it reaches 62000 (62 s)
 		// polling stops and the timeout dialog is shown instead of another query.
 		if (orderElapsed >= 62000L) {
@@ -395,14 +395,12 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 		} else if (response.getResult().equals("6")) {
 			// Result "6" keeps the progress dialog open and checks again after 3 s. Unknown codes
 			// go to PayRetryRunnable after the same delay.
-			pollTask = new PayOrderPollTask(this, response);
-			AppRuntime.mainHandler.postDelayed(pollTask, 3000L);
+			AppRuntime.mainHandler.postDelayed(new PayOrderPollTask(this, response), 3000L);
 		} else if (response.getResult().equals("5")) {
 			dismissLoadingProgress();
 			Toast.makeText(getApplicationContext(), response.getMessage(), Toast.LENGTH_SHORT).show();
 		} else {
-			pollTask = new FundBuyPollTask(this);
-			AppRuntime.mainHandler.postDelayed(pollTask, 3000L);
+			AppRuntime.mainHandler.postDelayed(new FundBuyPollTask(this), 3000L);
 		}
 	}
 
@@ -1310,10 +1308,8 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 			canBearRequest = null;
 		}
 
-		if (pollTask != null) {
-			AppRuntime.mainHandler.removeCallbacks(pollTask);
-			pollTask = null;
-		}
+		// Every poll posted on the shared main handler ends in queryOrder, which returns from now on.
+		destroyed = true;
 
 		if (smsObserver != null) {
 			getContentResolver().unregisterContentObserver(smsObserver);
